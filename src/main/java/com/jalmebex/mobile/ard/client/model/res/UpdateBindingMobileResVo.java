@@ -1,0 +1,9 @@
+package com.jalmebex.mobile.ard.client.model.res;
+
+import com.jalmebex.mobile.ard.client.model.res.entity.DataEntity;
+
+/**
+ * Adds no fields; its content is whatever DataEntity holds.
+ */
+public class UpdateBindingMobileResVo extends DataEntity {
+}

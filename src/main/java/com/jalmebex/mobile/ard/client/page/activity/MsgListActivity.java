@@ -1,0 +1,54 @@
+package com.jalmebex.mobile.ard.client.page.activity;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.jalmebex.mobile.ard.R;
+import com.jalmebex.mobile.ard.base.AppBaseFragmentActivity;
+import com.jalmebex.mobile.ard.widget.viewpager.indicator.TabPageIndicator;
+
+/**
+ * 消息
+ */
+public class MsgListActivity extends AppBaseFragmentActivity {
+    /**
+     * Tab titles are in pager order, so index 0 is the first page.
+     */
+    static final String[] tabTitles = { "我的消息", "公告" };
+
+    @Override
+    public void bindViews(Context context, View v) {
+        MsgListPagerAdapter tabPagerAdapter = new MsgListPagerAdapter(this,
+                                                                      getSupportFragmentManager());
+        ViewPager tabPager = (ViewPager) findViewById(R.id.tabPager);
+        tabPager.setAdapter(tabPagerAdapter);
+
+        TabPageIndicator tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
+        tabIndicator.setViewPager(tabPager);
+
+        // "type" is 1-based: "2" selects index 1. A value that is not a number throws
+        // NumberFormatException. The item is set only after the adapter is attached.
+        if ((params != null) &&
+            (params.containsKey("type"))) {
+          tabPager.setCurrentItem(Integer.parseInt(params.get("type")) - 1);
+        }
+    }
+
+    @Override
+    protected void initViews() {    
+        super.initViews();
+        titleView.setText("消息");
+    }
+
+    @Override
+    public void initData() {}
+
+    @Override
+    public void setListeners() {}
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_msglist;
+    }
+}

@@ -1,0 +1,183 @@
+package com.jalmebex.mobile.ard.client.page.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalmebex.mobile.ard.R;
+import com.jalmebex.mobile.ard.base.AppBaseFragment;
+import com.jalmebex.mobile.ard.client.page.activity.MsgDetailActivity;
+import com.jalmebex.mobile.ard.client.widget.RefreshListener;
+import com.jalmebex.mobile.ard.util.CommonUtil;
+import com.jalmebex.mobile.ard.vo.res.SiteMessageResVo;
+import com.jalmebex.mobile.ard.vo.res.bean.SiteMessage;
+import com.jalmebex.mobile.ard.widget.library.pulltorefresh.PullToRefreshBase.Mode;
+import com.jalmebex.mobile.ard.widget.listview.PullToRefreshListView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**站内信 */
+public class MsgFragment extends AppBaseFragment
+        implements AdapterView.OnItemClickListener, RefreshListener {
+
+    /** 站内信列表 */
+    PullToRefreshListView refreshListView;
+
+    /** 站内信空白页面 */
+    View emptyView;
+    private ListView listView;
+
+    private MsgListAdapter adapter;
+
+    /** 每页显示的站内信数量 */
+    private int pageSize = 10;
+
+    /** 当前的页数 */
+    int pageNum = 1;
+
+    /** 是否有更多数据 */
+    boolean hasMore = true;
+
+    /**
+     * Bound to the thread that creates the fragment; finishRefresh posts to it.
+     */
+    private Handler handler = new Handler();
+
+    /** 站内信数据列表 */
+    ArrayList<SiteMessage> messageList = new ArrayList<SiteMessage>();
+
+    private void initEmptyView(View v) {
+        emptyView = v.findViewById(R.id.hint_empty);
+        TextView hint = (TextView) v.findViewById(R.id.hint_text);
+        v.findViewById(R.id.hint_btn).setVisibility(View.GONE);
+        hint.setText("暂无记录");
+    }
+
+    /** 请求 站内信列表 */
+    final void requestPage() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("pageSize", "" + pageSize);
+        params.put("pageNum", "" + pageNum);
+        request("https://app.invest-platform.example/service/siteMessage", app.getToken(), params,
+                SiteMessageResVo.class);
+    }
+
+    /**
+     * Ends the pull-to-refresh after 100 ms. It is called on both success and failure, before the
+     * response is processed.
+     */
+    final void finishRefresh() {
+        handler.postDelayed(new MsgRefreshTask(this), 100);
+    }
+
+    @Override
+    public void initViews(Context context, View v) {
+        refreshListView = (PullToRefreshListView) v
+                .findViewById(R.id.list_msg);
+        refreshListView.setMode(Mode.BOTH);
+        listView = refreshListView.getRefreshableView();
+        adapter = new MsgListAdapter(this);
+        listView.setAdapter(adapter);
+        initEmptyView(v);
+    }
+
+    @Override
+    public void onRequestFailed(String url, Exception e) {
+        super.onRequestFailed(url, e);
+        finishRefresh();
+    }
+
+    @Override
+    public void onRequestSuccess(String url, Object resVo) {
+        super.onRequestSuccess(url, resVo);
+        finishRefresh();
+        SiteMessageResVo siteMessageResVo = (SiteMessageResVo) resVo;
+        if (siteMessageResVo.getCode() == 0) {
+            // The empty hint is attached only after the first successful response, so no hint
+            // appears while the first page is loading.
+            if (listView.getEmptyView() == null) {
+                listView.setEmptyView(emptyView);
+            }
+            // Page 1 replaces the list; later pages are appended.
+            if (pageNum == 1) {
+                messageList.clear();
+            }
+            // pageNum advances only on a code-0 response, so a failed or rejected page is
+            // requested again with the same number.
+            pageNum++;
+            messageList.addAll(siteMessageResVo.getSiteMessageList());
+            adapter.notifyDataSetChanged();
+            // A short page ends paging: with pageSize 10, a page of 4 sets hasMore to false.
+            // Nothing here sets it back to true.
+            if (siteMessageResVo.getSiteMessageList().size() < pageSize) {
+                hasMore = false;
+            }
+        } else {
+            showMessage(siteMessageResVo.getMessage());
+        }
+    }
+
+    @Override
+    public void loadData() {
+        boolean isConnected = CommonUtil.isNetworkConnected(context);
+        if (!isConnected) {
+            showNetError();
+        } else {
+            requestPage();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.frag_msg;
+    }
+
+    @Override
+    public void bindListeners() {
+        loadingView.setRefreshListener(this);
+        refreshListView.setOnRefreshListener(new MsgRefreshListener(this));
+        listView.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        loadData();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int pos, long id) {
+        // The row id, not pos, indexes messageList.
+        SiteMessage siteMessage = messageList.get((int) id);
+        Bundle bundle = new Bundle();
+        // msg_isread is taken before the flag changes, so the detail screen gets the read state as
+        // it was when the row was tapped.
+        bundle.putString("msg_isread", "" + siteMessage.getIsRead());
+        if (siteMessage.getIsRead() == 0) {
+            // The message is marked read only in the local list, which is then redrawn.
+            siteMessage.setIsRead(1);
+            adapter.notifyDataSetChanged();
+        }
+        bundle.putString("msg_id", siteMessage.getSid());
+        openActivity(MsgDetailActivity.class, bundle);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("MsgFragment");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("MsgFragment");
+    }
+
+}

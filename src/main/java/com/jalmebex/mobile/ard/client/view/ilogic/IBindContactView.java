@@ -1,0 +1,13 @@
+package com.jalmebex.mobile.ard.client.view.ilogic;
+
+/**
+ * Adds closing with a boolean result on top of closePage().
+ */
+public interface IBindContactView extends IBaseView {
+
+    /**
+     * 结果返回
+     * @param isResult
+     */
+    void closePageForResult(boolean isResult);
+}

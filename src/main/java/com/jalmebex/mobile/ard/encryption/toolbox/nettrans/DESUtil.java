@@ -1,0 +1,76 @@
+package com.jalmebex.mobile.ard.encryption.toolbox.nettrans;
+
+import com.sun.crypto.provider.SunJCE;
+
+import java.security.Key;
+import java.security.Security;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class DESUtil {
+
+    static String src = "test source";
+
+    static {
+        Security.addProvider(new SunJCE());
+    }
+
+    /**
+     * 加密
+     *
+     * @param arrB
+     * @param key
+     * @return
+     * @throws Exception
+     */
+    public static byte[] encrypt(byte[] arrB, byte[] key) throws Exception {
+        Cipher encryptCipher = null;
+        try {
+            Key secretKey = getKey(key);
+            encryptCipher = Cipher.getInstance("DES");
+            encryptCipher.init(Cipher.ENCRYPT_MODE, secretKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return encryptCipher.doFinal(arrB);
+    }
+
+    /**
+     * 解密
+     *
+     * @param arrB
+     * @param key
+     * @return
+     * @throws Exception
+     */
+    public static byte[] decrypt(byte[] arrB, byte[] key) throws Exception {
+        Cipher decryptCipher = null;
+        try {
+            Key secretKey = getKey(key);
+            decryptCipher = Cipher.getInstance("DES");
+            decryptCipher.init(Cipher.DECRYPT_MODE, secretKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return decryptCipher.doFinal(arrB);
+    }
+
+    private static Key getKey(byte[] arrBTmp) throws Exception {
+        // 创建一个空的8位字节数组（默认值为0）
+        byte[] arrB = new byte[8];
+
+        // 将原始字节数组转换为8位
+        for (int i = 0; i < arrBTmp.length && i < arrB.length; i++) {
+
+            arrB[i] = arrBTmp[i];
+        }
+
+        // 生成密钥
+        Key key = new SecretKeySpec(arrB, "DES");
+
+        return key;
+    }
+}

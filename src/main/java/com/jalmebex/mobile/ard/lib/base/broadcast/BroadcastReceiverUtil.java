@@ -1,0 +1,89 @@
+package com.jalmebex.mobile.ard.lib.base.broadcast;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.util.ArrayMap;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * <p/>
+ * 广播监听工具类
+ */
+public class BroadcastReceiverUtil {
+
+    /**
+     * Keyed by tag, so only one receiver per tag is tracked.
+     */
+    private Map<String, BaseBroadcastReceiver> receivers;
+
+    private static BroadcastReceiverUtil singleMvu;
+
+    public BroadcastReceiverUtil() {
+        receivers = new ArrayMap<>();
+    }
+
+    public static BroadcastReceiverUtil getInstance() {
+        if (singleMvu == null) singleMvu = new BroadcastReceiverUtil();
+        return singleMvu;
+    }
+
+    /**
+     * 注册状态监听
+     *
+     * @param context
+     * @param tag
+     */
+    public void register(Context context, String tag, BroadcastReceiverCallback callback, List<String> actions) {
+
+        BaseBroadcastReceiver mBaseBroadcastReceiver = new BaseBroadcastReceiver(tag, callback);
+
+        // An empty action list gives a filter that matches no intent.
+        IntentFilter filter = new IntentFilter();
+        for (int i = 0; i < actions.size(); i++)
+            filter.addAction(actions.get(i));
+
+        LocalBroadcastManager.getInstance(context)
+                .registerReceiver(mBaseBroadcastReceiver, filter);
+
+        // Registering an existing tag again replaces the stored receiver, so only the latest one
+        // is reachable through unRegister.
+        receivers.put(tag, mBaseBroadcastReceiver);
+    }
+
+    /**
+     * 取消注册监听
+     *
+     * @param tag
+     */
+    public void unRegister(Context context, String tag) {
+        // Unknown tags are ignored. Failures are printed, not rethrown.
+        try {
+            BaseBroadcastReceiver receiver = receivers.get(tag);
+            if (receiver != null) {
+                // Unregister comes before removal, so if unregistering throws, the map keeps the
+                // receiver.
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+                receivers.remove(tag);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 发送广播
+     *
+     * @param context
+     * @param actions
+     */
+    public void sendBroadcast(Context context, List<String> actions) {
+        Intent intent = new Intent();
+        for (int i = 0; i < actions.size(); i++)
+            intent.setAction(actions.get(i));
+        context.sendBroadcast(intent);
+    }
+}
