@@ -282,7 +282,7 @@ public abstract class AppBaseActivity extends BaseActivity
         // throws.
         TzbApplication.isScreenOff = true;
         String currActivityName = getClass().getSimpleName();
-        String TopActivityName = mApplication.getLastActivity().getClass().getSimpleName();
+        String TopActivityName = mApplication.getTopActivity().getClass().getSimpleName();
         if(currActivityName.equals(TopActivityName) && !TopActivityName.equals("ForgetGestureActivity") &&
                 !TopActivityName.equals("LoginActivity") && !TopActivityName.equals("GuideActivity")
                 && !TopActivityName.equals("GestureEditActivity") && TopActivityName.equals("GestureVerifyActivity")){

@@ -105,7 +105,7 @@ public class TzbApplication extends MosBaseApplication {
     }
 
 
-    public UserInfo getUser() {
+    public UserInfo getUser_2() {
         if (null == user) {
             return new UserInfo();
         }

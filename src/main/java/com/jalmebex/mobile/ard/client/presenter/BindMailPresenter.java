@@ -3,7 +3,7 @@ package com.jalmebex.mobile.ard.client.presenter;
 import android.content.Context;
 
 import com.jalmebex.mobile.ard.base.TzbApplication;
-import com.jalmebex.mobile.ard.client.model.res.BandingEmailResVo;
+import com.jalmebex.mobile.ard.vo.res.BandingEmailResVo;
 import com.jalmebex.mobile.ard.client.view.ilogic.IBindMailView;
 import com.jalmebex.mobile.ard.data.User;
 import com.jalmebex.mobile.ard.lib.db.sp.SharedPreferencesHelper;

@@ -1,6 +1,6 @@
 package com.jalmebex.mobile.ard.push.bean;
 
-import com.jalmebex.mobile.ard.util.RegexUtil;
+import com.jalmebex.mobile.ard.lib.util.RegexUtil;
 
 public class MessageResVo {
     int type;//通知类型

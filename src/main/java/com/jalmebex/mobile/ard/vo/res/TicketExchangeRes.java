@@ -1,6 +1,6 @@
 package com.jalmebex.mobile.ard.vo.res;
 
-import com.jalmebex.mobile.ard.client.model.res.entity.DataEntity;
+import com.jalmebex.mobile.ard.vo.res.entity.DataEntity;
 
 /**
  * couponType is a String, so compare its codes as text, not as ints.

@@ -1,7 +1,7 @@
 package com.jalmebex.mobile.ard.client.model.res;
 
 import com.jalmebex.mobile.ard.client.model.res.bean.Opens;
-import com.jalmebex.mobile.ard.client.model.res.entity.DataEntity;
+import com.jalmebex.mobile.ard.vo.res.entity.DataEntity;
 
 public class VersionUpdateResVo extends DataEntity{
 

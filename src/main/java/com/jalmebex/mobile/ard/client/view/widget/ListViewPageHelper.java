@@ -2,6 +2,7 @@ package com.jalmebex.mobile.ard.client.view.widget;
 
 import android.support.annotation.NonNull;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 
 /**
  * ListView分页助手

@@ -1,5 +1,9 @@
 package com.jalmebex.mobile.ard.client.model.logic.excreturn;
 
+import com.jalmebex.mobile.ard.util.DateUtils;
+import com.jalmebex.mobile.ard.util.DoubleUtils;
+import com.jalmebex.mobile.ard.vo.lay.LoanPayed;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;

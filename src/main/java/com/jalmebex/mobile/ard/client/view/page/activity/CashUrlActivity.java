@@ -42,7 +42,7 @@ import com.jalmebex.mobile.ard.client.presenter.broadcast.IReceiverListener;
 import com.jalmebex.mobile.ard.client.presenter.broadcast.UIBroadcastReceiver;
 import com.jalmebex.mobile.ard.client.view.widget.pulltorefresh.PullToRefreshBase;
 import com.jalmebex.mobile.ard.client.view.widget.pulltorefresh.extras.PullToRefreshWebView2;
-import com.jalmebex.mobile.ard.encryption.toolbox.EncryptUtil;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.lib.base.broadcast.BroadcastReceiverCallback;
 import com.jalmebex.mobile.ard.lib.network.volley.CommonParam;
 import com.jalmebex.mobile.ard.util.ClickUtil;

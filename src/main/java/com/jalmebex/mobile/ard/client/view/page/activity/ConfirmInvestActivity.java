@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.AppBaseActivity;
-import com.jalmebex.mobile.ard.client.model.logic.excreturn.LoanPayed;
+import com.jalmebex.mobile.ard.vo.lay.LoanPayed;
 import com.jalmebex.mobile.ard.client.model.logic.excreturn.SettleData;
 import com.jalmebex.mobile.ard.client.presenter.broadcast.IReceiverListener;
 import com.jalmebex.mobile.ard.client.presenter.broadcast.UIBroadcastReceiver;

@@ -16,7 +16,7 @@ import com.jalmebex.mobile.ard.base.TzbApplication;
 import com.jalmebex.mobile.ard.client.view.widget.gesture.password.GestureContentView;
 import com.jalmebex.mobile.ard.client.view.widget.gesture.password.GestureDrawline;
 import com.jalmebex.mobile.ard.client.view.widget.gesture.password.LockIndicator;
-import com.jalmebex.mobile.ard.encryption.toolbox.EncryptUtil;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.vo.GestureLocDataVo;
 import com.jalmebex.mobile.ard.vo.req.UpdateHandPassReqVo;
 import com.jalmebex.mobile.ard.vo.res.UpdateHandPassResVo;

@@ -44,7 +44,7 @@ import com.jalmebex.mobile.ard.client.view.page.adapter.BackListAdapter;
 import com.jalmebex.mobile.ard.client.view.widget.ClearableEditText;
 import com.jalmebex.mobile.ard.client.view.widget.ScrollListView;
 import com.jalmebex.mobile.ard.client.view.widget.TimeView;
-import com.jalmebex.mobile.ard.encryption.toolbox.EncryptUtil;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.util.ClickUtil;
 import com.jalmebex.mobile.ard.util.CodeUtils;

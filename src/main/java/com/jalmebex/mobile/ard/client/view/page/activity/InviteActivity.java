@@ -31,7 +31,7 @@ import com.squareup.picasso.Picasso;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.TzbActivity;
 import com.jalmebex.mobile.ard.base.TzbApplication;
-import com.jalmebex.mobile.ard.encryption.toolbox.EncryptUtil;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.lib.network.volley.CommonParam;
 import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.vo.req.ShareReqVo;

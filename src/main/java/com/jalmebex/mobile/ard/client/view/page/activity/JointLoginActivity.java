@@ -19,7 +19,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.TzbActivity;
 import com.jalmebex.mobile.ard.base.TzbApplication;
-import com.jalmebex.mobile.ard.encryption.toolbox.EncryptUtil;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.util.ClickUtil;
 import com.jalmebex.mobile.ard.util.StringUtil;
 import com.jalmebex.mobile.ard.vo.req.LoginOtherReqVo;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.TzbActivity;
 import com.jalmebex.mobile.ard.base.TzbApplication;
-import com.jalmebex.mobile.ard.client.model.logic.excreturn.DateUtils;
+import com.jalmebex.mobile.ard.util.DateUtils;
 import com.jalmebex.mobile.ard.client.model.res.entity.MyLoanDetailResvo;
 import com.jalmebex.mobile.ard.util.CommonUtils;
 

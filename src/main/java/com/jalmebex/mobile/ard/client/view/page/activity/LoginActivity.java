@@ -20,7 +20,7 @@ import com.jalmebex.mobile.ard.base.TzbActivity;
 import com.jalmebex.mobile.ard.client.presenter.LoginPresenter;
 import com.jalmebex.mobile.ard.client.view.ilogic.ILoginView;
 import com.jalmebex.mobile.ard.client.view.injection.module.LoginActivityModule;
-import com.jalmebex.mobile.ard.encryption.toolbox.EncryptUtil;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.lib.util.LogUtil;
 import com.jalmebex.mobile.ard.util.ClickUtil;
 

@@ -37,7 +37,7 @@ import com.jalmebex.mobile.ard.client.view.page.fragment.ProfileFragment;
 import com.jalmebex.mobile.ard.data.User;
 import com.jalmebex.mobile.ard.data.UserState;
 import com.jalmebex.mobile.ard.data.component.UserComponent;
-import com.jalmebex.mobile.ard.encryption.toolbox.EncryptUtil;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.lib.device.Device;
 import com.jalmebex.mobile.ard.lib.widget.tabnavigate.TabNavigateLayout;
 import com.jalmebex.mobile.ard.push.XGPushUtil;

@@ -12,7 +12,7 @@ import com.jalmebex.mobile.ard.base.AppBaseActivity;
 import com.jalmebex.mobile.ard.client.view.widget.LoadingView;
 import com.jalmebex.mobile.ard.client.view.widget.pulltorefresh.PullToRefreshBase;
 import com.jalmebex.mobile.ard.client.view.widget.webview.PullToRefreshWebView;
-import com.jalmebex.mobile.ard.encryption.toolbox.EncryptUtil;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.util.DateUtils;
 import com.jalmebex.mobile.ard.vo.res.NoticeDetailResVo;

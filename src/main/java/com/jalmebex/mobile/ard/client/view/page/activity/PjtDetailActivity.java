@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.TzbActivity;
 import com.jalmebex.mobile.ard.client.model.logic.excreturn.ExcReturnUtil;
-import com.jalmebex.mobile.ard.client.model.logic.excreturn.LoanPayed;
+import com.jalmebex.mobile.ard.vo.lay.LoanPayed;
 import com.jalmebex.mobile.ard.client.model.logic.excreturn.SettleData;
 import com.jalmebex.mobile.ard.client.model.res.PjtDetailResVo;
 import com.jalmebex.mobile.ard.client.model.res.bean.ExtraInterestListBean;

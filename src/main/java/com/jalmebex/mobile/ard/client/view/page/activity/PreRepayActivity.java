@@ -14,7 +14,7 @@ import butterknife.Bind;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.TzbActivity;
 import com.jalmebex.mobile.ard.client.view.widget.ClearableEditText;
-import com.jalmebex.mobile.ard.encryption.toolbox.EncryptUtil;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.util.DecimalFormatUtil;
 import com.jalmebex.mobile.ard.vo.res.PrePayResVo;

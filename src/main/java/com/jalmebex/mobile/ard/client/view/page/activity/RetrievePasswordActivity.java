@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.TzbActivity;
 import com.jalmebex.mobile.ard.base.TzbApplication;
-import com.jalmebex.mobile.ard.client.model.res.entity.DataEntity;
+import com.jalmebex.mobile.ard.vo.res.entity.DataEntity;
 import com.jalmebex.mobile.ard.client.view.widget.ClearableEditText;
 import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.lib.network.volley.CommonParam;

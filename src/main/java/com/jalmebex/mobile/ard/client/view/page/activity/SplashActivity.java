@@ -21,7 +21,7 @@ import com.jalmebex.mobile.ard.base.TzbActivity;
 import com.jalmebex.mobile.ard.client.presenter.SplashPresenter;
 import com.jalmebex.mobile.ard.client.view.injection.module.SplashActivityModule;
 import com.jalmebex.mobile.ard.data.User;
-import com.jalmebex.mobile.ard.encryption.toolbox.EncryptUtil;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.lib.db.sp.SharedPreferencesHelper;
 import com.jalmebex.mobile.ard.util.StringUtil;
 import com.jalmebex.mobile.ard.vo.res.StartImgResVo;
@@ -125,6 +125,16 @@ public class SplashActivity extends TzbActivity {
         sendPostGsonRequest("https://app.sample-finance.example/service/versionUpdate", mSP.getString("tzb_info"),null,VersionUpdateResVo.class);
     }
 
+
+    /**
+     * The timers would otherwise still open MainActivity after a first start went to the guide.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimeoutTimer.cancel();
+        mCountDownTimer.cancel();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -19,7 +19,7 @@ import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.AppBaseActivity;
 import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.util.ClickUtil;
-import com.jalmebex.mobile.ard.util.RegexUtil;
+import com.jalmebex.mobile.ard.lib.util.RegexUtil;
 import com.jalmebex.mobile.ard.vo.req.CheckIsUnionReqVo;
 import com.jalmebex.mobile.ard.vo.req.LoginOtherReqVo;
 import com.jalmebex.mobile.ard.vo.req.VerficationReqVo;

@@ -17,7 +17,7 @@ import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.TzbActivity;
 import com.jalmebex.mobile.ard.base.TzbApplication;
 import com.jalmebex.mobile.ard.client.model.res.CGRechargeResVo;
-import com.jalmebex.mobile.ard.encryption.toolbox.EncryptUtil;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.util.ClickUtil;
 import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.util.DecimalFormatUtil;

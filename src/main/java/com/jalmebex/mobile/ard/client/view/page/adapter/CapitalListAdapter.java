@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.client.model.logic.capital.DetailType;
-import com.jalmebex.mobile.ard.client.model.logic.excreturn.DateUtils;
+import com.jalmebex.mobile.ard.util.DateUtils;
 import com.jalmebex.mobile.ard.client.model.res.AccountResVo.FundListBean;
 import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.util.DecimalFormatUtil;

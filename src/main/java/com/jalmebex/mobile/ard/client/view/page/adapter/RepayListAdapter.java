@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jalmebex.mobile.ard.R;
-import com.jalmebex.mobile.ard.client.model.logic.excreturn.DateUtils;
+import com.jalmebex.mobile.ard.util.DateUtils;
 import com.jalmebex.mobile.ard.client.model.res.entity.MyLoanDetailResvo;
 
 import java.text.DecimalFormat;

@@ -1,6 +1,5 @@
 package com.jalmebex.mobile.ard.lib.encryption.toolbox.nettrans;
 
-import com.sun.crypto.provider.SunJCE;
 
 import java.security.Key;
 import java.security.Security;
@@ -17,7 +16,6 @@ public class DESUtil {
     static String src = "test source";
     
     static {
-        Security.addProvider(new SunJCE());
     }
     
     /**

@@ -1,20 +1,21 @@
-package com.jalmebex.mobile.ard.base;
+package com.jalmebex.mobile.ard.lib.base;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.res.Configuration;
 
-import com.jalmebex.mobile.ard.config.AppConfig;
 import com.jalmebex.mobile.ard.crash.CrashHandlerManager;
-import com.jalmebex.mobile.ard.device.Device;
-import com.jalmebex.mobile.ard.device.Screen;
+import com.jalmebex.mobile.ard.lib.device.Device;
+import com.jalmebex.mobile.ard.lib.device.Package;
+import com.jalmebex.mobile.ard.lib.device.Screen;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Stack;
 
 /**
- * The stack holds only activities passed to pushActivity, and its last element is the top. All
+ * The stack holds only activities passed to addActivity, and its last element is the top. All
  * name matching uses fully qualified class names.
  */
 public class BaseApplication extends Application {
@@ -47,14 +48,14 @@ public class BaseApplication extends Application {
      *
      * @param activity Activity。
      */
-    public void pushActivity(Activity activity) {
+    public void addActivity(Activity activity) {
         this.activityStack.add(activity);
     }
 
     /**
      * 从栈顶依次结束Activity，直到遇到指定类名的Activity为止。
      */
-    public void finishActivitiesAbove(String clzName){
+    public void popToActivity(String clzName){
         // Finishes activities from the top down and keeps the first one named clzName. With no
         // match the whole stack is emptied.
         if (this.activityStack != null) {
@@ -70,7 +71,7 @@ public class BaseApplication extends Application {
     /**
      * 从栈顶向下结束Activity，直到遇到 clzAboveName 为止，跳过 clzBelowName。
      */
-    public void finishActivitiesBetween(String clzAboveName, String clzBelowName) {
+    public void popToActivityExcept(String clzAboveName, String clzBelowName) {
         if (this.activityStack != null) {
             // The copy is reversed so iteration starts at the top. Example: stack A,B,C,D with D
             // on top, above=B, below=C. D is finished, C is kept, and the loop stops at B.
@@ -131,7 +132,7 @@ public class BaseApplication extends Application {
     /**
      * 退出应用。
      */
-    public void exitApp() {
+    public void exit() {
         if (this.activityStack != null) {
             // Finishes everything top-down, then reports to analytics and ends the process with
             // status 0.
@@ -142,7 +143,7 @@ public class BaseApplication extends Application {
                 this.finishActivity(topActivity);
             }
         }
-        com.umeng.analytics.f.d(getInstance().getApplicationContext());
+        MobclickAgent.onKillProcess(getInstance().getApplicationContext());
         System.exit(0);
     }
 
@@ -194,10 +195,7 @@ public class BaseApplication extends Application {
         Screen.getInstance().initScreen(this);
 
         // 初始化应用信息
-        com.jalmebex.mobile.ard.device.Package.getInstance().initPackage(this);
-
-        // 初始化应用配置
-        AppConfig.getInstance().init(this);
+        Package.getInstance().initPackage(this);
 
         // Assigned last, after every initialiser above has run.
         instance = this;

@@ -1,18 +1,23 @@
-package com.jalmebex.mobile.ard.client.page.activity;
+package com.jalmebex.mobile.ard.client.view.page.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.jalmebex.mobile.ard.R;
-import com.jalmebex.mobile.ard.base.AppBaseActivity;
-import com.jalmebex.mobile.ard.codec.url.UrlCodec;
+import com.jalmebex.mobile.ard.base.TzbActivity;
 import com.jalmebex.mobile.ard.client.adapter.ViewPagerAdapter;
-import com.jalmebex.mobile.ard.device.Screen;
+import com.jalmebex.mobile.ard.client.view.injection.module.GuideActivityModule;
+import com.jalmebex.mobile.ard.lib.db.sp.SharedPreferencesHelper;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.util.StringUtil;
 import com.jalmebex.mobile.ard.vo.res.HomePageResVo;
 import com.jalmebex.mobile.ard.vo.res.StartImgResVo;
@@ -22,11 +27,16 @@ import com.jalmebex.mobile.ard.vo.res.bean.IndexBanner;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Three-page intro with one dot per page. It also fetches the start image, home page and version
- * info in advance and caches them in prefs.
+ * info in advance and caches them in SPH; the adapter's start button on the last page ends the guide.
  */
-public class GuideActivity extends AppBaseActivity implements ViewPager.OnPageChangeListener {
+public class GuideActivity extends TzbActivity implements ViewPager.OnPageChangeListener {
+
+    @Inject
+    SharedPreferencesHelper SPH;
 
     private ViewPager viewPager;//滑动控件
     private ViewPagerAdapter pagerAdapter;
@@ -43,7 +53,7 @@ public class GuideActivity extends AppBaseActivity implements ViewPager.OnPageCh
         StringBuilder sb = new StringBuilder();
         sb.append(baseUrl);
         sb.append('/');
-        sb.append(UrlCodec.encode(apiPath));
+        sb.append(EncryptUtil.MD5(apiPath));
         return sb.toString();
     }
 
@@ -57,7 +67,6 @@ public class GuideActivity extends AppBaseActivity implements ViewPager.OnPageCh
         }
     }
 
-    @Override
     public void initView(Context context, View rootView) {
         LayoutInflater inflater = LayoutInflater.from(context);//获取布局填充器对象
         pageViews = new ArrayList<View>();
@@ -88,18 +97,22 @@ public class GuideActivity extends AppBaseActivity implements ViewPager.OnPageCh
 
     @Override
     public void initData() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        initView(mContext, findViewById(android.R.id.content));
         // All three requests use the stored token "tzb_info". onRequestSuccess tells the responses
         // apart by encoded url.
-        request("https://app.invest.example/service/startImg", prefs.get("tzb_info"), null, StartImgResVo.class);
-        request("https://app.invest.example/service/homePage", prefs.get("tzb_info"), null, HomePageResVo.class);
+        sendPostGsonRequest("https://app.invest.example/service/startImg", SPH.getString("tzb_info"), null, StartImgResVo.class);
+        sendPostGsonRequest("https://app.invest.example/service/homePage", SPH.getString("tzb_info"), null, HomePageResVo.class);
         //首页app升级版本升级接口
-        request("https://app.invest.example/service/versionUpdate",  prefs.get("tzb_info"), null, VersionUpdateResVo.class);
+        sendPostGsonRequest("https://app.invest.example/service/versionUpdate",  SPH.getString("tzb_info"), null, VersionUpdateResVo.class);
 
     }
 
     @Override
-    public boolean isFullScreen() {
-        return true;
+    public void setupComponent() {
+        mApplication.getTzbApplicationComponent()
+                .plus(new GuideActivityModule(this))
+                .inject(this);
     }
 
     @Override
@@ -107,17 +120,12 @@ public class GuideActivity extends AppBaseActivity implements ViewPager.OnPageCh
         return R.layout.activity_guide;
     }
 
-    @Override
-    public void initListener() {
-
-    }
-
     /**
      * Errors are ignored and the base handler is not called, so a failed fetch leaves the cached
      * values as they were.
      */
     @Override
-    public void onRequestError(String url, Exception exception) {
+    public void onRequestFail(String url, Exception exception) {
     }
 
     @Override
@@ -126,7 +134,7 @@ public class GuideActivity extends AppBaseActivity implements ViewPager.OnPageCh
         // response cannot end the guide.
         try {
             super.onRequestSuccess(url, obj);
-            String encodeUrl = UrlCodec.encode("https://app.invest.example/service/startImg");
+            String encodeUrl = EncryptUtil.MD5("https://app.invest.example/service/startImg");
             if (url.equals(encodeUrl)) {
                 StartImgResVo res = (StartImgResVo) obj;
                 switch (res.getCode()) {
@@ -134,47 +142,43 @@ public class GuideActivity extends AppBaseActivity implements ViewPager.OnPageCh
                         // The url is saved even when empty, which replaces the earlier value. The
                         // image is loaded at screen size only when the url is not empty.
                         startImgUrl = res.getData().getImgUrl();
-                        prefs.put("startImg", startImgUrl);
+                        SPH.putString("startImg", startImgUrl);
                         if (!StringUtil.isEmpty(startImgUrl)) {
-                            final int width = Screen.getInstance().getScreenWidth();
-                            final int height = Screen.getInstance().getScreenHeight();
-                            StartImgCallback callback = new StartImgCallback(this);
-                            loadImage(startImgUrl, callback, width, height);
+                            loadBanner(startImgUrl);
                         }
                         break;
                     default:
                         break;
                 }
-            } else if (url.equals(UrlCodec.encode("https://app.invest.example/service/homePage"))) {
+            } else if (url.equals(EncryptUtil.MD5("https://app.invest.example/service/homePage"))) {
                 HomePageResVo mResponse = (HomePageResVo) obj;
                 // Only code 0 is handled; other codes save nothing.
                 switch (mResponse.getCode()) {
                     case 0:
-                        prefs.put("HomePageResVo", mResponse);//保存数据首页
+                        SPH.putObject("HomePageResVo", mResponse);//保存数据首页
                         List<IndexBanner> list = mResponse.getIndexBanner();
                         for (int i = 0, len = list.size(); i < len; i++) {
                             String url_http = list.get(i).getImg();
-                            // Banner images are loaded in advance with a 0×0 size.
-                            loadBanner(url_http, 0, 0);
+                            loadBanner(url_http);
                         }
 
                         List<IndexBanner> list1 = mResponse.getFloatBanner();
                         for (int i = 0, len = list1.size(); i < len; i++) {
                             String url_http = list1.get(i).getImg();
-                            loadBanner(url_http, 0, 0);
+                            loadBanner(url_http);
                         }
                         break;
                 }
-            } else if (url.equals(UrlCodec.encode("https://app.invest.example/service/versionUpdate"))) {
+            } else if (url.equals(EncryptUtil.MD5("https://app.invest.example/service/versionUpdate"))) {
                 VersionUpdateResVo versionUpdateResVo = (VersionUpdateResVo) obj;
 
                 switch (versionUpdateResVo.getCode()) {
                     case 0:
-                        prefs.put("VersionUpdateResVo", versionUpdateResVo);
-                        prefs.put("unionlogin",versionUpdateResVo.getOpens().getUnionlogin());
+                        SPH.putObject("VersionUpdateResVo", versionUpdateResVo);
+                        SPH.putInt("unionlogin",versionUpdateResVo.getOpens().getUnionlogin());
                         //强制升级时，不能让用户取消升级
                         if (versionUpdateResVo.getIsForceUpdate() !=null &&(versionUpdateResVo.getIsForceUpdate() == true)) {
-                            prefs.put("isCancleUpdate", false);
+                            SPH.putBoolean("isCancleUpdate", false);
                         }
 
                         break;
@@ -183,6 +187,13 @@ public class GuideActivity extends AppBaseActivity implements ViewPager.OnPageCh
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Images are fetched in advance into Fresco's disk cache.
+     */
+    private void loadBanner(String url) {
+        Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(Uri.parse(url)), null);
     }
 
     @Override

@@ -1,0 +1,43 @@
+package com.jalmebex.mobile.ard.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.jalmebex.mobile.ard.vo.res.entity.DataEntity;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import org.junit.Test;
+
+/**
+ * Amount and date rules the screens show numbers with.
+ */
+public class FormatRulesTest {
+
+    @Test
+    public void amountsAreShownWithThousandsAndTwoDecimals() {
+        assertEquals("1,234,567.50", DecimalFormatUtil.cashTrs(1234567.5));
+        assertEquals("0.50", DecimalFormatUtil.cashTrs(0.5));
+        assertEquals("2.5", DecimalFormatUtil.cashTrs0(2.50));
+        assertEquals("3", DecimalFormatUtil.cashTrs0(3.0));
+        assertEquals("12.34%", DecimalFormatUtil.traPer(0.1234));
+    }
+
+    @Test
+    public void emptyTextRule() {
+        assertTrue(StringUtil.isEmpty(null));
+        assertTrue(StringUtil.isEmpty("  "));
+        assertTrue(StringUtil.isEmpty("null"));
+        assertFalse(StringUtil.isEmpty(" null "));
+        assertFalse(StringUtil.isEmpty("0"));
+    }
+
+    @Test
+    public void serverTimeIsReadAsItsDay() {
+        DataEntity entity = new DataEntity();
+        entity.setCurTime("20261217093015");
+        assertEquals("2026-12-17 00:00", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(entity.getCurrTime()));
+    }
+}

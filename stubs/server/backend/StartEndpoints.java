@@ -1,0 +1,59 @@
+/*
+ * Backend stand-in (stubs/server): the calls of the app's start path - the start image, the
+ * version check, the unread count and marking a pushed message read.
+ */
+package backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class StartEndpoints {
+
+    private StartEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        server.on("startImg", call -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("imgUrl", call.state.startImg);
+            return StubServer.ok("data", data);
+        });
+        server.on("versionUpdate", call -> {
+            State.Version v = call.state.version;
+            Map<String, Object> opens = new LinkedHashMap<>();
+            opens.put("unionlogin", v.unionlogin);
+            String appVersion = call.common == null ? null : call.commonStr("appVersion");
+            return StubServer.ok("version", v.version, "isNewest", v.version.equals(appVersion),
+                    "isForceUpdate", v.forceUpdate, "content", v.content, "downloadUrl", v.downloadUrl, "opens", opens);
+        });
+        server.on("queryNotReaderCount", call -> {
+            State.User user = call.user();
+            if (user == null) {
+                return Sessions.refuse(call);
+            }
+            int notRead = 0;
+            for (State.Message m : call.state.messages) {
+                if (m.phone.equals(user.phone) && !m.read) {
+                    notRead++;
+                }
+            }
+            Map<String, Object> answer = StubServer.ok();
+            answer.put("notRead", notRead);
+            return answer;
+        });
+        server.on("messRead", call -> {
+            State.User user = call.user();
+            if (user == null) {
+                return Sessions.refuse(call);
+            }
+            String pushId = call.str("pushId");
+            for (State.Message m : call.state.messages) {
+                if (m.id.equals(pushId) && m.phone.equals(user.phone)) {
+                    m.read = true;
+                    return StubServer.ok();
+                }
+            }
+            return StubServer.answer(1, "消息不存在");
+        });
+    }
+}
