@@ -51,6 +51,10 @@ public class SharedPreferencesHelper {
         return mPreferences.getLong(key, 0L);
     }
 
+    public int getInt(String key) {
+        return mPreferences.getInt(key, 0);
+    }
+
     /**
      * @return the stored object, or null when there is none
      */

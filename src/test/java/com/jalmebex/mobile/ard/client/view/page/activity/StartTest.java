@@ -1,0 +1,52 @@
+package com.jalmebex.mobile.ard.client.view.page.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+
+import com.jalmebex.mobile.ard.Harness;
+import com.jalmebex.mobile.ard.R;
+import com.jalmebex.mobile.ard.client.view.page.fragment.HomeFragment;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.server();
+        Harness.newProcess();
+    }
+
+    @Test
+    public void firstStartGoesToGuideThenMain() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        GuideActivity guide = Harness.started(splash, GuideActivity.class);
+        assertTrue(splash.isFinishing());
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        Harness.pass(Duration.ofMillis(500));
+        pager.findViewById(R.id.btn_start).performClick();
+        MainActivity main = Harness.started(guide, MainActivity.class);
+        Harness.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName()) != null);
+    }
+
+    @Test
+    public void secondStartGoesToMain() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("tzb_preferences", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Harness.pass(Duration.ofSeconds(8));
+        Harness.waitUntil(() -> { Harness.pass(Duration.ofSeconds(1)); return org.robolectric.Shadows.shadowOf(splash).peekNextStartedActivity() != null; });
+        MainActivity main = Harness.started(splash, MainActivity.class);
+    }
+}
