@@ -1,12 +1,20 @@
 /*
  * Backend stand-in (stubs/server): the in-memory state the endpoints read and change, loaded
- * from the seed file. Fields are public so that endpoint groups and tests can read them.
+ * from the seed files in stubs/server/seed/ (their top-level lists are joined, so each area can
+ * seed its own entries). Fields are public so that endpoint groups and tests can read them.
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +28,21 @@ public final class State {
         public String name;
         public String userCode;
         public String token;
+        /** 0 lender, 1/2 borrower account types, as the profile answer gives them. */
+        public int type;
+        public String idCard;
+        public String email;
+        public String linkMan;
+        public String linkPhone;
+        public boolean gesture;
+        /** Custody (bank) account: opened, payment authorised, and its card and phone. */
+        public boolean cgOpen;
+        public boolean cgAuth;
+        public String bankName;
+        public String bankCard;
+        public String cgPhone;
+        public double balance;
+        public double frozen;
     }
 
     public static final class Message {
@@ -39,17 +62,36 @@ public final class State {
         public int unionlogin;
     }
 
+    public static final class Sms {
+        public String phone;
+        public String type;
+        public String code;
+    }
+
     public String startImg;
     public Version version;
     public List<User> users = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
-    /** SMS codes sent, by phone number. */
-    public Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** SMS codes sent, newest last. */
+    public List<Sms> sms = new ArrayList<>();
 
-    static State load(String path) throws Exception {
-        try (Reader in = new FileReader(path)) {
-            return StubServer.GSON.fromJson(in, State.class);
+    static State load(String dir) throws Exception {
+        JsonObject all = new JsonObject();
+        File[] files = new File(dir).listFiles((d, n) -> n.endsWith(".json"));
+        Arrays.sort(files);
+        for (File f : files) {
+            try (Reader in = new FileReader(f)) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                    JsonElement have = all.get(e.getKey());
+                    if (have != null && have.isJsonArray() && e.getValue().isJsonArray()) {
+                        ((JsonArray) have).addAll(e.getValue().getAsJsonArray());
+                    } else {
+                        all.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
         }
+        return StubServer.GSON.fromJson(all, State.class);
     }
 
     public User userByToken(String token) {
@@ -65,6 +107,16 @@ public final class State {
         for (User u : users) {
             if (u.phone.equals(phone)) {
                 return u;
+            }
+        }
+        return null;
+    }
+
+    /** The last SMS code sent to the phone, or null. */
+    public String smsCode(String phone) {
+        for (int i = sms.size() - 1; i >= 0; i--) {
+            if (sms.get(i).phone.equals(phone)) {
+                return sms.get(i).code;
             }
         }
         return null;

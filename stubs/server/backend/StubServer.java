@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,7 +35,9 @@ import javax.net.ssl.SSLContext;
 public final class StubServer {
 
     public static final String KEYSTORE = "target/stub-keystore.p12";
-    public static final String SEED = "stubs/server/seed.json";
+    public static final String SEED = "stubs/server/seed";
+    /** Plain files (images, the update package) served by name for any path outside /service/. */
+    public static final String FILES = "stubs/server/files";
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -90,6 +93,7 @@ public final class StubServer {
     private StubServer() throws Exception {
         state = State.load(SEED);
         StartEndpoints.register(this);
+        CommonEndpoints.register(this);
     }
 
     /** Starts the stand-in once per JVM (again after stop()) and returns it. */
@@ -133,7 +137,7 @@ public final class StubServer {
         kmf.init(keyStore, "changeit".toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 443)), 0);
+        server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
@@ -144,6 +148,10 @@ public final class StubServer {
         try {
             String path = exchange.getRequestURI().getPath().trim();
             String name = path.substring(path.lastIndexOf('/') + 1).trim();
+            if (!path.contains("/service/")) {
+                serveFile(exchange, new File(FILES, name));
+                return;
+            }
             Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
             String data = form.get("data");
             JsonObject json = new JsonObject();
@@ -185,6 +193,19 @@ public final class StubServer {
         answer.put("message", message);
         answer.put("currTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         return answer;
+    }
+
+    private static void serveFile(HttpExchange exchange, File file) throws Exception {
+        if (!file.isFile()) {
+            send(exchange, 404, "no such file");
+            return;
+        }
+        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+        exchange.close();
     }
 
     private static Map<String, String> parseForm(String body) throws Exception {

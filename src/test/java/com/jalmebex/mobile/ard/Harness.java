@@ -3,27 +3,33 @@ package com.jalmebex.mobile.ard;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import backend.State;
 import backend.StubServer;
 
+import com.jalmebex.mobile.ard.client.view.page.activity.MainActivity;
+import com.jalmebex.mobile.ard.client.view.page.activity.SplashActivity;
+
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Test support: the backend stand-in, a fresh "process" per test, and waiting for the app's
- * network answers on the main looper.
+ * Test support: the backend stand-in, a fresh "process" per test, a saved session, and waiting for
+ * the app's network answers on the main looper.
  */
 public final class Harness {
 
-    /** Static singletons of the app that a new process starts without. */
+    /** Static state of the app that a new process starts without. */
     private static final String[][] PROCESS_STATE = {
             {"com.jalmebex.mobile.ard.lib.db.sp.SharedPreferencesHelper", "instance"},
             {"com.jalmebex.mobile.ard.lib.network.volley.VolleyUtil", "singleMvu"},
@@ -57,16 +63,37 @@ public final class Harness {
             if (value instanceof com.android.volley.RequestQueue) {
                 ((com.android.volley.RequestQueue) value).stop();
             }
-            if (Modifier.isStatic(field.getModifiers())) {
-                field.set(null, null);
-            }
+            field.set(null, null);
         }
-        // A phone has a native library folder; Fresco's SoLoader needs its path.
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
-                RuntimeEnvironment.getApplication().getCacheDir().getPath();
         setStatic("com.jalmebex.mobile.ard.base.TzbApplication", "isOpen", false);
         setStatic("com.jalmebex.mobile.ard.base.TzbApplication", "isBackground", true);
         setStatic("com.jalmebex.mobile.ard.client.view.page.activity.MainActivity", "mCurrIndex", 0);
+        // A phone has a native library folder; Fresco's SoLoader needs its path.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                RuntimeEnvironment.getApplication().getCacheDir().getPath();
+    }
+
+    /**
+     * A session saved by an earlier login of the stand-in's user with this phone, as LoginPresenter
+     * stores it; the app restores it at start (TzbApplication, MainActivity.onStart).
+     */
+    public static State.User signIn(String phone) throws Exception {
+        State.User user = StubServer.start().state().userByPhone(phone);
+        RuntimeEnvironment.getApplication().getSharedPreferences("tzb_preferences", Context.MODE_PRIVATE).edit()
+                .putString("tzb_info", user.token).putBoolean("is_open", user.cgOpen)
+                .putString("bid", user.bid).putString("suser_code", user.userCode)
+                .putString("user_tel", user.phone).putBoolean("isFirstIn", false).commit();
+        setStatic("com.jalmebex.mobile.ard.base.TzbApplication", "token", user.token);
+        setStatic("com.jalmebex.mobile.ard.base.TzbApplication", "uid", user.bid);
+        setStatic("com.jalmebex.mobile.ard.base.TzbApplication", "userCode", user.userCode);
+        setStatic("com.jalmebex.mobile.ard.base.TzbApplication", "isOpen", user.cgOpen);
+        return user;
+    }
+
+    /** The app as a user finds it: the launcher ran (it makes the user component), then MainActivity. */
+    public static MainActivity startMain() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static void setStatic(String cls, String name, Object value) throws Exception {
@@ -90,15 +117,41 @@ public final class Harness {
 
     /** Lets the given time pass on the main looper, as a user who waits. */
     public static void pass(Duration duration) {
-        ShadowLooper.idleMainLooper(duration.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(duration.toMillis(), TimeUnit.MILLISECONDS);
     }
 
-    /** The activity the given one started last, created and resumed. */
+    /**
+     * The activity of the given type that the given one started (other starts, such as the
+     * permission request, are passed over), created and resumed.
+     */
     public static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, intent).setup().get();
+            }
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        throw new AssertionError("expected " + type.getSimpleName() + " to start");
+    }
+
+    /** Like started(), but waits as a user does until the start happens. */
+    public static <T extends Activity> T waitForStart(Activity from, Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            pass(Duration.ofSeconds(1));
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    return Robolectric.buildActivity(type, intent).setup().get();
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("expected " + type.getSimpleName() + " to start");
+    }
+
+    /** The text of the last toast shown. */
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -45,8 +45,6 @@ public class StartTest {
     public void secondStartGoesToMain() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("tzb_preferences", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Harness.pass(Duration.ofSeconds(8));
-        Harness.waitUntil(() -> { Harness.pass(Duration.ofSeconds(1)); return org.robolectric.Shadows.shadowOf(splash).peekNextStartedActivity() != null; });
-        MainActivity main = Harness.started(splash, MainActivity.class);
+        MainActivity main = Harness.waitForStart(splash, MainActivity.class);
     }
 }
