@@ -47,4 +47,24 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MainActivity main = Harness.waitForStart(splash, MainActivity.class);
     }
+
+    @Test
+    public void tabsShowTheirScreens() throws Exception {
+        MainActivity main = Harness.startMain();
+        com.jalmebex.mobile.ard.lib.widget.tabnavigate.TabNavigateLayout tabs =
+                (com.jalmebex.mobile.ard.lib.widget.tabnavigate.TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout);
+        tabs.getChildAt(1).performClick();
+        Harness.waitUntil(() -> shown(main, com.jalmebex.mobile.ard.client.view.page.fragment.InvestFragment.class));
+        tabs.getChildAt(3).performClick();
+        Harness.waitUntil(() -> shown(main, com.jalmebex.mobile.ard.client.view.page.fragment.MoreFragment.class));
+        tabs.getChildAt(2).performClick();
+        Harness.started(main, LoginOrRegisterActivity.class);
+        tabs.getChildAt(0).performClick();
+        Harness.waitUntil(() -> shown(main, HomeFragment.class));
+    }
+
+    private static boolean shown(MainActivity main, Class<?> type) {
+        android.support.v4.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+        return f != null && f.isVisible();
+    }
 }
