@@ -15,7 +15,38 @@ final class CommonEndpoints {
     private CommonEndpoints() {
     }
 
+    /** The user as the app's UserInfo bean has it; is_certification: 0 no custody account, 1 opened, 2 authorised. */
+    static Map<String, Object> userInfo(State.User user) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("bid", user.bid);
+        info.put("susername", user.phone);
+        info.put("smobile", user.phone.substring(0, 3) + "****" + user.phone.substring(7));
+        info.put("sname", user.name);
+        info.put("is_certification", user.cgOpen ? (user.cgAuth ? 2 : 1) : 0);
+        info.put("suserCode", user.userCode);
+        return info;
+    }
+
     static void register(StubServer server) {
+        // Password login; each success hands out a new token (an earlier one stops working).
+        server.on("login", call -> {
+            State.User user = call.state.userByPhone(call.str("username"));
+            if (user == null) {
+                return StubServer.answer(10022, "用户不存在");
+            }
+            if (user.failedLogins >= 5) {
+                return StubServer.answer(10040, "密码错误次数过多，账户已锁定");
+            }
+            if (!user.password.equals(call.str("password"))) {
+                user.failedLogins++;
+                Map<String, Object> answer = StubServer.answer(1, "密码错误，还可尝试" + (5 - user.failedLogins) + "次");
+                answer.put("errorTimes", user.failedLogins);
+                return answer;
+            }
+            user.failedLogins = 0;
+            user.token = "token-" + java.util.UUID.randomUUID();
+            return StubServer.ok("data", userInfo(user), "userToken", user.token, "isExist", 1);
+        });
         // type 1 register, 2 reset password, 3 new phone, 4 third-party binding, 5 custody password.
         server.on("verfication", call -> {
             String phone = call.str("mobile");

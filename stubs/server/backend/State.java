@@ -43,6 +43,35 @@ public final class State {
         public String cgPhone;
         public double balance;
         public double frozen;
+        public int failedLogins;
+    }
+
+    public static final class Project {
+        public String id;
+        public String name;
+        /** Yearly rate in percent. */
+        public double rate;
+        /** Term in months (days when dayTerm). */
+        public int term;
+        public boolean dayTerm;
+        public int type;
+        public double amount;
+        public double invested;
+        public double minBid;
+        public double maxBid;
+        public boolean newbie;
+        public long startTime;
+        public long endTime;
+    }
+
+    public static final class Investment {
+        public String id;
+        public String phone;
+        public String projectId;
+        public double amount;
+        public long time;
+        /** 0 repaying, 1 settled. */
+        public int status;
     }
 
     public static final class Message {
@@ -72,6 +101,8 @@ public final class State {
     public Version version;
     public List<User> users = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
+    public List<Project> projects = new ArrayList<>();
+    public List<Investment> investments = new ArrayList<>();
     /** SMS codes sent, newest last. */
     public List<Sms> sms = new ArrayList<>();
 
@@ -107,6 +138,15 @@ public final class State {
         for (User u : users) {
             if (u.phone.equals(phone)) {
                 return u;
+            }
+        }
+        return null;
+    }
+
+    public Project project(String id) {
+        for (Project p : projects) {
+            if (p.id.equals(id)) {
+                return p;
             }
         }
         return null;
