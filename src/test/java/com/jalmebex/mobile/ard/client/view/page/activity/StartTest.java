@@ -63,6 +63,26 @@ public class StartTest {
         Harness.waitUntil(() -> shown(main, HomeFragment.class));
     }
 
+    @Test
+    public void versionCheckKeepsWhatTheServerAnswered() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        android.content.SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("tzb_preferences", Context.MODE_PRIVATE);
+        Harness.waitUntil(() -> sp.contains("VersionUpdateResVo"));
+        assertEquals(1, sp.getInt("unionlogin", -1));
+        assertTrue(sp.getString("VersionUpdateResVo", "").contains("\"version\":\"2.3.0\""));
+    }
+
+    @Test
+    public void failedRequestShowsTheNetworkToast() throws Exception {
+        backend.StubServer.start().stop();
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            Harness.waitUntil(() -> "网络未连接".equals(Harness.lastToast()));
+        } finally {
+            backend.StubServer.start();
+        }
+    }
+
     private static boolean shown(MainActivity main, Class<?> type) {
         android.support.v4.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
         return f != null && f.isVisible();
