@@ -44,6 +44,8 @@ public final class State {
         public double balance;
         public double frozen;
         public int failedLogins;
+        /** Third-party logins bound to this user: suerType ("1" QQ, "2" Weibo, "3" WeChat) to openId. */
+        public Map<String, String> unions = new LinkedHashMap<>();
     }
 
     public static final class Project {
@@ -95,7 +97,12 @@ public final class State {
         public String phone;
         public String type;
         public String code;
+        /** When it was sent; a code is used once and lasts State.SMS_LIFETIME ms. */
+        public long time = System.currentTimeMillis();
+        public boolean used;
     }
+
+    public static final long SMS_LIFETIME = 5 * 60 * 1000;
 
     public String startImg;
     public Version version;
@@ -105,6 +112,8 @@ public final class State {
     public List<Investment> investments = new ArrayList<>();
     /** SMS codes sent, newest last. */
     public List<Sms> sms = new ArrayList<>();
+    /** The reward text a new registration is told about. */
+    public String registerReward;
 
     static State load(String dir) throws Exception {
         JsonObject all = new JsonObject();
