@@ -20,7 +20,8 @@ final class CommonEndpoints {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("bid", user.bid);
         info.put("susername", user.phone);
-        info.put("smobile", user.phone.substring(0, 3) + "****" + user.phone.substring(7));
+        // The app masks it itself and keeps it as the number the phone entry falls back on (user_tel).
+        info.put("smobile", user.phone);
         info.put("sname", user.name);
         info.put("is_certification", user.cgOpen ? (user.cgAuth ? 2 : 1) : 0);
         info.put("suserCode", user.userCode);

@@ -21,8 +21,11 @@ import com.jalmebex.mobile.ard.base.TzbApplication;
 import com.jalmebex.mobile.ard.client.view.page.fragment.ProfileFragment;
 import com.jalmebex.mobile.ard.lib.widget.tabnavigate.TabNavigateLayout;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +85,19 @@ public class LoginTest {
         assertTrue(server.state().sms.isEmpty());
     }
 
+    @Test
+    public void expiredTokenSendsTheUserBackToLogin() throws Exception {
+        // The Profile tab's first call (myCenterUserData, issue 7's endpoint) is what meets the expired token.
+        Assume.assumeTrue("the stand-in does not serve myCenterUserData yet", serves("myCenterUserData"));
+        State.User user = Harness.signIn("13800000001");
+        user.token = null; // the stand-in no longer knows the saved token
+        MainActivity main = Harness.startMain();
+        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
+        Harness.waitForStart(main, LoginOrRegisterActivity.class);
+        assertNull(TzbApplication.token);
+        Harness.waitUntil(() -> !shown(main, ProfileFragment.class));
+    }
+
     /** From the Profile tab: the phone entry screen, the phone typed, then the password screen. */
     static LoginActivity enterPhone(MainActivity main, String phone) throws Exception {
         TabNavigateLayout tabs = (TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout);
@@ -96,6 +112,12 @@ public class LoginTest {
     static void tap(View view) throws InterruptedException {
         Thread.sleep(600);
         view.performClick();
+    }
+
+    private static boolean serves(String name) throws Exception {
+        Field endpoints = StubServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        return ((Map<?, ?>) endpoints.get(StubServer.start())).containsKey(name);
     }
 
     static SharedPreferences prefs() {

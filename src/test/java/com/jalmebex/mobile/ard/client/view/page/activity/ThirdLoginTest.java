@@ -60,6 +60,7 @@ public class ThirdLoginTest {
         assertEquals(ShareSDK.getPlatform(QQ.NAME).getDb().getUserId(), user.unions.get("1"));
         assertEquals(user.token, LoginTest.prefs().getString("tzb_info", null));
         assertEquals(user.token, TzbApplication.token);
+        assertEquals(PHONE, LoginTest.prefs().getString("user_tel", null));
         assertTrue(entry.isFinishing());
         Harness.waitUntil(() -> LoginTest.shown(main, ProfileFragment.class));
     }
