@@ -68,6 +68,8 @@ public final class Harness {
         setStatic("com.jalmebex.mobile.ard.base.TzbApplication", "isOpen", false);
         setStatic("com.jalmebex.mobile.ard.base.TzbApplication", "isBackground", true);
         setStatic("com.jalmebex.mobile.ard.client.view.page.activity.MainActivity", "mCurrIndex", 0);
+        // ButterKnife drops clicks until the main looper re-enables them after the last one.
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         // A phone has a native library folder; Fresco's SoLoader needs its path.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 RuntimeEnvironment.getApplication().getCacheDir().getPath();

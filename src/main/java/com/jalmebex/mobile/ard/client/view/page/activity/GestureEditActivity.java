@@ -91,7 +91,7 @@ public class GestureEditActivity extends TzbActivity implements View.OnClickList
         setUpListeners();
         // getInt yields 0 when the key is absent, so a missing type behaves as setting a new
         // gesture.
-        gestureType = inputBundle.getInt("type");
+        gestureType = outputBundle != null ? outputBundle.getInt("type") : 0;
         mUpdateHandPassReqVo = new UpdateHandPassReqVo();
     }
 
@@ -181,8 +181,8 @@ public class GestureEditActivity extends TzbActivity implements View.OnClickList
                         // 保持绘制的线，方便用户观察
                         mGestureContentView.clearDrawlineState(1300L);
                     }
-                    mIsFirstInput = false;
                 }
+                mIsFirstInput = false;
 
             }
 
