@@ -95,6 +95,7 @@ public final class StubServer {
         StartEndpoints.register(this);
         CommonEndpoints.register(this);
         LoginEndpoints.register(this);
+        SecurityEndpoints.register(this);
     }
 
     /** Starts the stand-in once per JVM (again after stop()) and returns it. */
