@@ -32,6 +32,7 @@ public final class Harness {
     /** Static state of the app that a new process starts without. */
     private static final String[][] PROCESS_STATE = {
             {"com.jalmebex.mobile.ard.lib.db.sp.SharedPreferencesHelper", "instance"},
+            {"android.support.v4.content.LocalBroadcastManager", "mInstance"},
             {"com.jalmebex.mobile.ard.lib.network.volley.VolleyUtil", "singleMvu"},
             {"com.jalmebex.mobile.ard.lib.network.volley.VolleyUtil", "mRequestQueue"},
             {"com.jalmebex.mobile.ard.lib.network.volley.VolleyUtil", "mRequestList"},
