@@ -91,6 +91,39 @@ public final class State {
         public int unionlogin;
     }
 
+    /** A coupon in a user's wallet (the old coupon-wallet screen's tickets). */
+    public static final class Ticket {
+        public String id;
+        public String phone;
+        /** 1 deduction coupon (抵用券), 2 cash coupon (现金券, exchangeable for money). */
+        public int type;
+        public String name;
+        public double amount;
+        public long expiry;
+        public boolean used;
+    }
+
+    /** A redeem code that puts a coupon into the wallet of whoever enters it first. */
+    public static final class TicketCode {
+        public String code;
+        /** As the app gets it back: "1" or "2" a deduction coupon, "3" a cash coupon. */
+        public String couponType;
+        public String name;
+        public double amount;
+        /** Days the coupon stays valid after it is redeemed. */
+        public int days;
+        /** Phone of the user who redeemed it, null while unused. */
+        public String usedBy;
+    }
+
+    /** A user registered through another user's invitation. */
+    public static final class Invite {
+        public String inviter;
+        public String phone;
+        public long regTime;
+        public double reward;
+    }
+
     public static final class Sms {
         public String phone;
         public String type;
@@ -105,6 +138,9 @@ public final class State {
     public List<Investment> investments = new ArrayList<>();
     /** SMS codes sent, newest last. */
     public List<Sms> sms = new ArrayList<>();
+    public List<Ticket> tickets = new ArrayList<>();
+    public List<TicketCode> ticketCodes = new ArrayList<>();
+    public List<Invite> invites = new ArrayList<>();
 
     static State load(String dir) throws Exception {
         JsonObject all = new JsonObject();

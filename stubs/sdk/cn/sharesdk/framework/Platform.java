@@ -1,5 +1,6 @@
 /* Stand-in for ShareSDK (cn.sharesdk.framework), written for this project from its callers.
- * authorize() signs in at once with a stand-in account for the platform and reports it on the main thread. */
+ * authorize() signs in at once with a stand-in account for the platform and reports it on the main thread;
+ * share() succeeds at once (no client app is needed) and reports ACTION_SHARE the same way. */
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -103,5 +104,52 @@ public class Platform {
             prefs.edit().putString("install_id", id).apply();
         }
         return id;
+    }
+
+    /** Share stand-in: calls onComplete(this, ACTION_SHARE, the shared fields) on the main thread. */
+    public void share(ShareParams params) {
+        final PlatformActionListener l = listener;
+        final HashMap<String, Object> res = new HashMap<String, Object>(params.fields);
+        if (l != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    l.onComplete(Platform.this, ACTION_SHARE, res);
+                }
+            });
+        }
+    }
+
+    /** What a share sends: title, text, image, links. */
+    public static class ShareParams {
+        final Map<String, Object> fields = new LinkedHashMap<String, Object>();
+
+        public void setTitle(String title) {
+            fields.put("title", title);
+        }
+
+        public void setTitleUrl(String titleUrl) {
+            fields.put("titleUrl", titleUrl);
+        }
+
+        public void setText(String text) {
+            fields.put("text", text);
+        }
+
+        public void setImageUrl(String imageUrl) {
+            fields.put("imageUrl", imageUrl);
+        }
+
+        public void setUrl(String url) {
+            fields.put("url", url);
+        }
+
+        public void setSite(String site) {
+            fields.put("site", site);
+        }
+
+        public void setSiteUrl(String siteUrl) {
+            fields.put("siteUrl", siteUrl);
+        }
     }
 }

@@ -150,6 +150,12 @@ public final class Harness {
         throw new AssertionError("expected " + type.getSimpleName() + " to start");
     }
 
+    /** Clicks the view as a user does: after the app's double-click guard (ClickUtil, 500 ms of wall time) has passed. */
+    public static boolean tap(android.view.View view) throws InterruptedException {
+        Thread.sleep(600);
+        return view.performClick();
+    }
+
     /** The text of the last toast shown. */
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();

@@ -10,42 +10,44 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import com.jalmebex.mobile.ard.InitViews;
 import com.jalmebex.mobile.ard.R;
-import com.jalmebex.mobile.ard.api.fragment.MosBaseFragment;
-import com.jalmebex.mobile.ard.client.page.activity.LoginActivity;
-import com.jalmebex.mobile.ard.client.widget.LoadingView;
-import com.jalmebex.mobile.ard.network.volley.CommonParam;
+import com.jalmebex.mobile.ard.client.view.page.activity.LoginActivity;
+import com.jalmebex.mobile.ard.client.view.widget.LoadProgressDialog;
+import com.jalmebex.mobile.ard.client.view.widget.LoadingView;
+import com.jalmebex.mobile.ard.lib.base.BaseFragment;
+import com.jalmebex.mobile.ard.lib.network.volley.CommonParam;
 import com.jalmebex.mobile.ard.util.ClickUtil;
-import com.jalmebex.mobile.ard.util.CommonUtil;
+import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.vo.lay.EnumResult;
 import com.jalmebex.mobile.ard.vo.lay.JsModeFilter;
 import com.jalmebex.mobile.ard.vo.res.entity.DataEntity;
 
-public abstract class AppBaseFragment extends MosBaseFragment implements PageCallback {
+public abstract class AppBaseFragment extends BaseFragment implements InitViews {
 
-	protected LoadingView loadingView;
-	protected View rootView = null;
-	public TZBApplication app;
+	protected LoadingView mLoadingView;
+	protected View mRoot = null;
+	public TzbApplication mApplication;
 
 	@SuppressLint("NewApi")
-	public void showNetError() {
+	public void showErr() {
 		// Nothing is shown when there is no loading view or it is already in status 3.
-		if (this.loadingView != null && loadingView.getStatus() != 3) {
+		if (this.mLoadingView != null && mLoadingView.getStatus() != 3) {
 			// The getDrawable overload that takes a theme exists only from API 21, so older
 			// devices use the one-argument form.
 			if (Build.VERSION.SDK_INT >= 21) {
-				loadingView.showErr("亲，网络不太给力", getResources().getDrawable(2130837608, null));
+				mLoadingView.showErr("亲，网络不太给力", getResources().getDrawable(R.drawable.icon_load_error, null));
 			} else {
-				loadingView.showErr("亲，网络不太给力", getResources().getDrawable(2130837608));
+				mLoadingView.showErr("亲，网络不太给力", getResources().getDrawable(R.drawable.icon_load_error));
 			}
 		}
 	}
 
 	@Override
-	public void onRequestFailed(String requestTag, Exception e) {
+	public void onRequestFail(String requestTag, Exception e) {
 		// The error view is shown before the base handler runs.
-		showNetError();
-		super.onRequestFailed(requestTag, e);
+		showErr();
+		super.onRequestFail(requestTag, e);
 	}
 
 	@Override
@@ -56,27 +58,27 @@ public abstract class AppBaseFragment extends MosBaseFragment implements PageCal
 		DataEntity de = (DataEntity) object;
 		// Code 0 hides the loading view. Any other code shows the network error.
 		if (de.getCode() == 0) {
-			if (loadingView != null) {
-				loadingView.setGone();
+			if (mLoadingView != null) {
+				mLoadingView.setGone();
 			}
 		} else {
-			showNetError();
+			showErr();
 			// For exit codes the session is cleared in the static fields, in preferences, in
-			// CommonParam and in user data, and then login opens.
+			// CommonParam and in the cookies, and then login opens.
 			if (EnumResult.exit(de.getCode())) {
-				TZBApplication.token = null;
-				TZBApplication.userInfo = null;
-				TZBApplication.debugEnabled = false;
-				spHelper.remove("tzb_info");
-				spHelper.remove("is_open");
-				spHelper.remove("tzb_user_info");
+				TzbApplication.token = null;
+				TzbApplication.user = null;
+				TzbApplication.isOpen = false;
+				mSharedPreferencesHelper.remove("tzb_info");
+				mSharedPreferencesHelper.remove("is_open");
+				mSharedPreferencesHelper.remove("tzb_user_info");
 				CommonParam.getInstance().setUid("");
-				CommonUtil.clearUserData(context);
+				CommonUtils.removeCookie(mContext);
 				Intent intent = new Intent();
-				// from_tab is set only when arguments exist and hold no element. With null
-				// arguments it is not set.
-				if (arguments != null) {
-					JsModeFilter.Element element = (JsModeFilter.Element) arguments.getSerializable("element");
+				// from_tab is set only when outputBundle exists and holds no element. With null
+				// outputBundle it is not set.
+				if (outputBundle != null) {
+					JsModeFilter.Element element = (JsModeFilter.Element) outputBundle.getSerializable("element");
 					if (element == null) {
 						intent.putExtra("from_tab", true);
 					}
@@ -84,10 +86,10 @@ public abstract class AppBaseFragment extends MosBaseFragment implements PageCal
 				intent.putExtra("from_anyone", true);
 				intent.setClass(this.getActivity(), LoginActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-				// Arguments are copied in after the two flags, so a key of the same name in
-				// arguments replaces the flag value.
-				if (arguments != null) {
-					intent.putExtras(arguments);
+				// The extras are copied in after the two flags, so a key of the same name in
+				// outputBundle replaces the flag value.
+				if (outputBundle != null) {
+					intent.putExtras(outputBundle);
 				}
 				startActivity(intent);
 			}
@@ -102,14 +104,14 @@ public abstract class AppBaseFragment extends MosBaseFragment implements PageCal
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// app is set only here, so it stays null until the fragment attaches.
-		app = (TZBApplication) activity.getApplication();
+		// mApplication is set only here, so it stays null until the fragment attaches.
+		mApplication = (TzbApplication) activity.getApplication();
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Clicks that ClickUtil reports as too fast are dropped.
-		if (!ClickUtil.isFastClick()) {
+		if (!ClickUtil.isFastDoubleClick()) {
 			super.onClick(v);
 		}
 	}
@@ -124,19 +126,19 @@ public abstract class AppBaseFragment extends MosBaseFragment implements PageCal
 		// The inflated view is kept across view recreation, and the init calls run only the first
 		// time. Later calls detach the view from its old parent first, because a view can have
 		// only one parent.
-		if (rootView == null) {
-			rootView = inflater.inflate(getLayoutId(), container, false);
-			loadingView = (LoadingView) rootView.findViewById(R.id.loading_layout);
-			initView(getActivity(), rootView);
-			initListener();
+		if (mRoot == null) {
+			mRoot = inflater.inflate(getLayoutId(), container, false);
+			mLoadingView = (LoadingView) mRoot.findViewById(R.id.loading_layout);
+			initViews(getActivity(), mRoot);
+			bindListener();
 			initData();
 		} else {
-			ViewParent parent = rootView.getParent();
+			ViewParent parent = mRoot.getParent();
 			if (parent instanceof ViewGroup) {
-				((ViewGroup) parent).removeView(rootView);
+				((ViewGroup) parent).removeView(mRoot);
 			}
 		}
-		return rootView;
+		return mRoot;
 	}
 
 	@Override
@@ -172,6 +174,17 @@ public abstract class AppBaseFragment extends MosBaseFragment implements PageCal
 	@Override
 	public void onStop() {
 		super.onStop();
+	}
+
+	/**
+	 * 开启进度条
+	 */
+	public void openProgress() {
+		LoadProgressDialog.getInstanse(mContext).show();
+	}
+
+	public void closeProgress() {
+		LoadProgressDialog.getInstanse(mContext).dismiss();
 	}
 
 }

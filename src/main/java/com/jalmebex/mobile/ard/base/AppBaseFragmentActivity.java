@@ -9,50 +9,50 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.android.tpush.XGPushManager;
+import com.jalmebex.mobile.ard.InitViews;
 import com.jalmebex.mobile.ard.R;
-import com.jalmebex.mobile.ard.api.activity.MosBaseFragmentActivity;
-import com.jalmebex.mobile.ard.client.broadcast.BroadcastCallback;
-import com.jalmebex.mobile.ard.client.broadcast.BroadcastRegistrar;
-import com.jalmebex.mobile.ard.client.page.activity.GestureVerifyActivity;
-import com.jalmebex.mobile.ard.client.page.activity.LoginActivity;
 import com.jalmebex.mobile.ard.client.page.activity.MenuPopActivity;
-import com.jalmebex.mobile.ard.db.GestureLocDataVo;
-import com.jalmebex.mobile.ard.network.volley.CommonParam;
+import com.jalmebex.mobile.ard.client.presenter.broadcast.ScreenListener;
+import com.jalmebex.mobile.ard.client.view.page.activity.GestureVerifyActivity;
+import com.jalmebex.mobile.ard.client.view.page.activity.LoginActivity;
+import com.jalmebex.mobile.ard.lib.network.volley.CommonParam;
+import com.jalmebex.mobile.ard.lib.util.NetworkUtil;
 import com.jalmebex.mobile.ard.util.ClickUtil;
-import com.jalmebex.mobile.ard.util.NetworkUtil;
+import com.jalmebex.mobile.ard.vo.GestureLocDataVo;
 import com.jalmebex.mobile.ard.vo.lay.EnumResult;
 import com.jalmebex.mobile.ard.vo.lay.JsModeFilter;
 import com.jalmebex.mobile.ard.vo.res.bean.UserInfo;
 import com.jalmebex.mobile.ard.vo.res.entity.DataEntity;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 public abstract class AppBaseFragmentActivity extends
-		MosBaseFragmentActivity implements PageCallback, BroadcastCallback {
+		BaseFragmentActivity implements InitViews, ScreenListener.ScreenStateListener {
 
-	protected LinearLayout backLayout;
-	protected LinearLayout menuLayout;
-	protected ImageButton backButton;
-	protected ImageButton msgButton;
-	protected TextView titleView;
+	protected LinearLayout mLeftLv;
+	protected LinearLayout mRightLv;
+	protected ImageButton mLeftBtn;
+	protected ImageButton mRightBtn;
+	protected TextView mTitle;
 	protected ImageButton rightButton;
-	public TZBApplication app;
-	public HashMap<String, String> params;
+	public TzbApplication mApplication;
+	public HashMap<String, String> mJsMap;
 	public JsModeFilter.Element element;
-	private BroadcastRegistrar broadcastRegistrar;
+	private ScreenListener mScreenListener;
 	
 	/**
 	 * Reads the four keys written by onSaveInstanceState, so the key names must match there. With
 	 * no saved state the static fields are left as they are.
 	 */
-	private void restoreUserState(Bundle savedInstanceState) {
+	private void resumeFromDestory(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
-			TZBApplication.debugEnabled = savedInstanceState.getBoolean("user_isopen", false);
-			TZBApplication.token = savedInstanceState.getString("user_token");
-			TZBApplication.userInfo = (UserInfo) savedInstanceState.getSerializable("user");
-			TZBApplication.sessionStatus = savedInstanceState.getInt("user_type");
+			TzbApplication.isOpen = savedInstanceState.getBoolean("user_isopen", false);
+			TzbApplication.token = savedInstanceState.getString("user_token");
+			TzbApplication.user = (UserInfo) savedInstanceState.getSerializable("user");
+			TzbApplication.mUserType = savedInstanceState.getInt("user_type");
 		}
 	}
 
@@ -65,41 +65,36 @@ public abstract class AppBaseFragmentActivity extends
 	}
 
 	@Override
-	public void showNetError() {
-		super.showNetError();
-	}
-
-	@Override
-	public void onReceive(Context context, String action, Intent intent) {
-		super.onReceive(context, action, intent);
+	public void onBroadcastReceiver(Context context, String action, Intent intent) {
+		super.onBroadcastReceiver(context, action, intent);
 		// The intent's own action is checked, not the action parameter.
 		String pushMsgAction = intent.getAction();
 		// Only the two push-message actions refresh the icon, and only when the layout has a
 		// message button.
-		if (msgButton != null
+		if (mRightBtn != null
 				&& (pushMsgAction.equals("com.tzb.mobile.pushmsg.recnew") || pushMsgAction
 						.equals("com.tzb.mobile.pushmsg.statechange"))) {
 			// The icon follows the hasNewPushMsg preference, which defaults to false.
-			if (spHelper
+			if (mSharedPreferencesHelper
 					.getBoolean("hasNewPushMsg", Boolean.valueOf(false))) {
-				msgButton
-						.setImageResource(2130837702);
+				mRightBtn
+						.setImageResource(R.drawable.view_header_rightnew);
 			} else {
-				msgButton
-						.setImageResource(2130837701);
+				mRightBtn
+						.setImageResource(R.drawable.view_header_right);
 			}
 
 		}
 	}
 
 	@Override
-	public void onNetworkChanged(NetworkUtil.netType netType) {
-		super.onNetworkChanged(netType);
+	public void onNetworkConnect(NetworkUtil.netType netType) {
+		super.onNetworkConnect(netType);
 	}
 
 	@Override
-	public void onRequestFailed(String requestTag, Exception e) {
-		super.onRequestFailed(requestTag, e);
+	public void onRequestFail(String requestTag, Exception e) {
+		super.onRequestFail(requestTag, e);
 	}
 
 	@Override
@@ -109,12 +104,12 @@ public abstract class AppBaseFragmentActivity extends
 		// A null response is ignored. On an exit code, from_tab is always set, and
 		// CommonUtil.clearUserData is not called here.
 		if ((de != null) && EnumResult.exit(de.getCode())) {
-			TZBApplication.token = null;
-			TZBApplication.userInfo = null;
-			TZBApplication.debugEnabled = false;
-			spHelper.remove("tzb_info");
-			spHelper.remove("is_open");
-			spHelper.remove("tzb_user_info");
+			TzbApplication.token = null;
+			TzbApplication.user = null;
+			TzbApplication.isOpen = false;
+			mSharedPreferencesHelper.remove("tzb_info");
+			mSharedPreferencesHelper.remove("is_open");
+			mSharedPreferencesHelper.remove("tzb_user_info");
 			CommonParam.getInstance().setUid("");
 			Intent intent = new Intent();
 			intent.putExtra("from_tab", true);
@@ -129,38 +124,38 @@ public abstract class AppBaseFragmentActivity extends
 	 * Every top-bar view is optional. A view missing from the layout stays null and gets no
 	 * listener.
 	 */
-	protected void initViews() {
-		backLayout = (LinearLayout) findViewById(R.id.common_top_left_btn);
-		backButton = (ImageButton) findViewById(R.id.common_top_left_btn_img);
-		menuLayout = (LinearLayout) findViewById(R.id.common_top_right_btn);
-		msgButton = (ImageButton) findViewById(R.id.common_top_right_btn_img);
-		titleView = (TextView) findViewById(R.id.common_top_text);
+	protected void setHeader() {
+		mLeftLv = (LinearLayout) findViewById(R.id.common_top_left_btn);
+		mLeftBtn = (ImageButton) findViewById(R.id.common_top_left_btn_img);
+		mRightLv = (LinearLayout) findViewById(R.id.common_top_right_btn);
+		mRightBtn = (ImageButton) findViewById(R.id.common_top_right_btn_img);
+		mTitle = (TextView) findViewById(R.id.common_top_text);
 		rightButton = (ImageButton) findViewById(R.id.common_top_right_reload_btn_img);
-		if (backLayout != null) {
-			backLayout.setOnClickListener(this);
+		if (mLeftLv != null) {
+			mLeftLv.setOnClickListener(this);
 		}
-		if (backButton != null) {
-			backButton.setOnClickListener(this);
+		if (mLeftBtn != null) {
+			mLeftBtn.setOnClickListener(this);
 		}
-		if (menuLayout != null) {
-			menuLayout.setOnClickListener(this);
+		if (mRightLv != null) {
+			mRightLv.setOnClickListener(this);
 		}
-		if (msgButton != null) {
-			msgButton.setOnClickListener(this);
+		if (mRightBtn != null) {
+			mRightBtn.setOnClickListener(this);
 		}
 	}
 
 	@Override
-	public void onGestureGuardStop() {
-		TZBApplication.statisticsEnabled = false;
+	public void onScreenOn() {
+		TzbApplication.isScreenOff = false;
 	}
 
 	@Override
-	public void onGestureGuardStart() {
-		TZBApplication.statisticsEnabled = true;
+	public void onScreenOff() {
+		TzbApplication.isScreenOff = true;
 		String className = getClass().getSimpleName();
-		// getTopActivity() and app.getUserInfo() must both return non-null here.
-		String topClassName = app.getTopActivity().getClass().getSimpleName();
+		// getTopActivity() must return non-null here.
+		String topClassName = mApplication.getTopActivity().getClass().getSimpleName();
 		// Gesture check runs only when this activity is on top, is not a login, guide or gesture
 		// screen, pushEnabled is false, and the user's gesture is enabled.
 		if (className.equals(topClassName) &&
@@ -169,33 +164,32 @@ public abstract class AppBaseFragmentActivity extends
 				!topClassName.equals("GuideActivity") &&
 				!topClassName.equals("GestureEditActivity") &&
 				!topClassName.equals("GestureVerifyActivity") &&
-				!TZBApplication.pushEnabled &&
-				GestureLocDataVo.getGestureLocData(context, app.getUserInfo().getBid()).getGestureAble()) {
-			extras.putInt("type", 2);
-			openActivity(GestureVerifyActivity.class, extras);
+				!TzbApplication.isBackground &&
+				GestureLocDataVo.getGestureLocData(mContext, TzbApplication.getUid()).getGestureAble()) {
+			inputBundle.putInt("type", 2);
+			openActivity(GestureVerifyActivity.class, inputBundle);
 		}
 	}
 
 	@Override
-	public void onGestureGuardEnd() {
-		TZBApplication.statisticsEnabled = false;
+	public void onUserPresent() {
+		TzbApplication.isScreenOff = false;
 	}
 
 	@Override
 	public void onBackPressed() {
-		// Hides the menu and finishes this activity instead of using the default back handling.
-		hideMenu();
-		this.finishCurrent();
+		// Finishes this activity instead of using the default back handling.
+		closeActivity();
 	}
 
 	@Override
 	public void onClick(View view) {
-		if (!ClickUtil.isFastClick()) {
+		if (!ClickUtil.isFastDoubleClick()) {
 			// The base click handler runs before the back and menu handling.
 			super.onClick(view);
-			if ((view == backButton) || (view == backLayout)) {
+			if ((view == mLeftBtn) || (view == mLeftLv)) {
 				goBack();
-			}else if ((view == msgButton) || (view == menuLayout)) {
+			}else if ((view == mRightBtn) || (view == mRightLv)) {
 				openMenu();
 			}
 		}
@@ -205,25 +199,25 @@ public abstract class AppBaseFragmentActivity extends
 	@Override
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		app = (TZBApplication) getApplication();
+		mApplication = (TzbApplication) getApplication();
 		// Runs after super.onCreate and before setContentView and the init calls, so those see the
 		// restored session fields.
-		restoreUserState(paramBundle);
-		broadcastRegistrar = new BroadcastRegistrar(this);
-		broadcastRegistrar.register(this);
-		// params and element stay null when the starting intent had no extras.
-		if (intentExtras != null) {
-			params = (HashMap<String, String>) intentExtras
+		resumeFromDestory(paramBundle);
+		mScreenListener = new ScreenListener(this);
+		mScreenListener.begin(this);
+		// mJsMap and element stay null when the starting intent had no extras.
+		if (outputBundle != null) {
+			mJsMap = (HashMap<String, String>) outputBundle
 					.getSerializable("param");
-			element = (JsModeFilter.Element) intentExtras
+			element = (JsModeFilter.Element) outputBundle
 					.getSerializable("element");
 		}
 		// The top-bar views can be found only after setContentView. initView gets a null root
 		// because the views belong to the activity.
 		setContentView(getLayoutId());
-		initViews();
-		initView(context, null);
-		initListener();
+		setHeader();
+		initViews(mContext, null);
+		bindListener();
 		initData();
 	}
 
@@ -231,15 +225,15 @@ public abstract class AppBaseFragmentActivity extends
 	protected void onDestroy() {
 		super.onDestroy();
 		// Releases the registrar that was registered in onCreate.
-		broadcastRegistrar.unregister();
+		mScreenListener.unregisterListener();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.analytics.f.a(context);
+		MobclickAgent.onPause(mContext);
 		XGPushManager.onActivityStoped(this);
-		reportPageEnd(getClass().getSimpleName());
+		unregisterReceiver(getClass().getSimpleName());
 	}
 
 	@Override
@@ -250,15 +244,15 @@ public abstract class AppBaseFragmentActivity extends
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.analytics.f.b(context);
-		if (msgButton != null) {
-			if (spHelper
+		MobclickAgent.onResume(mContext);
+		if (mRightBtn != null) {
+			if (mSharedPreferencesHelper
 					.getBoolean("hasNewPushMsg", Boolean.valueOf(false))) {
-				msgButton
-						.setImageResource(2130837702);
+				mRightBtn
+						.setImageResource(R.drawable.view_header_rightnew);
 			} else {
-				msgButton
-						.setImageResource(2130837701);
+				mRightBtn
+						.setImageResource(R.drawable.view_header_right);
 			}
 
 		}
@@ -266,11 +260,11 @@ public abstract class AppBaseFragmentActivity extends
 		List<String> pushActions = new ArrayList<String>();
 		pushActions.add("com.tzb.mobile.pushmsg.recnew");
 		pushActions.add("com.tzb.mobile.pushmsg.statechange");
-		registerPushActions(getClass().getSimpleName(), pushActions);
+		registerReceiver(getClass().getSimpleName(), pushActions);
 		
 		String className = getClass().getSimpleName();
 		// Needs a non-empty activity stack, and in the branch below a non-null user.
-		String topClassName = app.getTopActivity().getClass().getSimpleName();
+		String topClassName = mApplication.getTopActivity().getClass().getSimpleName();
 		if (className.equals(topClassName)) {
 			// On login, guide or gesture screens, a pending pushEnabled flag is cleared without
 			// asking for the gesture.
@@ -279,25 +273,25 @@ public abstract class AppBaseFragmentActivity extends
 					topClassName.equals("GuideActivity") ||
 					topClassName.equals("GestureEditActivity") ||
 					topClassName.equals("GestureVerifyActivity")) {
-				if (TZBApplication.pushEnabled) {
-					TZBApplication.pushEnabled = false;
+				if (TzbApplication.isBackground) {
+					TzbApplication.isBackground = false;
 				}
 				return;
 			}
 			// pushEnabled, set in onUserLeaveHint, triggers the gesture screen once. The flag is
 			// then cleared on every path, including when this activity is not on top.
-			if (TZBApplication.pushEnabled &&
-					GestureLocDataVo.getGestureLocData(context, app.getUserInfo().getBid()).getGestureAble()) {
-				extras.putInt("type", 2);
-				openActivity(GestureVerifyActivity.class, extras);
+			if (TzbApplication.isBackground &&
+					GestureLocDataVo.getGestureLocData(mContext, TzbApplication.getUid()).getGestureAble()) {
+				inputBundle.putInt("type", 2);
+				openActivity(GestureVerifyActivity.class, inputBundle);
 			}
 			
-			if (TZBApplication.pushEnabled) {
-				TZBApplication.pushEnabled = false;
+			if (TzbApplication.isBackground) {
+				TzbApplication.isBackground = false;
 			}
 		} else {	
-			if (TZBApplication.pushEnabled) {
-				TZBApplication.pushEnabled = false;
+			if (TzbApplication.isBackground) {
+				TzbApplication.isBackground = false;
 			}
 		}
 	}
@@ -306,10 +300,10 @@ public abstract class AppBaseFragmentActivity extends
 	protected void onSaveInstanceState(Bundle paramBundle) {
 		super.onSaveInstanceState(paramBundle);
 		// Saves the static session fields under the same keys that restoreUserState reads.
-		paramBundle.putBoolean("user_isopen", TZBApplication.debugEnabled);
-		paramBundle.putString("user_token", TZBApplication.token);
-		paramBundle.putSerializable("user", TZBApplication.userInfo);
-		paramBundle.putInt("user_type", TZBApplication.sessionStatus);
+		paramBundle.putBoolean("user_isopen", TzbApplication.isOpen);
+		paramBundle.putString("user_token", TzbApplication.token);
+		paramBundle.putSerializable("user", TzbApplication.user);
+		paramBundle.putInt("user_type", TzbApplication.mUserType);
 	}
 
 	@Override
@@ -327,8 +321,8 @@ public abstract class AppBaseFragmentActivity extends
 		super.onUserLeaveHint();
 		// Records that the user left through onUserLeaveHint. The next onResume consumes this
 		// flag.
-		if (!TZBApplication.pushEnabled) {
-			TZBApplication.pushEnabled = true;
+		if (!TzbApplication.isBackground) {
+			TzbApplication.isBackground = true;
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.jalmebex.mobile.ard.vo.res;
 
+import com.jalmebex.mobile.ard.vo.res.bean.SiteMessage;
 import com.jalmebex.mobile.ard.vo.res.entity.DataEntity;
 
 import java.util.List;
@@ -13,8 +14,17 @@ public class SiteMessageResVo extends DataEntity {
 
     private List<DataBean> data;
 
+    /**
+     * One page of the site messages (/siteMessage).
+     */
+    private List<SiteMessage> siteMessageList;
+
     public List<DataBean> getData() {
         return data;
+    }
+
+    public List<SiteMessage> getSiteMessageList() {
+        return siteMessageList;
     }
 
     /**

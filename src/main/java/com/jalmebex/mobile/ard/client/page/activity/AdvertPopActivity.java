@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.AppBaseActivity;
+import com.jalmebex.mobile.ard.client.view.page.activity.AboutUsActivity;
 import com.jalmebex.mobile.ard.vo.res.bean.IndexBanner;
 import com.jalmebex.mobile.ard.widget.banner.advert.AdInfo;
 import com.jalmebex.mobile.ard.widget.banner.advert.BannerAdView;
@@ -42,15 +43,15 @@ public class AdvertPopActivity extends AppBaseActivity {
         secondButton = (Button)findViewById(R.id.secondbutton);
     }
     @Override
-    public void onError(String funcId, Exception exception) {
-        super.onError(funcId, exception);
+    public void onRequestFail(String funcId, Exception exception) {
+        super.onRequestFail(funcId, exception);
     }
     @Override
-    public void onSuccess(String funcId, Object result) {
-        super.onSuccess(funcId, result);
+    public void onRequestSuccess(String funcId, Object result) {
+        super.onRequestSuccess(funcId, result);
     }
     @Override
-    public void loadData() {
+    public void initData() {
         Bundle bundle = this.getIntent().getExtras();
         // Requires the ListFloatBanner extra to hold a List of IndexBanner.
         List<IndexBanner> listFloatBanner = (List<IndexBanner>) bundle.get("ListFloatBanner");
@@ -93,7 +94,7 @@ public class AdvertPopActivity extends AppBaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void bindListener() {
         closeButton.setOnClickListener(this);
         aboutButton.setOnClickListener(this);
         secondButton.setOnClickListener(this);

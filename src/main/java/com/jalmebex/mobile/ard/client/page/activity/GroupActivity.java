@@ -12,7 +12,7 @@ import com.jalmebex.mobile.ard.base.AppBaseActivity;
 public class GroupActivity extends AppBaseActivity {
 
     @Override
-    public void initView(Context context, View rootView) {
+    public void initViews(Context context, View rootView) {
     }
 
     @Override
@@ -26,14 +26,14 @@ public class GroupActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void initTitleBar() {
-        super.initTitleBar();
-        titleText.setText("集团产业");
+    protected void setHeader() {
+        super.setHeader();
+        mTitle.setText("集团产业");
     }
 
 
     @Override
-    public void initListener() {
+    public void bindListener() {
 
     }
 

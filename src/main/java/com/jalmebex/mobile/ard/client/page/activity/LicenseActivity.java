@@ -31,13 +31,13 @@ public class LicenseActivity extends AppBaseActivity {
 	}
 
 	@Override
-	protected void setupTitle() {
-		super.setupTitle();
-		this.titleText.setText("开源组件许可");
+	protected void setHeader() {
+		super.setHeader();
+		this.mTitle.setText("开源组件许可");
 	}
 
 	@Override
-	public void bindListeners() {
+	public void bindListener() {
 		
 	}
 

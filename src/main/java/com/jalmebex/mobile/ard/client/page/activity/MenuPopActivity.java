@@ -7,10 +7,12 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.jalmebex.mobile.ard.base.AppBaseActivity;
-import com.jalmebex.mobile.ard.base.TZBApplication;
+import com.jalmebex.mobile.ard.base.TzbApplication;
+import com.jalmebex.mobile.ard.client.view.page.activity.MainActivity;
+import com.jalmebex.mobile.ard.client.view.page.activity.MsgListActivity;
 import com.jalmebex.mobile.ard.client.widget.ComposerCallback;
 import com.jalmebex.mobile.ard.client.widget.ComposerLayout;
-import com.jalmebex.mobile.ard.device.Screen;
+import com.jalmebex.mobile.ard.lib.device.Screen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +31,10 @@ public class MenuPopActivity extends AppBaseActivity implements ComposerCallback
     }
 
     @Override
-    public void bindViews(Context context, View layoutView) {
+    public void initViews(Context context, View layoutView) {
         composerLayout = (ComposerLayout) this.findViewById(2131296348);
 
-        if (preferences.getBoolean("hasNewPushMsg", false)) {
+        if (mSharedPreferencesHelper.getBoolean("hasNewPushMsg", false)) {
             composerLayout.init(new int[]{
                             2130837597,
                             2130837601,
@@ -54,12 +56,12 @@ public class MenuPopActivity extends AppBaseActivity implements ComposerCallback
     }
 
     @Override
-    public void registerReceivers() {
+    public void initData() {
 
     }
 
     @Override
-    public void initListeners() {
+    public void bindListener() {
 
         composerLayout.setButtonsOnClickListener(new View.OnClickListener() {
 
@@ -70,7 +72,7 @@ public class MenuPopActivity extends AppBaseActivity implements ComposerCallback
 
                 switch (view.getId()) {
                     case 2130837597:
-                        Stack<Activity> stack = userSession.getActivityStack();
+                        Stack<Activity> stack = mApplication.getActivityStack();
                         if (stack.size() > 2) {
                             pendingActivity = stack.get(stack.size() - 2);
                         } else {
@@ -105,7 +107,7 @@ public class MenuPopActivity extends AppBaseActivity implements ComposerCallback
 
     @Override
     public void closeMenu() {
-        finishPage();
+        closeActivity();
         overridePendingTransition(-1, -1);
     }
 
@@ -116,23 +118,21 @@ public class MenuPopActivity extends AppBaseActivity implements ComposerCallback
         if (selectedButton != null) {
             switch (selectedButton.getId()) {
                 case 2130837601:
-                    preferences.putBoolean("hasNewPushMsg", false);
-                    sendBroadcast(TZBApplication.getInstance(), "com.tzb.mobile.pushmsg.statechange");
-                    startPage(MsgListActivity.class);
+                    mSharedPreferencesHelper.putBoolean("hasNewPushMsg", false);
+                    sendBroadcast(TzbApplication.getInstance(), "com.tzb.mobile.pushmsg.statechange");
+                    openActivity(MsgListActivity.class);
                     break;
                 case 2130837600:
-                    preferences.putBoolean("hasNewPushMsg", false);
-                    sendBroadcast(TZBApplication.getInstance(), "com.tzb.mobile.pushmsg.statechange");
-                    startPage(MsgListActivity.class);
+                    mSharedPreferencesHelper.putBoolean("hasNewPushMsg", false);
+                    sendBroadcast(TzbApplication.getInstance(), "com.tzb.mobile.pushmsg.statechange");
+                    openActivity(MsgListActivity.class);
                     break;
                 case 2130837599:
-                    Stack<Activity> stack = userSession.getActivityStack();
-                    for (int i = 0; i < stack.size(); i++) {
-                        if (stack.get(i).getClass().getSimpleName().equals("MoreActivity")) {
-                            stack.get(i).finish();
-                        }
-                    }
-                    startPage(MoreActivity.class);
+                    // 更多 is the More tab of MainActivity: select it and close the pages above
+                    Intent intent = new Intent("com.tzb.mobile.tab.index");
+                    intent.putExtra("com.tzb.mobile.tab.index.value", 3);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+                    mApplication.popToActivity(MainActivity.class.getName());
                     break;
                 case 2130837597:
                     if (pendingActivity != null) {

@@ -15,7 +15,7 @@ public class MsgActivity extends AppBaseFragmentActivity {
     static final String[] tabTitles = { "站内信", "公告" };
 
     @Override
-    public void bindViews(Context context, View v) {
+    public void initViews(Context context, View v) {
         MsgPagerAdapter tabPagerAdapter = new MsgPagerAdapter(this,
                                                               getSupportFragmentManager());
         ViewPager tabPager = (ViewPager) findViewById(R.id.tabPager);
@@ -25,23 +25,23 @@ public class MsgActivity extends AppBaseFragmentActivity {
         tabIndicator.setViewPager(tabPager);
         // "type" is 1-based: "2" selects index 1. A value that is not a number throws
         // NumberFormatException. The item is set only after the adapter is attached.
-        if ((params != null) &&
-            (params.containsKey("type"))) {
-          tabPager.setCurrentItem(Integer.parseInt(params.get("type")) - 1);
+        if ((mJsMap != null) &&
+            (mJsMap.containsKey("type"))) {
+          tabPager.setCurrentItem(Integer.parseInt(mJsMap.get("type")) - 1);
         }
     }
 
     @Override
-    protected void initViews() {    
-        super.initViews();
-        titleView.setText("消息");
+    protected void setHeader() {    
+        super.setHeader();
+        mTitle.setText("消息");
     }
 
     @Override
     public void initData() {}
 
     @Override
-    public void setListeners() {}
+    public void bindListener() {}
 
     @Override
     public int getLayoutId() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.AppBaseActivity;
+import com.jalmebex.mobile.ard.client.view.page.activity.RegisterActivity;
 import com.jalmebex.mobile.ard.util.ClickUtil;
 
 /**
@@ -23,7 +24,7 @@ public class MsgPopActivity extends AppBaseActivity {
     private RelativeLayout   rootLayout;
 
     @Override
-    public void bindViews(Context context, View v) {
+    public void initViews(Context context, View v) {
         titleText = (TextView) findViewById(R.id.msgpop_title_text);
         contentText = (TextView) findViewById(R.id.msgpop_content_text);
         buttonDivider = findViewById(R.id.button_divider);
@@ -36,10 +37,10 @@ public class MsgPopActivity extends AppBaseActivity {
     public void initData() {
         // All four texts come from the extras. A missing key gives null, which leaves that view's
         // text empty.
-        String title =extras.getString("title");
-        String content =extras.getString("content");
-        String buttonLeft =extras.getString("buttonLeft");
-        String buttonRight =extras.getString("buttonRight");
+        String title =outputBundle.getString("title");
+        String content =outputBundle.getString("content");
+        String buttonLeft =outputBundle.getString("buttonLeft");
+        String buttonRight =outputBundle.getString("buttonRight");
 
         titleText.setText(title);
         contentText.setText(content);
@@ -65,7 +66,7 @@ public class MsgPopActivity extends AppBaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void bindListener() {
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
         rootLayout.setOnClickListener(this);
@@ -73,19 +74,19 @@ public class MsgPopActivity extends AppBaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (ClickUtil.isFastClick()) return;
+        if (ClickUtil.isFastDoubleClick()) return;
         super.onClick(v);
         switch (v.getId()) {
             // Tapping the background closes the popup, just like the right button. The left button
             // opens registration and leaves the popup open.
             case R.id.msgpop_root_content_layout:
-                finishPage();
+                closeActivity();
             break;
             case R.id.left_button:
                 openActivity(RegisterActivity.class);
             break;
             case R.id.right_button:
-                finishPage();
+                closeActivity();
             break;
         }
     }

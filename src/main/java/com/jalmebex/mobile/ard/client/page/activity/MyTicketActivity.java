@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.AppBaseFragmentActivity;
-import com.jalmebex.mobile.ard.base.TZBApplication;
+import com.jalmebex.mobile.ard.base.TzbApplication;
 import com.jalmebex.mobile.ard.util.ClickUtil;
-import com.jalmebex.mobile.ard.util.CommonUtil;
+import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.vo.res.TicketExchangeRes;
 import com.jalmebex.mobile.ard.widget.viewpager.indicator.TabPageIndicator;
 
@@ -39,7 +39,7 @@ public class MyTicketActivity extends AppBaseFragmentActivity
 
 		// Clicks that ClickUtil reports as too fast are dropped entirely, including super's
 		// handling.
-		if (!ClickUtil.isFastClick())
+		if (!ClickUtil.isFastDoubleClick())
 		{
 			super.onClick(v);
 			if (v == exchangeButton)
@@ -57,24 +57,24 @@ public class MyTicketActivity extends AppBaseFragmentActivity
 	{
 		String couponCode = codeInput.getText().toString();
 		// An empty code shows a toast and never reaches the server.
-		if (CommonUtil.isEmpty(couponCode))
+		if (CommonUtils.isNull(couponCode))
 		{
-			showToast("请输入券码");
+			showShortToast("请输入券码");
 		}
 		else
 		{
 			// The keyboard is hidden only when a request is actually sent.
-			CommonUtil.hideSoftKeyboard(this);
+			CommonUtils.hideSoftKeybord(this);
 
 			Map<String, String> values = new HashMap<String, String>();
 			values.put("couponCode", couponCode);
-			requestApi("https://app.lending.example/service/couponToMoney", TZBApplication.token, values,
+			sendPostGsonRequest("https://app.lending.example/service/couponToMoney", TzbApplication.token, values,
 					TicketExchangeRes.class);
 		}
 	}
 
 	@Override
-	public void initView(Context context, View view)
+	public void initViews(Context context, View view)
 	{
 		pagerAdapter = new TicketPagerAdapter(this,
 				getSupportFragmentManager());
@@ -95,7 +95,7 @@ public class MyTicketActivity extends AppBaseFragmentActivity
 		super.onRequestSuccess(url, data);
 		TicketExchangeRes vo = (TicketExchangeRes) data;
 		// The server message is shown for failures as well as successes.
-		showToast(vo.getMessage());
+		showShortToast(vo.getMessage());
 		if (vo.getCode() == 0)
 		{
 			codeInput.setText("");
@@ -124,21 +124,21 @@ public class MyTicketActivity extends AppBaseFragmentActivity
 			Intent intent = new Intent();
 			intent.setAction("com.tzb.mobile.ticket.ex.success");
 			intent.putExtra("couponType", couponType);
-			LocalBroadcastManager.getInstance(appContext).sendBroadcast(
+			LocalBroadcastManager.getInstance(mContext).sendBroadcast(
 					intent);
 
 		}
 	}
 
 	@Override
-	protected void initViews()
+	protected void setHeader()
 	{
-		super.initViews();
-		titleView.setText("券包");
+		super.setHeader();
+		mTitle.setText("券包");
 	}
 
 	@Override
-	public void loadData()
+	public void initData()
 	{
 	}
 
@@ -149,7 +149,7 @@ public class MyTicketActivity extends AppBaseFragmentActivity
 	}
 
 	@Override
-	public void setListeners()
+	public void bindListener()
 	{
 		exchangeButton.setOnClickListener(this);
 	}

@@ -37,13 +37,13 @@ public class RecommendActivity extends AppBaseFragmentActivity {
 	}
 
 	@Override
-	public void initListener() {
+	public void bindListener() {
 
 	}
 
 	@Override
-	protected void initViews() {
-		super.initViews();
-		titleView.setText("好友推荐");
+	protected void setHeader() {
+		super.setHeader();
+		mTitle.setText("好友推荐");
 	}
 }

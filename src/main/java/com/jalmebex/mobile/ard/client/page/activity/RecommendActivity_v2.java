@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.AppBaseActivity;
-import com.jalmebex.mobile.ard.core.codec.UrlCodec;
-import com.jalmebex.mobile.ard.client.widget.RefreshListener;
+import com.jalmebex.mobile.ard.client.view.widget.LoadingView;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.util.ClickUtil;
 import com.jalmebex.mobile.ard.vo.req.ShareReqVo;
 import com.jalmebex.mobile.ard.vo.res.RecomResVo;
 import com.jalmebex.mobile.ard.vo.res.ShareResVo;
 import com.jalmebex.mobile.ard.vo.res.bean.Recommend;
-import com.jalmebex.mobile.ard.widget.library.pulltorefresh.PullToRefreshBase.Mode;
-import com.jalmebex.mobile.ard.widget.listview.PullToRefreshListView;
+import com.jalmebex.mobile.ard.client.view.widget.listview.PullToRefreshListView;
+import com.jalmebex.mobile.ard.client.view.widget.pulltorefresh.PullToRefreshBase.Mode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Paged invite-record list with pull-to-refresh at both ends. pageNum is the next page to fetch
  * and starts at 1.
  */
-public class RecommendActivity_v2 extends AppBaseActivity implements RefreshListener {
+public class RecommendActivity_v2 extends AppBaseActivity implements LoadingView.LoadingRefreshLister {
 
     View emptyView;
     PullToRefreshListView refreshListView;
@@ -75,23 +75,23 @@ public class RecommendActivity_v2 extends AppBaseActivity implements RefreshList
     	HashMap<String,String> params = new HashMap<String,String>();
     	params.put("pageSize", "" + pageSize);
     	params.put("pageNum", "" + pageNum);
-    	sendRequest("https://api.lending.example/service/inviteRecord", session.getToken(), params, 
+    	sendPostGsonRequest("https://api.lending.example/service/inviteRecord", mApplication.getToken(), params, 
     				RecomResVo.class);
 	}
 	
 	@Override
-    public void initListener() {
-		reloadView.setRefreshListener(this);
+    public void bindListener() {
+		mLoadingView.setRefreshListener(this);
 		refreshListView.setOnRefreshListener(new PullRefreshHandler(this));
 	}
 	
 	@Override
-	public void onResponse(String url, Object ret) {
-		super.onResponse(url, ret);
+	public void onRequestSuccess(String url, Object ret) {
+		super.onRequestSuccess(url, ret);
 		
 		// Responses are matched on the encoded URL, so this must encode the same address that was
-		// passed to sendRequest.
-		if (url.equals(UrlCodec.encode("https://api.lending.example/service/inviteRecord"))) {
+		// passed to sendPostGsonRequest.
+		if (url.equals(EncryptUtil.MD5("https://api.lending.example/service/inviteRecord"))) {
 			
 			finishRefreshDelayed();
 			RecomResVo retVo = (RecomResVo) ret;
@@ -117,23 +117,23 @@ public class RecommendActivity_v2 extends AppBaseActivity implements RefreshList
 				}
 				
 			} else {
-				showToast(retVo.getMessage());
+				showShortToast(retVo.getMessage());
 			}
 			
-		} else if (url.equals(UrlCodec.encode("https://api.lending.example/service/share"))) {
+		} else if (url.equals(EncryptUtil.MD5("https://api.lending.example/service/share"))) {
 			
 			ShareResVo retVo = (ShareResVo) ret;
 			switch (retVo.getCode()) {
 			case 0:
-				dismissLoading();
-				dataBundle.putSerializable("share_content", retVo);
-				dataBundle.putInt("share_from", 3);
-				openWithFrom(SharePopActivity.class, dataBundle);
+				dismissProgressDialog();
+				inputBundle.putSerializable("share_content", retVo);
+				inputBundle.putInt("share_from", 3);
+				openActivity(SharePopActivity.class, inputBundle);
 				overridePendingTransition(R.anim.bottom_push_in, R.anim.top_push_out);
 				break;
 			default:
-				dismissLoading();
-				showToast(retVo.getMessage());
+				dismissProgressDialog();
+				showShortToast(retVo.getMessage());
 			}
 		}
 	}
@@ -145,20 +145,20 @@ public class RecommendActivity_v2 extends AppBaseActivity implements RefreshList
 	}
 	
 	@Override
-	protected void initTitle() {
-		super.initTitle();
-		tvTitle.setText("邀请记录");
+	protected void setHeader() {
+		super.setHeader();
+		mTitle.setText("邀请记录");
 	}
 
     @Override
-	public void onRefresh() {
+	public void doRefresh() {
 		// Re-requests the current pageNum; it does not reset it to 1.
 		initData();
 	}
     
     @Override
-	public void onFailure(String url, Exception e) {
-		super.onFailure(url, e);
+	public void onRequestFail(String url, Exception e) {
+		super.onRequestFail(url, e);
 		finishRefreshDelayed();
 	}
     
@@ -168,10 +168,10 @@ public class RecommendActivity_v2 extends AppBaseActivity implements RefreshList
 			super.onClick(v);
 			switch (v.getId()) {
 				case R.id.btn_to_bonus:
-					showLoading("加载数据...");
+					showProgressDialog("加载数据...");
 					ShareReqVo reqVo = new ShareReqVo();
 					reqVo.setShareType(1);
-					sendRequest("https://api.lending.example/service/share", session
+					sendPostGsonRequest("https://api.lending.example/service/share", mApplication
 							.getToken(), reqVo, ShareResVo.class);
 					break;
 			}

@@ -28,7 +28,8 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.constant.WBConstants;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.AppBaseActivity;
-import com.jalmebex.mobile.ard.base.TZBApplication;
+import com.jalmebex.mobile.ard.base.TzbApplication;
+import com.jalmebex.mobile.ard.client.view.page.activity.CashUrlActivity;
 import com.jalmebex.mobile.ard.third.share.ThirdPartyManager;
 import com.jalmebex.mobile.ard.third.share.sms.ShareToSms;
 import com.jalmebex.mobile.ard.third.share.tencent.chat.ShareToQQ;
@@ -38,7 +39,7 @@ import com.jalmebex.mobile.ard.third.share.tencent.weibo.ShareToTencentWeibo;
 import com.jalmebex.mobile.ard.third.share.wechat.ShareToWechat;
 import com.jalmebex.mobile.ard.third.share.weibo.auth.AccessTokenKeeper;
 import com.jalmebex.mobile.ard.util.ClickUtil;
-import com.jalmebex.mobile.ard.util.CommonUtil;
+import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.util.StringUtil;
 import com.jalmebex.mobile.ard.vo.res.ShareResVo;
 
@@ -120,14 +121,14 @@ public class SharePopActivity extends AppBaseActivity
 
         // The share_content extra must be present, since its URL is the base that every case below
         // extends.
-        shareContent = (ShareResVo)extras.getSerializable("share_content");
+        shareContent = (ShareResVo)outputBundle.getSerializable("share_content");
         shareUrl = shareContent.getShareUrl();
         // getInt returns 0 when share_from is missing, so no case matches, the title stays as laid
         // out and shareUrl stays unchanged.
-        shareFrom = extras.getInt("share_from");
+        shareFrom = outputBundle.getInt("share_from");
 
         // Defaults to 1, so the user code is appended unless the caller passes 0 explicitly.
-        int needCode = extras.getInt("isNeedUserCode", 1);
+        int needCode = outputBundle.getInt("isNeedUserCode", 1);
         switch (shareFrom) {
             case 1:
                 titleText.setText("\u5206\u4eab\u81f3\uff1a");
@@ -136,15 +137,15 @@ public class SharePopActivity extends AppBaseActivity
                 if (needCode != 0) {
                     // With base "…/p", code "X" and no user code, shareUrl becomes "…/p/_/X"; with
                     // user code "U" it becomes "…/p/_U/X".
-                    if (session.getUserInfo().getSuserCode() == null ||
-                            TextUtils.isEmpty(session.getUserInfo().getSuserCode()))
-                        shareUrl += "/_/" + extras.getString("code");
-                    else shareUrl += "/_" + session.getUserInfo().getSuserCode() + "/" + extras.getString("code");
+                    if (mApplication.getUser_2().getSuserCode() == null ||
+                            TextUtils.isEmpty(mApplication.getUser_2().getSuserCode()))
+                        shareUrl += "/_/" + outputBundle.getString("code");
+                    else shareUrl += "/_" + mApplication.getUser_2().getSuserCode() + "/" + outputBundle.getString("code");
                 }
 
                 break;
             case 2:
-                String inviteTitle = extras.getString("dialogTitle");
+                String inviteTitle = outputBundle.getString("dialogTitle");
                 if (!StringUtil.isEmpty(inviteTitle))
                     titleText.setText(inviteTitle);
                 else titleText.setText("\u53d1\u9001\u597d\u53cb\u9080\u8bf7");
@@ -156,15 +157,15 @@ public class SharePopActivity extends AppBaseActivity
                 if (needCode != 0) {
                     // Invite URLs end with the user code only: "…/p/U", or just "…/p/" when there
                     // is none.
-                    if (session.getUserInfo().getSuserCode() == null ||
-                            TextUtils.isEmpty(session.getUserInfo().getSuserCode()))
+                    if (mApplication.getUser_2().getSuserCode() == null ||
+                            TextUtils.isEmpty(mApplication.getUser_2().getSuserCode()))
                         shareUrl += "/";
-                    else shareUrl += "/" + session.getUserInfo().getSuserCode();
+                    else shareUrl += "/" + mApplication.getUser_2().getSuserCode();
                 }
                 break;
             // Same as case 2 except the invite-record link stays hidden.
             case 3:
-                inviteTitle = extras.getString("dialogTitle");
+                inviteTitle = outputBundle.getString("dialogTitle");
                 if (!StringUtil.isEmpty(inviteTitle))
                     titleText.setText(inviteTitle);
                 else titleText.setText("\u53d1\u9001\u597d\u53cb\u9080\u8bf7");
@@ -172,10 +173,10 @@ public class SharePopActivity extends AppBaseActivity
                 inviteRecordText.setVisibility(View.GONE);
 
                 if (needCode != 0) {
-                    if (session.getUserInfo().getSuserCode() == null ||
-                            TextUtils.isEmpty(session.getUserInfo().getSuserCode()))
+                    if (mApplication.getUser_2().getSuserCode() == null ||
+                            TextUtils.isEmpty(mApplication.getUser_2().getSuserCode()))
                         shareUrl += "/";
-                    else shareUrl += "/" + session.getUserInfo().getSuserCode();
+                    else shareUrl += "/" + mApplication.getUser_2().getSuserCode();
                 }
                 break;
         }
@@ -189,12 +190,7 @@ public class SharePopActivity extends AppBaseActivity
         overridePendingTransition(R.anim.anim_no_animation, R.anim.share_pop_anim_exit);
     }
     @Override
-    protected void onExtraInit() {
-        super.onExtraInit();
-    }
-
-    @Override
-    public void initListeners() {
+    public void bindListener() {
         /*绑定监听*/
         closeLayout.setOnClickListener(this);
 
@@ -232,7 +228,7 @@ public class SharePopActivity extends AppBaseActivity
 
         // Rapid repeat taps are dropped before any share starts, so one burst of taps launches at
         // most one share.
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtil.isFastDoubleClick()) {
             return;
         }
 
@@ -254,7 +250,7 @@ public class SharePopActivity extends AppBaseActivity
                 case R.id.share_pop_sms:
                     /*短信分享*/
                     shareInProgress = true;
-                    showLoading("");
+                    showProgressDialog("");
                     // The SMS body is the share text with the URL appended directly, with no
                     // separator.
                     ShareToSms.share(shareContent.getShareContent() + shareUrl, this);
@@ -263,38 +259,38 @@ public class SharePopActivity extends AppBaseActivity
                     /*邀请记录*/
                     shareInProgress = false;
                     params = new Bundle();
-                    params.putString("common_data", CommonUtil.buildCommonData(commonData, session.getToken()));
+                    params.putString("common_data", CommonUtils.encryptUrl(commonData, mApplication.getToken()));
                     params.putString("common_url", "https://app.finance.example/service/inviteRecordH5");
                     openActivity(CashUrlActivity.class, params);
                     break;
                 case R.id.share_pop_wechat:
                     /*微信分享*/
                     shareInProgress = true;
-                    showLoading("");
+                    showProgressDialog("");
                     ShareToWechat.share(shareContent.getShareTitle(), shareContent.getShareContent() + shareUrl, shareContent.getShareImgUrl(), this);
                     return;
                 case R.id.share_pop_wechat_timeline:
                     /*微信朋友圈*/
                     shareInProgress = true;
-                    showLoading("");
+                    showProgressDialog("");
                     // Unlike the WeChat friend share, the timeline gets the URL as its own
                     // argument, not appended to the text.
                     ShareToWechatTimeline.share(shareContent.getShareTitle(), shareContent.getShareContent(), shareContent.getShareImgUrl(), shareUrl, this);
                     return;
                 case R.id.share_pop_qq:
                     shareInProgress = true;
-                    showLoading("");
+                    showProgressDialog("");
                     // QQ receives the share content in both the title and the text positions.
                     ShareToQQ.share(shareContent.getShareContent(), shareContent.getShareContent(), shareContent.getShareImgUrl(), shareUrl, this);
                     return;
                 case R.id.share_pop_qzone:
                     shareInProgress = true;
-                    showLoading("");
+                    showProgressDialog("");
                     ShareToQZone.share(shareContent.getShareTitle(), shareUrl, shareContent.getShareContent(), shareContent.getShareImgUrl(), shareContent.getShareTitle(), shareUrl, this);
                     return;
                 case R.id.share_pop_weibo:
                     shareInProgress = true;
-                    showLoading("");
+                    showProgressDialog("");
 
                     // Weibo goes through the Weibo SDK, not ShareSDK, so its result arrives in
                     // onResponse by way of onNewIntent or onCreate.
@@ -327,7 +323,7 @@ public class SharePopActivity extends AppBaseActivity
                 case R.id.share_pop_tencent_weibo:
                     /*腾讯微博*/
                     shareInProgress = true;
-                    showLoading("");
+                    showProgressDialog("");
                     ShareToTencentWeibo
                             .share(shareContent.getShareTitle(), shareUrl, shareContent.getShareContent(), shareContent.getShareImgUrl(), this);
                     return;
@@ -338,8 +334,8 @@ public class SharePopActivity extends AppBaseActivity
 
         } catch (Exception e) {
             e.printStackTrace();
-            dismissLoading();
-            showToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
+            dismissProgressDialog();
+            showShortToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
         }
 
     }
@@ -354,8 +350,8 @@ public class SharePopActivity extends AppBaseActivity
     }
 
     @Override
-    public void onRequestError(String url, Exception e) {
-        super.onRequestError(url, e);
+    public void onRequestFail(String url, Exception e) {
+        super.onRequestFail(url, e);
     }
 
     @Override
@@ -375,7 +371,7 @@ public class SharePopActivity extends AppBaseActivity
         try {
             switch (msg.what) {
                 case 1://取消
-                    showToast("\u53d6\u6d88\u5206\u4eab");
+                    showShortToast("\u53d6\u6d88\u5206\u4eab");
                     break;
                 case 2://失败
                     Object[] text = (Object[]) msg.obj;
@@ -386,28 +382,28 @@ public class SharePopActivity extends AppBaseActivity
                     if ("WechatClientNotExistException".equals(t.getClass().getSimpleName())
                             || "WechatTimelineNotSupportedException".equals(t.getClass().getSimpleName())
                             || "WechatFavoriteNotSupportedException".equals(t.getClass().getSimpleName())) {
-                        showToast("\u60a8\u7684\u5fae\u4fe1\u7248\u672c\u8fc7\u4f4e\u6216\u672a\u5b89\u88c5\uff0c\u5206\u4eab\u5931\u8d25");
+                        showShortToast("\u60a8\u7684\u5fae\u4fe1\u7248\u672c\u8fc7\u4f4e\u6216\u672a\u5b89\u88c5\uff0c\u5206\u4eab\u5931\u8d25");
 
                     }
                     else if ("QQClientNotExistException".equals(t.getClass().getSimpleName())) {
-                        showToast("\u60a8\u7684QQ\u7248\u672c\u8fc7\u4f4e\u6216\u8005\u672a\u5b89\u88c5\uff0c\u5206\u4eab\u5931\u8d25");
+                        showShortToast("\u60a8\u7684QQ\u7248\u672c\u8fc7\u4f4e\u6216\u8005\u672a\u5b89\u88c5\uff0c\u5206\u4eab\u5931\u8d25");
                     }
                     else {
-                        showToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
+                        showShortToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
                     }
                     break;
                 case 3://成功
-                    showToast("\u5206\u4eab\u6210\u529f");
+                    showShortToast("\u5206\u4eab\u6210\u529f");
                     break;
             }
 
             // Loading is dismissed for every what value, including unknown ones.
-            dismissLoading();
+            dismissProgressDialog();
 
         } catch (Exception e) {
             e.printStackTrace();
-            showToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
-            dismissLoading();
+            showShortToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
+            dismissProgressDialog();
         }
 
         return false;
@@ -424,13 +420,13 @@ public class SharePopActivity extends AppBaseActivity
             if (action == Platform.ACTION_SHARE) {
                 resultHandler.sendEmptyMessage(1);
             } else {
-                showToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
-                dismissLoading();
+                showShortToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
+                dismissProgressDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
-            dismissLoading();
+            showShortToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
+            dismissProgressDialog();
         }
     }
 
@@ -445,13 +441,13 @@ public class SharePopActivity extends AppBaseActivity
                 msg.obj = new Object[] { platform.getName(), res };
                 resultHandler.sendMessage(msg);
             } else {
-                showToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
-                dismissLoading();
+                showShortToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
+                dismissProgressDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
-            dismissLoading();
+            showShortToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
+            dismissProgressDialog();
         }
     }
 
@@ -466,13 +462,13 @@ public class SharePopActivity extends AppBaseActivity
                 msg.obj = new Object[] { platform.getName(), throwable };
                 resultHandler.sendMessage(msg);
             } else {
-                showToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
-                dismissLoading();
+                showShortToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
+                dismissProgressDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
-            dismissLoading();
+            showShortToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
+            dismissProgressDialog();
         }
     }
 
@@ -483,23 +479,23 @@ public class SharePopActivity extends AppBaseActivity
             // Error codes other than these three are ignored, and the loading indicator stays up.
             switch (baseResp.errCode) {
                 case WBConstants.ErrorCode.ERR_OK:
-                    dismissLoading();
-                    showToast("\u5206\u4eab\u6210\u529f");
+                    dismissProgressDialog();
+                    showShortToast("\u5206\u4eab\u6210\u529f");
                     break;
                 case WBConstants.ErrorCode.ERR_CANCEL:
-                    dismissLoading();
-                    showToast("\u53d6\u6d88\u5206\u4eab");
+                    dismissProgressDialog();
+                    showShortToast("\u53d6\u6d88\u5206\u4eab");
                     break;
                 case WBConstants.ErrorCode.ERR_FAIL:
-                    dismissLoading();
-                    showToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
+                    dismissProgressDialog();
+                    showShortToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
                     break;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            showToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
-            dismissLoading();
+            showShortToast("\u5206\u4eab\u5931\u8d25\uff0c\u7a0d\u540e\u91cd\u8bd5");
+            dismissProgressDialog();
         }
     }
 
@@ -507,7 +503,7 @@ public class SharePopActivity extends AppBaseActivity
     protected void onPause() {
         // Leaving for the target app hides the loading indicator, so it is not still showing when
         // the user returns.
-        dismissLoading();
+        dismissProgressDialog();
         ThirdPartyManager.getInstance(this).pause();
         super.onPause();
     }
@@ -528,15 +524,15 @@ public class SharePopActivity extends AppBaseActivity
 
     @Override
     protected void onUserLeaveHint() {
-        // TZBApplication.pushEnabled is a global flag. It is off while a share was launched from
+        // TzbApplication.isBackground is a global flag. It is off while a share was launched from
         // here and back on otherwise.
         if (shareInProgress) {
-            if (TZBApplication.pushEnabled) {
-                TZBApplication.pushEnabled = false;
+            if (TzbApplication.isBackground) {
+                TzbApplication.isBackground = false;
             }
         } else {
-            if (!TZBApplication.pushEnabled) {
-                TZBApplication.pushEnabled = true;
+            if (!TzbApplication.isBackground) {
+                TzbApplication.isBackground = true;
             }
         }
     }

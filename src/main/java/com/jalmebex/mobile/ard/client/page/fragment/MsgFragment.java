@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.AppBaseFragment;
-import com.jalmebex.mobile.ard.client.page.activity.MsgDetailActivity;
-import com.jalmebex.mobile.ard.client.widget.RefreshListener;
-import com.jalmebex.mobile.ard.util.CommonUtil;
+import com.jalmebex.mobile.ard.client.view.page.activity.MsgDetailActivity;
+import com.jalmebex.mobile.ard.client.view.widget.LoadingView;
+import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.vo.res.SiteMessageResVo;
 import com.jalmebex.mobile.ard.vo.res.bean.SiteMessage;
-import com.jalmebex.mobile.ard.widget.library.pulltorefresh.PullToRefreshBase.Mode;
-import com.jalmebex.mobile.ard.widget.listview.PullToRefreshListView;
+import com.jalmebex.mobile.ard.client.view.widget.pulltorefresh.PullToRefreshBase.Mode;
+import com.jalmebex.mobile.ard.client.view.widget.listview.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 /**站内信 */
 public class MsgFragment extends AppBaseFragment
-        implements AdapterView.OnItemClickListener, RefreshListener {
+        implements AdapterView.OnItemClickListener, LoadingView.LoadingRefreshLister {
 
     /** 站内信列表 */
     PullToRefreshListView refreshListView;
@@ -64,7 +64,7 @@ public class MsgFragment extends AppBaseFragment
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("pageSize", "" + pageSize);
         params.put("pageNum", "" + pageNum);
-        request("https://app.invest-platform.example/service/siteMessage", app.getToken(), params,
+        sendPostGsonRequest("https://app.invest-platform.example/service/siteMessage", mApplication.getToken(), params,
                 SiteMessageResVo.class);
     }
 
@@ -88,8 +88,8 @@ public class MsgFragment extends AppBaseFragment
     }
 
     @Override
-    public void onRequestFailed(String url, Exception e) {
-        super.onRequestFailed(url, e);
+    public void onRequestFail(String url, Exception e) {
+        super.onRequestFail(url, e);
         finishRefresh();
     }
 
@@ -119,15 +119,15 @@ public class MsgFragment extends AppBaseFragment
                 hasMore = false;
             }
         } else {
-            showMessage(siteMessageResVo.getMessage());
+            showShortToast(siteMessageResVo.getMessage());
         }
     }
 
     @Override
-    public void loadData() {
-        boolean isConnected = CommonUtil.isNetworkConnected(context);
+    public void initData() {
+        boolean isConnected = CommonUtils.isNetworkAvailable(mContext);
         if (!isConnected) {
-            showNetError();
+            showErr();
         } else {
             requestPage();
         }
@@ -139,15 +139,15 @@ public class MsgFragment extends AppBaseFragment
     }
 
     @Override
-    public void bindListeners() {
-        loadingView.setRefreshListener(this);
+    public void bindListener() {
+        mLoadingView.setRefreshListener(this);
         refreshListView.setOnRefreshListener(new MsgRefreshListener(this));
         listView.setOnItemClickListener(this);
     }
 
     @Override
-    public void onRefresh() {
-        loadData();
+    public void doRefresh() {
+        initData();
     }
 
     @Override

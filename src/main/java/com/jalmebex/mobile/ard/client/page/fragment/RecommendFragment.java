@@ -11,17 +11,17 @@ import android.widget.TextView;
 
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.AppBaseFragment;
-import com.jalmebex.mobile.ard.net.api.UrlCodec;
 import com.jalmebex.mobile.ard.client.page.activity.SharePopActivity;
-import com.jalmebex.mobile.ard.client.widget.RefreshListener;
+import com.jalmebex.mobile.ard.client.view.widget.LoadingView;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.util.ClickUtil;
-import com.jalmebex.mobile.ard.util.CommonUtil;
+import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.vo.req.ShareReqVo;
 import com.jalmebex.mobile.ard.vo.res.RecomResVo;
 import com.jalmebex.mobile.ard.vo.res.ShareResVo;
 import com.jalmebex.mobile.ard.vo.res.bean.Recommend;
-import com.jalmebex.mobile.ard.widget.library.pulltorefresh.PullToRefreshBase.Mode;
-import com.jalmebex.mobile.ard.widget.listview.PullToRefreshListView;
+import com.jalmebex.mobile.ard.client.view.widget.pulltorefresh.PullToRefreshBase.Mode;
+import com.jalmebex.mobile.ard.client.view.widget.listview.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Paged list of invite records. pageNum moves forward only after a successful response, so a
  * failed request is retried for the same page.
  */
-public class RecommendFragment extends AppBaseFragment implements RefreshListener {
+public class RecommendFragment extends AppBaseFragment implements LoadingView.LoadingRefreshLister {
 
 	private ListView listView;
 	private RecommendAdapter adapter;
@@ -69,9 +69,9 @@ public class RecommendFragment extends AppBaseFragment implements RefreshListene
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("pageSize", pageSize + "");
 		params.put("pageNum", pageNum + "");
-		// onRequestSuccess matches the response against UrlCodec.encode of this same literal, so
+		// onRequestSuccess matches the response against EncryptUtil.MD5 of this same literal, so
 		// the two strings must stay identical.
-		request("https://app.example/service/inviteRecord", app.getToken(), params, RecomResVo.class);
+		sendPostGsonRequest("https://app.example/service/inviteRecord", mApplication.getToken(), params, RecomResVo.class);
 	}
 
 	/*
@@ -102,8 +102,8 @@ public class RecommendFragment extends AppBaseFragment implements RefreshListene
 	}
 
 	@Override
-	public void onRequestError(String url, Exception error) {
-		super.onRequestError(url, error);
+	public void onRequestFail(String url, Exception error) {
+		super.onRequestFail(url, error);
 		// Posted on failure as well as on success, so the 100 ms follow-up task runs however the
 		// request ends.
 		scheduleRefresh();
@@ -114,7 +114,7 @@ public class RecommendFragment extends AppBaseFragment implements RefreshListene
 		super.onRequestSuccess(url, obj);
 		// The url passed in is the encoded form, so it is compared with the encoded literal rather
 		// than the raw string.
-		if (url.equals(UrlCodec.encode("https://app.example/service/inviteRecord"))) {
+		if (url.equals(EncryptUtil.MD5("https://app.example/service/inviteRecord"))) {
 			scheduleRefresh();
 			RecomResVo vo = (RecomResVo) obj;
 			if (vo.getCode() == 0) {
@@ -136,32 +136,32 @@ public class RecommendFragment extends AppBaseFragment implements RefreshListene
 					hasMore = false;
 				}
 			} else {
-				showToast(vo.getMessage());
+				showShortToast(vo.getMessage());
 			}
-		} else if (url.equals(UrlCodec.encode("https://app.example/service/share"))) {
+		} else if (url.equals(EncryptUtil.MD5("https://app.example/service/share"))) {
 			ShareResVo vo = (ShareResVo) obj;
 			switch (vo.getCode()) {
 			case 0:
-				hideLoading();
+				closeProgress();
 				// The whole share response is passed on as a serializable extra, together with the
 				// share_from marker.
-				bundle.putSerializable("share_content", vo);
-				bundle.putInt("share_from", 3);
-				openActivity(SharePopActivity.class, bundle);
+				inputBundle.putSerializable("share_content", vo);
+				inputBundle.putInt("share_from", 3);
+				openActivity(SharePopActivity.class, inputBundle);
 				getActivity().overridePendingTransition(R.anim.bottom_to_top, R.anim.anim_alpha_out);
 				break;
 			default:
-				hideLoading();
-				showToast(vo.getMessage());
+				closeProgress();
+				showShortToast(vo.getMessage());
 				break;
 			}
 		}
 	}
 
 	@Override
-	public void loadData() {
-		if (!CommonUtil.isNetworkAvailable(activity)) {
-			showNetError();
+	public void initData() {
+		if (!CommonUtils.isNetworkAvailable(getActivity())) {
+			showErr();
 		} else {
 			requestInvites();
 		}
@@ -173,28 +173,28 @@ public class RecommendFragment extends AppBaseFragment implements RefreshListene
 	}
 
 	@Override
-	public void setListeners() {
-		loadingView.setRefreshListener(this);
+	public void bindListener() {
+		mLoadingView.setRefreshListener(this);
 		refreshList.setOnRefreshListener(new RecommendRefreshListener(RecommendFragment.this));
 	}
 
 	@Override
-	public void onRetry() {
-		loadData();
+	public void doRefresh() {
+		initData();
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Fast repeat taps are dropped before super.onClick, so one tap sends at most one share
 		// request.
-		if (!ClickUtil.isFastClick()) {
+		if (!ClickUtil.isFastDoubleClick()) {
 			super.onClick(v);
 			switch (v.getId()) {
 			case R.id.btn_empty:
-				showLoading("加载数据...");
+				openProgress();
 				ShareReqVo req = new ShareReqVo();
 				req.setShareType(1);
-				request("https://app.example/service/share", app.getToken(), req, ShareResVo.class);
+				sendPostGsonRequest("https://app.example/service/share", mApplication.getToken(), req, ShareResVo.class);
 				break;
 			default:
 				break;

@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.AppBaseFragment;
-import com.jalmebex.mobile.ard.util.CommonUtil;
-import com.jalmebex.mobile.ard.widget.library.pulltorefresh.PullToRefreshBase.Mode;
-import com.jalmebex.mobile.ard.widget.webview.PullToRefreshWebView;
+import com.jalmebex.mobile.ard.util.CommonUtils;
+import com.jalmebex.mobile.ard.client.view.widget.pulltorefresh.PullToRefreshBase.Mode;
+import com.jalmebex.mobile.ard.client.view.widget.webview.PullToRefreshWebView;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -42,8 +42,8 @@ public class RuleFragment extends AppBaseFragment {
 	}
 
 	@Override
-	public void loadData() {
-		if (!CommonUtil.isNetworkAvailable(activity)) {
+	public void initData() {
+		if (!CommonUtils.isNetworkAvailable(getActivity())) {
 			// When offline, the bundled asset page is shown instead, and nothing in this class
 			// reloads the remote page later.
 			webView.loadUrl("file:///android_asset/404.html");
@@ -58,7 +58,7 @@ public class RuleFragment extends AppBaseFragment {
 	}
 
 	@Override
-	public void setListeners() {
+	public void bindListener() {
 		webView.setWebViewClient(new RuleWebViewClient(RuleFragment.this));
 		webView.setWebChromeClient(new RuleChromeClient(RuleFragment.this));
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
-import com.jalmebex.mobile.ard.client.page.activity.MainActivity;
+import com.jalmebex.mobile.ard.client.view.page.activity.MainActivity;
 import com.jalmebex.mobile.ard.util.ClickUtil;
 
 /*
@@ -23,12 +23,12 @@ class TicketFragment$TicketAdapter$1 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (!ClickUtil.isFastClick()) {
+		if (!ClickUtil.isFastDoubleClick()) {
 			Intent intent = new Intent();
 			intent.setAction("com.tzb.mobile.tab.index");
 			intent.putExtra("com.tzb.mobile.tab.index.value", 1);
-			LocalBroadcastManager.getInstance(adapter.fragment.activity).sendBroadcast(intent);
-			adapter.fragment.app.finishActivitiesAbove(MainActivity.class.getName());
+			LocalBroadcastManager.getInstance(adapter.fragment.getActivity()).sendBroadcast(intent);
+			adapter.fragment.mApplication.popToActivity(MainActivity.class.getName());
 		}
 	}
 }

@@ -1,9 +1,10 @@
 package com.jalmebex.mobile.ard.client.page.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
-import com.jalmebex.mobile.ard.base.TZBApplication;
-import com.jalmebex.mobile.ard.client.page.activity.OpenThirdActivity;
+import com.jalmebex.mobile.ard.base.TzbApplication;
+import com.jalmebex.mobile.ard.client.view.page.activity.OpenThirdActivity;
 import com.jalmebex.mobile.ard.util.ClickUtil;
 import com.jalmebex.mobile.ard.vo.res.bean.Ticket;
 import com.jalmebex.mobile.ard.vo.res.entity.DataEntity;
@@ -24,23 +25,23 @@ class TicketFragment$TicketAdapter$2 implements View.OnClickListener {
 	}
 
 	/**
-	 * The exchange request goes out only while TZBApplication.debugEnabled is set. Otherwise the
+	 * The exchange request goes out only while TzbApplication.isOpen is set. Otherwise the
 	 * user gets a toast and OpenThirdActivity is opened.
 	 */
 	@Override
 	public void onClick(View v) {
-		if (!ClickUtil.isFastClick()) {
-			if (TZBApplication.debugEnabled) {
-				adapter.fragment.showLoading("兑换中...");
+		if (!ClickUtil.isFastDoubleClick()) {
+			if (TzbApplication.isOpen) {
+				adapter.fragment.openProgress();
 				Map<String, String> params = new HashMap<String, String>();
 				// Uses the Ticket bound to this row when the listener was created. The reply is
 				// handled in TicketFragment under the exchange URL.
 				params.put("ticketId", ticket.getTid());
-				adapter.fragment.request("https://app.example/service/exchange", adapter.fragment.app.getToken(), params,
+				adapter.fragment.sendPostGsonRequest("https://app.example/service/exchange", adapter.fragment.mApplication.getToken(), params,
 						DataEntity.class);
 			} else {
-				adapter.fragment.showToast("为了您的资金安全 请先开通托管账户");
-				adapter.fragment.openActivity(OpenThirdActivity.class);
+				adapter.fragment.showShortToast("为了您的资金安全 请先开通托管账户");
+				adapter.fragment.startActivity(new Intent(adapter.fragment.getActivity(), OpenThirdActivity.class));
 			}
 		}
 	}

@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.AppBaseFragment;
-import com.jalmebex.mobile.ard.net.api.UrlCodec;
-import com.jalmebex.mobile.ard.client.broadcast.IReceiverListener;
-import com.jalmebex.mobile.ard.client.broadcast.UIBroadcastReceiver;
-import com.jalmebex.mobile.ard.client.widget.RefreshListener;
-import com.jalmebex.mobile.ard.util.CommonUtil;
+import com.jalmebex.mobile.ard.client.presenter.broadcast.IReceiverListener;
+import com.jalmebex.mobile.ard.client.presenter.broadcast.UIBroadcastReceiver;
+import com.jalmebex.mobile.ard.client.view.widget.LoadingView;
+import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
+import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.vo.res.TicketResVo;
 import com.jalmebex.mobile.ard.vo.res.bean.Ticket;
 import com.jalmebex.mobile.ard.vo.res.entity.DataEntity;
-import com.jalmebex.mobile.ard.widget.library.pulltorefresh.PullToRefreshBase.Mode;
-import com.jalmebex.mobile.ard.widget.listview.PullToRefreshListView;
+import com.jalmebex.mobile.ard.client.view.widget.pulltorefresh.PullToRefreshBase.Mode;
+import com.jalmebex.mobile.ard.client.view.widget.listview.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Paged ticket list for one ticketType. It also reloads itself when a local broadcast reports a
  * successful exchange.
  */
-public class TicketFragment extends AppBaseFragment implements IReceiverListener, RefreshListener {
+public class TicketFragment extends AppBaseFragment implements IReceiverListener, LoadingView.LoadingRefreshLister {
 
 	private ListView listView;
 	private TicketAdapter adapter;
@@ -82,7 +82,7 @@ public class TicketFragment extends AppBaseFragment implements IReceiverListener
 		params.put("pageSize", pageSize + "");
 		params.put("pageNum", pageNum + "");
 		params.put("ticketType", ticketType);
-		request("https://app.example/service/myTicket", app.getToken(), params, TicketResVo.class);
+		sendPostGsonRequest("https://app.example/service/myTicket", mApplication.getToken(), params, TicketResVo.class);
 	}
 
 	/*
@@ -106,8 +106,8 @@ public class TicketFragment extends AppBaseFragment implements IReceiverListener
 	}
 
 	@Override
-	public void onRequestError(String url, Exception error) {
-		super.onRequestError(url, error);
+	public void onRequestFail(String url, Exception error) {
+		super.onRequestFail(url, error);
 		scheduleRefresh();
 	}
 
@@ -117,7 +117,7 @@ public class TicketFragment extends AppBaseFragment implements IReceiverListener
 		// Here the follow-up task is posted for every response, exchange results included, before
 		// the URL is checked.
 		scheduleRefresh();
-		if (UrlCodec.encode("https://app.example/service/myTicket").equals(url)) {
+		if (EncryptUtil.MD5("https://app.example/service/myTicket").equals(url)) {
 			TicketResVo vo = (TicketResVo) obj;
 			if (vo.getCode() == 0) {
 				if (listView.getEmptyView() == null) {
@@ -135,26 +135,26 @@ public class TicketFragment extends AppBaseFragment implements IReceiverListener
 					hasMore = false;
 				}
 			} else {
-				showToast(vo.getMessage());
+				showShortToast(vo.getMessage());
 			}
-		} else if (UrlCodec.encode("https://app.example/service/exchange").equals(url)) {
+		} else if (EncryptUtil.MD5("https://app.example/service/exchange").equals(url)) {
 			// This hides the loading indicator that the row's exchange click showed.
-			hideLoading();
+			closeProgress();
 			DataEntity vo = (DataEntity) obj;
 			if (vo.getCode() == 0) {
-				showToast("兑换成功");
+				showShortToast("兑换成功");
 				// After a successful exchange the whole list is reloaded 100 ms later.
 				refreshTickets();
 			} else {
-				showToast(vo.getMessage());
+				showShortToast(vo.getMessage());
 			}
 		}
 	}
 
 	@Override
-	public void loadData() {
-		if (!CommonUtil.isNetworkAvailable(activity)) {
-			showNetError();
+	public void initData() {
+		if (!CommonUtils.isNetworkAvailable(getActivity())) {
+			showErr();
 		} else {
 			requestTickets();
 		}
@@ -172,19 +172,19 @@ public class TicketFragment extends AppBaseFragment implements IReceiverListener
 	}
 
 	@Override
-	public void setListeners() {
-		loadingView.setRefreshListener(this);
+	public void bindListener() {
+		mLoadingView.setRefreshListener(this);
 		refreshList.setOnRefreshListener(new TicketRefreshListener(TicketFragment.this));
 		// 接受广播消息实现刷新
-		broadcastManager = LocalBroadcastManager.getInstance(activity);
+		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.tzb.mobile.ticket.ex.success");
 		broadcastManager.registerReceiver(receiver, filter);
 	}
 
 	@Override
-	public void onRetry() {
-		loadData();
+	public void doRefresh() {
+		initData();
 	}
 
 	@Override

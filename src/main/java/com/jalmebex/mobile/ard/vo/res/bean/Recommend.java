@@ -8,4 +8,20 @@ import java.io.Serializable;
 public class Recommend implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private String mobile;
+    private String regTime;
+    private String reward;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getRegTime() {
+        return regTime;
+    }
+
+    public String getReward() {
+        return reward;
+    }
 }

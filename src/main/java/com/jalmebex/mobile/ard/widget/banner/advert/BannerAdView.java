@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalmebex.mobile.ard.R;
-import com.jalmebex.mobile.ard.network.bitmapfun.BitmapFunUtil;
+import com.jalmebex.mobile.ard.client.bitmapfun.BitmapFunUtil;
 
 import java.util.List;
 
@@ -517,7 +517,7 @@ public class BannerAdView extends RelativeLayout implements OnPageChangeListener
     }
 
     public void setDefaultImage(int defaultImageRes, int defaultErrorRes) {
-        mBitmapFunUtil.setPlaceholderResources(defaultImageRes, defaultErrorRes);
+        mBitmapFunUtil.setDefaultImage(defaultImageRes, defaultErrorRes);
         hasDefaultImage = true;
     }
 

@@ -1,0 +1,62 @@
+package com.jalmebex.mobile.ard.client.page.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalmebex.mobile.ard.Harness;
+import com.jalmebex.mobile.ard.R;
+import com.jalmebex.mobile.ard.client.page.fragment.MsgFragment;
+import com.jalmebex.mobile.ard.client.view.page.activity.MsgDetailActivity;
+import com.jalmebex.mobile.ard.client.view.page.activity.SplashActivity;
+import com.jalmebex.mobile.ard.client.view.widget.listview.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MsgActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.server();
+        Harness.newProcess();
+        Harness.signIn("13800000001");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+    }
+
+    private static View row(ListView list, int i, int id) {
+        return list.getAdapter().getView(i, null, list).findViewById(id);
+    }
+
+    @Test
+    public void siteMessagesTabListsTheUsersMessagesNewestFirst() throws Exception {
+        MsgActivity activity = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        assertEquals("消息", ((TextView) activity.findViewById(R.id.common_top_text)).getText().toString());
+        MsgFragment fragment = null;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MsgFragment) {
+                fragment = (MsgFragment) f;
+            }
+        }
+        ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.list_msg)).getRefreshableView();
+        Harness.waitUntil(() -> list.getCount() == 2);
+        assertEquals("活动通知", ((TextView) row(list, 0, R.id.tv_msg_title)).getText().toString());
+        assertEquals("回款通知", ((TextView) row(list, 1, R.id.tv_msg_title)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 0, R.id.tv_msg_unread).getVisibility());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MsgDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("m2", detail.getStringExtra("msg_id"));
+        assertEquals("0", detail.getStringExtra("msg_isread"));
+        assertEquals(View.GONE, row(list, 0, R.id.tv_msg_unread).getVisibility());
+    }
+}
