@@ -102,7 +102,7 @@ public abstract class AppBaseFragmentActivity extends
 		super.onRequestSuccess(requestTag, object);
 		DataEntity de = (DataEntity) object;
 		// A null response is ignored. On an exit code, from_tab is always set, and
-		// CommonUtil.clearUserData is not called here.
+		// CommonUtils.removeCookie is not called here.
 		if ((de != null) && EnumResult.exit(de.getCode())) {
 			TzbApplication.token = null;
 			TzbApplication.user = null;

@@ -131,4 +131,15 @@ public class MyTicketActivityTest {
                 && "兑换码现金券".equals(row(list(activity, 1), 0, R.id.tv_ticket_name)));
         assertEquals(user.phone, state.ticketCodes.get(1).usedBy);
     }
+
+    @Test
+    public void anExpiredSessionEndsItAndOpensTheLogin() throws Exception {
+        user.token = "token-of-a-later-login";
+        MyTicketActivity activity = Robolectric.buildActivity(MyTicketActivity.class).setup().get();
+        Harness.waitUntil(() -> TzbApplication.token == null);
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.jalmebex.mobile.ard.client.view.page.activity.LoginActivity.class.getName(),
+                login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("from_anyone", false));
+    }
 }
