@@ -96,6 +96,7 @@ public final class StubServer {
         CommonEndpoints.register(this);
         LoginEndpoints.register(this);
         SecurityEndpoints.register(this);
+        WalletEndpoints.register(this);
     }
 
     /** Starts the stand-in once per JVM (again after stop()) and returns it. */
