@@ -46,7 +46,17 @@ final class StartEndpoints {
             if (user == null) {
                 return Sessions.refuse(call);
             }
-            String pushId = call.str("pushId");
+            // The message list marks one (messageId) or all of the user's messages (type "all");
+            // an opened push names its pushId.
+            if ("all".equals(call.str("type"))) {
+                for (State.Message m : call.state.messages) {
+                    if (m.phone.equals(user.phone)) {
+                        m.read = true;
+                    }
+                }
+                return StubServer.ok();
+            }
+            String pushId = call.str("messageId") != null ? call.str("messageId") : call.str("pushId");
             for (State.Message m : call.state.messages) {
                 if (m.id.equals(pushId) && m.phone.equals(user.phone)) {
                     m.read = true;

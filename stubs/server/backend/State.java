@@ -81,6 +81,10 @@ public final class State {
         public String content;
         public long addTime;
         public boolean read;
+        /** What opening it shows (the app's stype): 1 a project, 2 a text, 3 a web link, 4 an in-app page, 5 a notice. */
+        public int type = 2;
+        public String projectId;
+        public String url;
     }
 
     public static final class Version {

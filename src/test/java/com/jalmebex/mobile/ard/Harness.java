@@ -42,6 +42,8 @@ public final class Harness {
             {"com.jalmebex.mobile.ard.base.TzbApplication", "userCode"},
             {"com.jalmebex.mobile.ard.base.TzbApplication", "user"},
             {"com.jalmebex.mobile.ard.base.TzbApplication", "uid"},
+            {"com.jalmebex.mobile.ard.push.common.NotificationService", "instance"},
+            {"com.jalmebex.mobile.ard.third.push.storage.PushMessageStore", "instance"},
     };
 
     private Harness() {

@@ -197,6 +197,7 @@ public class TzbApplication extends MosBaseApplication {
 
         if (isMainProcess()) {
 
+            Log = LogUtil.getInstance(mContext);
             XGPushManager.setNotifactionCallback(new XGPushNotifactionCallback() {
                 @Override
                 public void handleNotify(XGNotifaction xGNotifaction) {

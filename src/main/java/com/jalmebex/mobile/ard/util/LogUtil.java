@@ -179,6 +179,20 @@ public class LogUtil {
 		}
 
 	}
+	/**
+	 * Info-level line, as i(Object).
+	 */
+	public  void log(String str){
+		i(str);
+	}
+
+	/**
+	 * Warning-level line, as w(Object).
+	 */
+	public  void logWarn(String str){
+		w(str);
+	}
+
 	public  void e(Object str){
 		if(ENABLE){
 			String name = getFunctionInfo();

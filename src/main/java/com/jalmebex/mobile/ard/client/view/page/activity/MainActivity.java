@@ -42,6 +42,7 @@ import com.jalmebex.mobile.ard.lib.device.Device;
 import com.jalmebex.mobile.ard.lib.widget.tabnavigate.TabNavigateLayout;
 import com.jalmebex.mobile.ard.push.XGPushUtil;
 import com.jalmebex.mobile.ard.push.XGRegisterListener;
+import com.jalmebex.mobile.ard.push.XGUnRegisterListener;
 import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.vo.GestureLocDataVo;
 import com.jalmebex.mobile.ard.vo.res.IsOpenThirdResVo;
@@ -319,6 +320,8 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
         } else if ("com.tzb.mobile.logout.success".equals(intent.getAction())) {
             //退出登录页
             mFootNavigateLayout.setSelectedPosition(0);
+            //退出登录后，解绑信鸽账号
+            XGPushUtil.getInstance().unRegisterPush(this, new XGUnRegisterListener(this));
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             Fragment fragment = manager.findFragmentByTag(ProfileFragment.class.getSimpleName());
