@@ -97,6 +97,7 @@ public final class StubServer {
         LoginEndpoints.register(this);
         SecurityEndpoints.register(this);
         WalletEndpoints.register(this);
+        MessageEndpoints.register(this);
     }
 
     /** Starts the stand-in once per JVM (again after stop()) and returns it. */
