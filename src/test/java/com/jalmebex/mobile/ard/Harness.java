@@ -76,6 +76,9 @@ public final class Harness {
         // A phone has a native library folder; Fresco's SoLoader needs its path.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        // Robolectric made this test's application while the last test's state was still there;
+        // it starts again on the cleared state, as the application of a new process does.
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.jalmebex.mobile.ard.client.view.page.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -64,7 +65,7 @@ public class LoginTest {
         Harness.waitUntil(() -> "密码错误，还可尝试4次".equals(Harness.lastToast()));
         assertFalse(login.isFinishing());
         assertNull(prefs().getString("tzb_info", null));
-        assertNull(TzbApplication.token);
+        assertTrue(android.text.TextUtils.isEmpty(TzbApplication.token));
         assertEquals("token-13800000001", server.state().userByPhone("13800000001").token);
     }
 
@@ -95,7 +96,7 @@ public class LoginTest {
         MainActivity main = Harness.startMain();
         ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
         Harness.waitForStart(main, LoginOrRegisterActivity.class);
-        assertNull(TzbApplication.token);
+        assertTrue(android.text.TextUtils.isEmpty(TzbApplication.token));
         Harness.waitUntil(() -> !shown(main, ProfileFragment.class));
     }
 
