@@ -161,4 +161,39 @@ public final class State {
         }
         return null;
     }
+
+    /**
+     * A borrower's loan: financing (raised so far) until it starts at beginTime, then repaid period
+     * by period; its schedule follows from the amount, rate, term and repayment way.
+     */
+    public static final class Loan {
+        public String id;
+        public String code;
+        public String phone;
+        public String name;
+        public String typeDesc;
+        public String guarantee;
+        /** Planned size, and the amount raised so far (the principal once the loan started). */
+        public double amount;
+        public double raised;
+        /** Yearly rate in percent. */
+        public double rate;
+        /** Term in months. */
+        public int term;
+        /** 1 monthly interest and the principal at the end, 2 all at the end, 3 equal instalments. */
+        public int settingWay;
+        /** Published; started (0 while financing). */
+        public long time;
+        public long beginTime;
+        /** Periods repaid so far. */
+        public int paid;
+        /** Early repayment: least share of the remaining principal, least amount, fee in percent of the principal. */
+        public double minPrepayRate;
+        public double minPrepay;
+        public double prepayFee;
+    }
+
+    public List<Loan> loans = new ArrayList<>();
+    /** Phones of the borrowers who signed the withholding (automatic repayment) agreement. */
+    public List<String> withholding = new ArrayList<>();
 }

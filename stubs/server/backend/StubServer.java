@@ -94,6 +94,7 @@ public final class StubServer {
         state = State.load(SEED);
         StartEndpoints.register(this);
         CommonEndpoints.register(this);
+        MyInvestLoanEndpoints.register(this);
     }
 
     /** Starts the stand-in once per JVM (again after stop()) and returns it. */
@@ -153,6 +154,10 @@ public final class StubServer {
                 return;
             }
             Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
+            // The web pages (CashUrlActivity) send the same fields in the query of a GET.
+            if (exchange.getRequestURI().getRawQuery() != null) {
+                form.putAll(parseForm(exchange.getRequestURI().getRawQuery()));
+            }
             String data = form.get("data");
             JsonObject json = new JsonObject();
             if (data != null && !data.isEmpty()) {

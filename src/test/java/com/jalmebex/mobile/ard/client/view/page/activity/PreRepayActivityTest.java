@@ -1,0 +1,59 @@
+package com.jalmebex.mobile.ard.client.view.page.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.jalmebex.mobile.ard.Harness;
+import com.jalmebex.mobile.ard.R;
+import com.jalmebex.mobile.ard.client.view.widget.ClearableEditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreRepayActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.server();
+        Harness.newProcess();
+    }
+
+    /** Early repayment of the borrower's car loan (8158.09 principal left), opened from its detail. */
+    private static PreRepayActivity openPreRepay() throws Exception {
+        MyLoanActivity loans = MyLoanActivityTest.openMyLoan("13800000090");
+        loans.findViewById(R.id.btn_2).performClick();
+        LoanDetailPayActivity detail = MyLoanActivityTest.openRepaying(loans, "购车借款");
+        detail.findViewById(R.id.btn_next2).performClick();
+        PreRepayActivity prepay = Harness.started(detail, PreRepayActivity.class);
+        Harness.waitUntil(() -> text(prepay, R.id.tv_balance_val).equals("3000.00"));
+        return prepay;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheAmountsOfTheChosenRatio() throws Exception {
+        PreRepayActivity prepay = openPreRepay();
+        ((ClearableEditText) prepay.findViewById(R.id.edit_ratio)).setText("40");
+        Harness.waitUntil(() -> text(prepay, R.id.tv_repay_all).equals("3328.50"));
+        assertEquals("提前还本金（元）：3263.24", text(prepay, R.id.tv_repay_1));
+        assertEquals("提前还利息（元）：32.63", text(prepay, R.id.tv_repay_2));
+        assertEquals("补偿金（元）：32.63", text(prepay, R.id.tv_repay_3));
+        assertEquals("328.50", text(prepay, R.id.tv_recharge_val));
+    }
+
+    @Test
+    public void ratioBelowTheLoansMinimumIsRefused() throws Exception {
+        PreRepayActivity prepay = openPreRepay();
+        ((ClearableEditText) prepay.findViewById(R.id.edit_ratio)).setText("20");
+        assertEquals("提前还本金（元）：0.00", text(prepay, R.id.tv_repay_1));
+        prepay.findViewById(R.id.btn_next).performClick();
+        assertEquals("您输入的还款比例不满足提前还款规则", Harness.lastToast());
+    }
+}
