@@ -68,6 +68,7 @@ public final class Harness {
         setStatic("com.jalmebex.mobile.ard.base.TzbApplication", "isOpen", false);
         setStatic("com.jalmebex.mobile.ard.base.TzbApplication", "isBackground", true);
         setStatic("com.jalmebex.mobile.ard.client.view.page.activity.MainActivity", "mCurrIndex", 0);
+        setStatic("com.jalmebex.mobile.ard.util.ClickUtil", "lastClickTime", 0L);
         // A phone has a native library folder; Fresco's SoLoader needs its path.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 RuntimeEnvironment.getApplication().getCacheDir().getPath();
@@ -148,6 +149,11 @@ public final class Harness {
             Thread.sleep(20);
         }
         throw new AssertionError("expected " + type.getSimpleName() + " to start");
+    }
+
+    /** A user's pause between two taps: the app takes taps closer than 500 ms (real time) for one (ClickUtil). */
+    public static void pauseBetweenTaps() throws InterruptedException {
+        Thread.sleep(500);
     }
 
     /** The text of the last toast shown. */

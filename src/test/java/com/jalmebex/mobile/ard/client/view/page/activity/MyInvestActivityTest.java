@@ -65,6 +65,7 @@ public class MyInvestActivityTest {
         assertEquals("月月享903期", name(lv, 0));
         assertEquals("稳盈宝901期", name(lv, 1));
 
+        Harness.pauseBetweenTaps();
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
         InvestDetailActivity detail = Harness.started(screen, InvestDetailActivity.class);
         ListView plan = (ListView) detail.findViewById(R.id.lv);
@@ -91,6 +92,7 @@ public class MyInvestActivityTest {
         Harness.waitUntil(() -> lv.getAdapter().getCount() > 0 && "季季盈902期".equals(name(lv, 0)));
         assertEquals(1, lv.getAdapter().getCount());
 
+        Harness.pauseBetweenTaps();
         lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
         InvestDetailOffActivity detail = Harness.started(screen, InvestDetailOffActivity.class);
         ListView plan = (ListView) detail.findViewById(R.id.lv);

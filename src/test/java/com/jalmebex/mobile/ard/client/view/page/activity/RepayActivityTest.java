@@ -52,6 +52,7 @@ public class RepayActivityTest {
         assertEquals("3000.00", text(repay, R.id.tv_balance_val));
         assertEquals(View.GONE, repay.findViewById(R.id.lay_recharge).getVisibility());
 
+        Harness.pauseBetweenTaps();
         repay.findViewById(R.id.btn_next).performClick();
         Intent page = WebPages.opened(repay);
         assertEquals("https://app.lender.example/service/repay", page.getStringExtra("common_url"));

@@ -28,7 +28,7 @@ final class WebPages {
     static Intent opened(Activity from) {
         Intent intent;
         while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (CashUrlActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            if (intent.getComponent() != null && CashUrlActivity.class.getName().equals(intent.getComponent().getClassName())) {
                 return intent;
             }
         }
