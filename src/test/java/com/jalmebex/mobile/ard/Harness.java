@@ -73,6 +73,7 @@ public final class Harness {
         setStatic("com.jalmebex.mobile.ard.client.view.page.activity.MainActivity", "mCurrIndex", 0);
         // ButterKnife drops clicks until the main looper re-enables them after the last one.
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        setStatic("com.jalmebex.mobile.ard.util.ClickUtil", "lastClickTime", 0L);
         // A phone has a native library folder; Fresco's SoLoader needs its path.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 RuntimeEnvironment.getApplication().getCacheDir().getPath();
@@ -162,6 +163,11 @@ public final class Harness {
     public static boolean tap(android.view.View view) throws InterruptedException {
         Thread.sleep(600);
         return view.performClick();
+    }
+
+    /** A user's pause between two taps: the app takes taps closer than 500 ms (real time) for one (ClickUtil). */
+    public static void pauseBetweenTaps() throws InterruptedException {
+        Thread.sleep(500);
     }
 
     /** The text of the last toast shown. */
