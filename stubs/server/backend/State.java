@@ -28,7 +28,7 @@ public final class State {
         public String name;
         public String userCode;
         public String token;
-        /** 0 lender, 1/2 borrower account types, as the profile answer gives them. */
+        /** 3 lender, 1/2 borrower account types, as the profile answer (myCenterUserData) gives them. */
         public int type;
         public String idCard;
         public String email;
@@ -44,6 +44,14 @@ public final class State {
         public double balance;
         public double frozen;
         public int failedLogins;
+        /** Custody account's bank code; the payment authorisation's term and amount per payment. */
+        public String bankCode;
+        public long authStart;
+        public long authEnd;
+        public double authMoney;
+        /** Points (积分) and an account frozen by the platform (no withdrawals). */
+        public int score;
+        public boolean accountFrozen;
     }
 
     public static final class Project {
@@ -62,6 +70,8 @@ public final class State {
         public boolean newbie;
         public long startTime;
         public long endTime;
+        /** Phone of the borrower, who repays the project's investments. */
+        public String borrower;
     }
 
     public static final class Investment {
@@ -97,6 +107,61 @@ public final class State {
         public String code;
     }
 
+    /**
+     * A fund-flow entry: type as the app's DetailType index (1 recharge, 2 withdrawal, 3 investment,
+     * 5 payback, 7 reward...), in 1 or out 2, the balance after it.
+     */
+    public static final class Fund {
+        public String phone;
+        public int type;
+        public int inout;
+        public double amount;
+        public double balance;
+        public long time;
+        public String source;
+        /** 100 and 101: rewards shown without a balance. */
+        public int smallType;
+    }
+
+    /** A withdrawal: status 10 accepted, 40 paid out, 50 failed; the fee the rule charged. */
+    public static final class Withdrawal {
+        public String id;
+        public String phone;
+        public double amount;
+        public double fee;
+        public int status;
+        public long time;
+        public String bankName;
+        public String bankCard;
+        public String remark;
+    }
+
+    /** A bank a custody account can be opened with, and its recharge limits in 10,000 yuan (万). */
+    public static final class Bank {
+        public String name;
+        public String code;
+        public double limitPerTime;
+        public double limitPerDay;
+        public double limitPerMonth;
+    }
+
+    /** Withdrawal fees: the part of a withdrawal above freeAmount pays rate (when feeOpen). */
+    public static final class WithdrawRule {
+        public boolean feeOpen;
+        public double freeAmount;
+        public double rate;
+        public double minMoney;
+        public String tips;
+    }
+
+    /** An entry of the profile page (function list, wallet, float button): the code the app routes by, its page link. */
+    public static final class CenterEntry {
+        public String code;
+        public String name;
+        public String link;
+        public String icon;
+    }
+
     public String startImg;
     public Version version;
     public List<User> users = new ArrayList<>();
@@ -105,6 +170,14 @@ public final class State {
     public List<Investment> investments = new ArrayList<>();
     /** SMS codes sent, newest last. */
     public List<Sms> sms = new ArrayList<>();
+    public List<Fund> funds = new ArrayList<>();
+    public List<Withdrawal> withdrawals = new ArrayList<>();
+    public List<Bank> banks = new ArrayList<>();
+    public WithdrawRule withdrawRule;
+    public String rechargeTips;
+    public List<CenterEntry> centerEntries = new ArrayList<>();
+    public CenterEntry centerTicket;
+    public List<CenterEntry> centerFloats = new ArrayList<>();
 
     static State load(String dir) throws Exception {
         JsonObject all = new JsonObject();

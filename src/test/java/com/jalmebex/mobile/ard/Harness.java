@@ -6,18 +6,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import backend.State;
 import backend.StubServer;
 
 import com.jalmebex.mobile.ard.client.view.page.activity.MainActivity;
 import com.jalmebex.mobile.ard.client.view.page.activity.SplashActivity;
+import com.jalmebex.mobile.ard.client.view.page.fragment.ProfileFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.angmarch.views.NiceSpinner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -148,6 +154,60 @@ public final class Harness {
             Thread.sleep(20);
         }
         throw new AssertionError("expected " + type.getSimpleName() + " to start");
+    }
+
+    /**
+     * The intent of the given type that the given activity started, waiting as a user does; the
+     * screen itself is not created (for pages of other areas, such as the bank's page in CashUrlActivity).
+     */
+    public static Intent waitForIntent(Activity from, Class<?> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            pass(Duration.ofSeconds(1));
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    return intent;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("expected " + type.getSimpleName() + " to start");
+    }
+
+    /** The Profile tab of the started app (signed in), once it shows the stand-in's figures. */
+    public static ProfileFragment openProfile(MainActivity main) throws InterruptedException {
+        ((ViewGroup) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
+        waitUntil(() -> {
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getSimpleName());
+            return f != null && f.getView() != null && ((ListView) f.getView().findViewById(R.id.lv_list)).getAdapter() != null;
+        });
+        pass(Duration.ofSeconds(1));
+        return (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getSimpleName());
+    }
+
+    /**
+     * Taps a view as a user does after the last tap: later than the app's double-tap guard allows
+     * (ClickUtil, wall clock) and after the frames between (ButterKnife's click debouncing).
+     */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** Chooses the item with this text from a NiceSpinner's drop-down list, as a user taps it. */
+    public static void choose(NiceSpinner spinner, String item) {
+        pass(Duration.ofSeconds(1));
+        spinner.performClick();
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
     }
 
     /** The text of the last toast shown. */

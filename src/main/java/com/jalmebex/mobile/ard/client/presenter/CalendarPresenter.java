@@ -82,8 +82,7 @@ public class CalendarPresenter implements RequestResultCallback {
       int code = huankResVo.getCode();
       switch (code) {
         case 0:
-          // getShouldPay is passed for both amount arguments of setRepayData.
-          iCalendarView.setRepayData(huankResVo.getShouldPay(), huankResVo.getShouldPay(), huankResVo.getPayList(), huankResVo.getCurrTime());
+          iCalendarView.setRepayData(huankResVo.getShouldPay(), huankResVo.getHasPay(), huankResVo.getPayList(), huankResVo.getCurrTime());
           break;
         default:
           // Unlike the recivePayment branch, no Bundle is passed here and the page stays open.
