@@ -99,6 +99,7 @@ public final class StubServer {
         WalletEndpoints.register(this);
         MessageEndpoints.register(this);
         MyInvestLoanEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Starts the stand-in once per JVM (again after stop()) and returns it. */
