@@ -150,6 +150,7 @@ public final class State {
     }
 
     public static final long SMS_LIFETIME = 5 * 60 * 1000;
+
     /**
      * A fund-flow entry: type as the app's DetailType index (1 recharge, 2 withdrawal, 3 investment,
      * 5 payback, 7 reward...), in 1 or out 2, the balance after it.

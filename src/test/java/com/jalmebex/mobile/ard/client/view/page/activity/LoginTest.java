@@ -21,11 +21,8 @@ import com.jalmebex.mobile.ard.base.TzbApplication;
 import com.jalmebex.mobile.ard.client.view.page.fragment.ProfileFragment;
 import com.jalmebex.mobile.ard.lib.widget.tabnavigate.TabNavigateLayout;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,8 +86,7 @@ public class LoginTest {
 
     @Test
     public void expiredTokenSendsTheUserBackToLogin() throws Exception {
-        // The Profile tab's first call (myCenterUserData, issue 7's endpoint) is what meets the expired token.
-        Assume.assumeTrue("the stand-in does not serve myCenterUserData yet", serves("myCenterUserData"));
+        // The Profile tab's first call (myCenterUserData) is what meets the expired token.
         State.User user = Harness.signIn("13800000001");
         user.token = null; // the stand-in no longer knows the saved token
         MainActivity main = Harness.startMain();
@@ -114,12 +110,6 @@ public class LoginTest {
     static void tap(View view) throws InterruptedException {
         Thread.sleep(600);
         view.performClick();
-    }
-
-    private static boolean serves(String name) throws Exception {
-        Field endpoints = StubServer.class.getDeclaredField("endpoints");
-        endpoints.setAccessible(true);
-        return ((Map<?, ?>) endpoints.get(StubServer.start())).containsKey(name);
     }
 
     static SharedPreferences prefs() {
