@@ -385,8 +385,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * @param prompt prompt text
      */
     public void showShortToast(String prompt) {
-        // The host activity is the toast context, so toasts need the fragment attached.
-        ToastUtil.TextToast(getActivity(), prompt, Toast.LENGTH_SHORT);
+        // mContext keeps the host activity from onAttach on, so an answer that arrives after the
+        // fragment was removed can still show its toast.
+        ToastUtil.TextToast(mContext, prompt, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -403,7 +404,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * @param prompt prompt text
      */
     public void showLongToast(String prompt) {
-        ToastUtil.TextToast(getActivity(), prompt, Toast.LENGTH_LONG);
+        ToastUtil.TextToast(mContext, prompt, Toast.LENGTH_LONG);
     }
 
     /**

@@ -164,7 +164,7 @@ public class MsgFragment extends AppBaseFragment
             siteMessage.setIsRead(1);
             adapter.notifyDataSetChanged();
         }
-        bundle.putString("msg_id", siteMessage.getSid());
+        bundle.putString("MSG_ID", siteMessage.getSid());
         openActivity(MsgDetailActivity.class, bundle);
     }
 

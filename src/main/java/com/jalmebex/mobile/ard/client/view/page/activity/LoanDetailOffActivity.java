@@ -106,7 +106,7 @@ public class LoanDetailOffActivity extends TzbActivity {
             tvNumberVal.setText(border.getProjectCode());
             tvGuaranteeVal.setText(CommonUtils.setNull2Empty(border.getSguarantee_company_name()));
             tvLoanVal.setText(df.format(border.getFactRaiseAmount()));
-            tvInterestVal.setText(df.format(border.getFprincipal()));
+            tvInterestVal.setText(df.format(border.getShouldInterest()));
             // The fractional rate becomes a percentage: 0.12 becomes "12%".
             tvYieldVal.setText(df.format(border.getRate() * 100.0) + "%");
             tvTermVal.setText(border.getPeroid() + "");

@@ -206,20 +206,21 @@ public class LoanDetailPayActivity extends TzbActivity {
                 if(mDetail.getIstatus()==30||mDetail.getIstatus()==70){
                     // no action for status 30 or 70
                 }else{
-                    if("0".equals(mDetail.getGoOnPre())){
+                    if(mDetail.getGoOnPre() == 0){
                         showShortToast("您有一笔提前还款未结算，暂时不能提前还款");
-                    }else if("1".equals(mDetail.getIsOverTime())){
+                    }else if(mDetail.getIsOverTime() == 1){
                         showShortToast("您有逾期未还记录，不能提前还款");
                     }else{
                         // For equal installments (settingWay 3), early repayment also waits until
                         // the latest period is paid.
-                        if(mDetail.getSettingWay()==3&&"0".equals(mDetail.getCanPre())){
+                        if(mDetail.getSettingWay()==3&&mDetail.getCanPre() == 0){
                             showShortToast("请先对最近一期进行还款");
                         }else{
                             if (!CommonUtils.isNull(mDetail.getProjectId())) {
                                 Intent intent = new Intent(LoanDetailPayActivity.this, PreRepayActivity.class);
                                 intent.putExtra("borrow_id", mDetail.getProjectId());
                                 intent.putExtra("borrow_section", mDetail.getCurrentPeriod());
+                                intent.putExtra("settingWay", mDetail.getSettingWay());
                                 intent.putExtra("project_type", mDetail.getTypeDesc());
                                 intent.putExtra("project_name", mDetail.getProjectName());
                                 intent.putExtra("min_rate",mDetail.getMinPayBeforeRate());
