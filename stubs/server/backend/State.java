@@ -54,6 +54,7 @@ public final class State {
         /** Term in months (days when dayTerm). */
         public int term;
         public boolean dayTerm;
+        /** The app's projectType: 30 open, 40 not yet open (countdown), 50 full, 60 repaying, 70 finished. */
         public int type;
         public double amount;
         public double invested;
@@ -62,6 +63,29 @@ public final class State {
         public boolean newbie;
         public long startTime;
         public long endTime;
+        /** Repayment: 1 monthly interest, principal at maturity; 2 all at maturity; 3 equal instalments. */
+        public int settleWay;
+        /** 0: any amount from minBid; 1: whole multiples of minBid. */
+        public int growWay;
+        /** Deduction coupons given to the first investor and to the one whose investment fills the project. */
+        public double firstPrize;
+        public double lastPrize;
+    }
+
+    public static final class Coupon {
+        public String id;
+        public String phone;
+        public String code;
+        public String name;
+        /** 1 deduction coupon (taken off the payment), 2 cash coupon (unlocked by an investment). */
+        public int type;
+        public double amount;
+        /** Smallest investment it applies to (deduction) or that unlocks it (cash). */
+        public double minInvest;
+        public long expiry;
+        /** Cash coupons: locked until an investment of at least minInvest. */
+        public boolean frozen;
+        public boolean used;
     }
 
     public static final class Investment {
@@ -103,6 +127,7 @@ public final class State {
     public List<Message> messages = new ArrayList<>();
     public List<Project> projects = new ArrayList<>();
     public List<Investment> investments = new ArrayList<>();
+    public List<Coupon> coupons = new ArrayList<>();
     /** SMS codes sent, newest last. */
     public List<Sms> sms = new ArrayList<>();
 

@@ -68,6 +68,9 @@ public final class Harness {
         setStatic("com.jalmebex.mobile.ard.base.TzbApplication", "isOpen", false);
         setStatic("com.jalmebex.mobile.ard.base.TzbApplication", "isBackground", true);
         setStatic("com.jalmebex.mobile.ard.client.view.page.activity.MainActivity", "mCurrIndex", 0);
+        // Tap guards: ButterKnife's until the main looper has run, the app's for 500 ms (ClickUtil).
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        setStatic("com.jalmebex.mobile.ard.util.ClickUtil", "lastClickTime", 0L);
         // A phone has a native library folder; Fresco's SoLoader needs its path.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 RuntimeEnvironment.getApplication().getCacheDir().getPath();
@@ -118,6 +121,12 @@ public final class Harness {
     /** Lets the given time pass on the main looper, as a user who waits. */
     public static void pass(Duration duration) {
         ShadowLooper.idleMainLooper(duration.toMillis(), TimeUnit.MILLISECONDS);
+    }
+
+    /** A user's pause before the next tap: the app drops a tap within 500 ms (wall clock) of the last one (ClickUtil). */
+    public static void pauseBeforeTap() throws InterruptedException {
+        Thread.sleep(550);
+        pass(Duration.ofSeconds(1));
     }
 
     /**

@@ -30,6 +30,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -138,7 +139,7 @@ public class InvestFragment extends TzbTabFragment implements IInvestView {
                     inputBundle.putInt("peroid", projectListBean.getPeroid());
                     inputBundle.putLong("firstSettleDate", projectListBean.getFirstSettleDate());
                     inputBundle.putLong("investEndDate", projectListBean.getInvestEndDate());
-                    inputBundle.putParcelable("addRateRules", (Parcelable) projectListBean.getExtraInterestList());
+                    inputBundle.putParcelableArrayList("addRateRules", (ArrayList<? extends Parcelable>) projectListBean.getExtraInterestList());
                     openActivity(PjtDetailActivity.class, inputBundle);
                 }
             }
