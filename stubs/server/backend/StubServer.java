@@ -100,6 +100,7 @@ public final class StubServer {
         MessageEndpoints.register(this);
         MyInvestLoanEndpoints.register(this);
         AccountEndpoints.register(this);
+        InvestEndpoints.register(this);
     }
 
     /** Starts the stand-in once per JVM (again after stop()) and returns it. */
