@@ -97,6 +97,67 @@ public final class State {
         public String code;
     }
 
+    /** Home page banner: linkType 1 outside link, 2 project (adId), 3 notice (adId), 4 page in the app. */
+    public static final class Banner {
+        public String img;
+        public String adId;
+        public String link;
+        public int linkType;
+    }
+
+    /** Home page function entry; code is the app's business code (HDZQ, YQFX, JFSC, MRQD, PTJS, AQBZ). */
+    public static final class HomeEntry {
+        public String code;
+        public String name;
+        public String link;
+        public String iconUrl;
+        public boolean dot;
+    }
+
+    /** Site notice: type 1 platform, 2 repayment, 3 investment-limit article. */
+    public static final class Notice {
+        public String id;
+        public int type;
+        public String title;
+        public String content;
+        public long publishTime;
+    }
+
+    /** Activity of the activity zone; ongoing, upcoming or ended follows from its times. */
+    public static final class Activity {
+        public String id;
+        public String title;
+        public String image;
+        public String url;
+        public long startTime;
+        public long endTime;
+    }
+
+    /** A friend who registered with the inviter's code. */
+    public static final class Invite {
+        public String phone;
+        public String friendPhone;
+        public long time;
+    }
+
+    /** What a share of the given type shows; withUserCode: the app appends the user's invite code. */
+    public static final class Share {
+        public int type;
+        public String title;
+        public String content;
+        public String url;
+        public String imgUrl;
+        public boolean withUserCode;
+    }
+
+    /** Points a user earned by a rule. */
+    public static final class Score {
+        public String phone;
+        public int score;
+        public String rule;
+        public long time;
+    }
+
     public String startImg;
     public Version version;
     public List<User> users = new ArrayList<>();
@@ -105,6 +166,24 @@ public final class State {
     public List<Investment> investments = new ArrayList<>();
     /** SMS codes sent, newest last. */
     public List<Sms> sms = new ArrayList<>();
+    public String servicePhone;
+    public String loginTips;
+    public String tipImg;
+    /** New-user gift shown on the home page: coupon in yuan and extra rate in percent. */
+    public int newUserCoupon;
+    public double newUserRate;
+    /** QR code image of a user's invite link: this prefix plus the user code. */
+    public String inviteQrPrefix;
+    public String inviteRules;
+    public List<Banner> banners = new ArrayList<>();
+    public List<HomeEntry> homeEntries = new ArrayList<>();
+    public List<Notice> notices = new ArrayList<>();
+    public List<Activity> activities = new ArrayList<>();
+    public List<Invite> invites = new ArrayList<>();
+    public List<Share> shares = new ArrayList<>();
+    public List<Score> scores = new ArrayList<>();
+    /** One-time auto-login tickets handed out, ticket to phone. */
+    public Map<String, String> tickets = new LinkedHashMap<>();
 
     static State load(String dir) throws Exception {
         JsonObject all = new JsonObject();

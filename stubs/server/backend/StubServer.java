@@ -94,6 +94,7 @@ public final class StubServer {
         state = State.load(SEED);
         StartEndpoints.register(this);
         CommonEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     /** Starts the stand-in once per JVM (again after stop()) and returns it. */

@@ -606,7 +606,7 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
                     case 2://产品
                         String projectId = adEntityList.get(position).getAdId();
                         if (!StringUtil.isEmpty(projectId)) {
-                            inputBundle.putString("id", projectId);
+                            inputBundle.putString("projectId", projectId);
                             openActivity(PjtDetailActivity.class, inputBundle);
                         }
                         break;
