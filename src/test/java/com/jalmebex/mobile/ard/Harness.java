@@ -42,6 +42,8 @@ public final class Harness {
             {"com.jalmebex.mobile.ard.base.TzbApplication", "userCode"},
             {"com.jalmebex.mobile.ard.base.TzbApplication", "user"},
             {"com.jalmebex.mobile.ard.base.TzbApplication", "uid"},
+            // Receivers of an earlier process (screens that never unregister) must not hear this one's broadcasts.
+            {"android.support.v4.content.LocalBroadcastManager", "mInstance"},
     };
 
     private Harness() {

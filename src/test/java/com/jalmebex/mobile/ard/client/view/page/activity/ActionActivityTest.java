@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -37,20 +36,6 @@ public class ActionActivityTest {
         Harness.newProcess();
     }
 
-    /** Opens the page behind the home function entry with this business code. */
-    static <T extends android.app.Activity> T openEntry(StubServer server, String code, Class<T> page) throws Exception {
-        MainActivity main = Harness.startMain();
-        int slot = 0;
-        while (!server.state().homeEntries.get(slot).code.equals(code)) {
-            slot++;
-        }
-        int[] items = {R.id.lay_item_1, R.id.lay_item_2, R.id.lay_item_3, R.id.lay_item_4};
-        View entry = main.findViewById(items[slot]);
-        Harness.waitUntil(() -> ((android.widget.TextView) main.findViewById(R.id.tv_item_1)).length() > 0);
-        entry.performClick();
-        return Harness.started(main, page);
-    }
-
     private static ListView list(ActionActivity zone, Class<? extends Fragment> tab) {
         for (Fragment f : zone.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
@@ -70,7 +55,7 @@ public class ActionActivityTest {
 
     @Test
     public void theTabsListOngoingAndUpcomingActivities() throws Exception {
-        ActionActivity zone = openEntry(server, "HDZQ", ActionActivity.class);
+        ActionActivity zone = HomeEntries.open(server, "HDZQ", ActionActivity.class);
         ListView ongoing = list(zone, ActioningFragment.class);
         Harness.waitUntil(() -> ongoing.getAdapter().getCount() > 0);
         // Seeded: A1 and A2 run now (newest first), A3 starts in 2099, A4 has ended.
@@ -83,7 +68,7 @@ public class ActionActivityTest {
 
         upcoming.performItemClick(upcoming.getAdapter().getView(0, null, upcoming), 0, 0);
         CashUrlActivity page = Harness.started(zone, CashUrlActivity.class);
-        State.Activity a3 = server.state().activities.get(2);
+        State.Activity a3 = server.state().activities.stream().filter(a -> a.id.equals("A3")).findFirst().get();
         assertEquals(a3.url, page.getIntent().getStringExtra("common_url"));
     }
 }

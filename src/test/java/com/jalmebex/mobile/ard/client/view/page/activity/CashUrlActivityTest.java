@@ -38,7 +38,7 @@ public class CashUrlActivityTest {
     @Test
     public void loadsItsPageWithTheSessionAndOpensTheScreensItsScriptAsksFor() throws Exception {
         State.User user = Harness.signIn("13800000001");
-        CashUrlActivity page = ActionActivityTest.openEntry(server, "PTJS", CashUrlActivity.class);
+        CashUrlActivity page = HomeEntries.open(server, "PTJS", CashUrlActivity.class);
         WebView web = ((PullToRefreshWebView2) page.findViewById(R.id.activity_commurl_refresh)).getRefreshableView();
 
         // The page address, the app version, then the session as the pages expect it.

@@ -32,7 +32,7 @@ public class InviteActivityTest {
     @Test
     public void showsTheInviteCountAndSharesTheUsersLink() throws Exception {
         State.User user = Harness.signIn("13800000001");
-        InviteActivity invite = ActionActivityTest.openEntry(server, "YQFX", InviteActivity.class);
+        InviteActivity invite = HomeEntries.open(server, "YQFX", InviteActivity.class);
         TextView record = (TextView) invite.findViewById(R.id.tv_record);
         Harness.waitUntil(() -> record.getVisibility() == View.VISIBLE);
         long invited = server.state().invites.stream().filter(i -> i.phone.equals(user.phone)).count();
@@ -46,7 +46,7 @@ public class InviteActivityTest {
 
     @Test
     public void aVisitorSeesTheRulesAndIsAskedToLogInToShare() throws Exception {
-        InviteActivity invite = ActionActivityTest.openEntry(server, "YQFX", InviteActivity.class);
+        InviteActivity invite = HomeEntries.open(server, "YQFX", InviteActivity.class);
         TextView rules = (TextView) invite.findViewById(R.id.tv_explain_title);
         Harness.waitUntil(() -> rules.length() > 0);
         assertEquals("邀请好友注册并完成首次投资，双方各得50元红包", rules.getText().toString().trim());
