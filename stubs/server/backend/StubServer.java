@@ -101,6 +101,7 @@ public final class StubServer {
         MyInvestLoanEndpoints.register(this);
         AccountEndpoints.register(this);
         InvestEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     /** Starts the stand-in once per JVM (again after stop()) and returns it. */
