@@ -35,7 +35,7 @@ public class InviteActivityTest {
         InviteActivity invite = HomeEntries.open(server, "YQFX", InviteActivity.class);
         TextView record = (TextView) invite.findViewById(R.id.tv_record);
         Harness.waitUntil(() -> record.getVisibility() == View.VISIBLE);
-        long invited = server.state().invites.stream().filter(i -> i.phone.equals(user.phone)).count();
+        long invited = server.state().invites.stream().filter(i -> i.inviter.equals(user.phone)).count();
         assertEquals(String.valueOf(invited), record.getText().toString());
         assertEquals(View.GONE, invite.findViewById(R.id.lay_login).getVisibility());
 
