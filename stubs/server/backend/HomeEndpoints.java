@@ -230,6 +230,7 @@ final class HomeEndpoints {
         m.put("bao", "0");
         m.put("pei", "0");
         m.put("ya", "0");
+        m.put("extraInterestList", new ArrayList<>());
         return m;
     }
 

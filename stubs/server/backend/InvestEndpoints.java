@@ -7,6 +7,7 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +28,10 @@ final class InvestEndpoints {
             int pageNum = call.num("pageNum", 1);
             int pageSize = call.num("pageSize", 10);
             List<Map<String, Object>> list = new ArrayList<>();
-            List<State.Project> all = call.state.projects;
+            // Open for investment first, then upcoming, then the rest; newest first within each.
+            List<State.Project> all = new ArrayList<>(call.state.projects);
+            all.sort(Comparator.comparingInt((State.Project p) -> projectType(p) == 30 ? 0 : projectType(p) == 40 ? 1 : 2)
+                    .thenComparingLong(p -> -p.startTime));
             for (int i = (pageNum - 1) * pageSize; i >= 0 && i < all.size() && i < pageNum * pageSize; i++) {
                 list.add(listItem(all.get(i)));
             }
@@ -221,7 +225,8 @@ final class InvestEndpoints {
             String problem = investProblem(call, user);
             return problem == null ? StubServer.ok() : StubServer.answer(1, problem);
         });
-        server.on("cgInvest", call -> {
+        // The custody investment; the investProject page (CashUrlActivity) makes one with a coupon.
+        StubServer.Endpoint invest = call -> {
             State.User user = call.user();
             if (user == null) {
                 return Sessions.refuse(call);
@@ -261,7 +266,9 @@ final class InvestEndpoints {
                 }
             }
             return StubServer.ok();
-        });
+        };
+        server.on("cgInvest", invest);
+        server.on("investProject", invest);
     }
 
     /** Why the custody investment in the call cannot be made, or null. */

@@ -89,7 +89,7 @@ public final class State {
         public String phone;
         public String code;
         public String name;
-        /** 1 deduction coupon (taken off the payment), 2 cash coupon (unlocked by an investment). */
+        /** 1 deduction coupon (taken off the payment), 2 cash coupon (unlocked by an investment, exchangeable for money). */
         public int type;
         public double amount;
         /** Smallest investment it applies to (deduction) or that unlocks it (cash). */
@@ -129,18 +129,6 @@ public final class State {
         public String content;
         public String downloadUrl;
         public int unionlogin;
-    }
-
-    /** A coupon in a user's wallet (the old coupon-wallet screen's tickets). */
-    public static final class Ticket {
-        public String id;
-        public String phone;
-        /** 1 deduction coupon (抵用券), 2 cash coupon (现金券, exchangeable for money). */
-        public int type;
-        public String name;
-        public double amount;
-        public long expiry;
-        public boolean used;
     }
 
     /** A redeem code that puts a coupon into the wallet of whoever enters it first. */
@@ -295,7 +283,6 @@ public final class State {
     public List<Sms> sms = new ArrayList<>();
     /** The reward text a new registration is told about. */
     public String registerReward;
-    public List<Ticket> tickets = new ArrayList<>();
     public List<TicketCode> ticketCodes = new ArrayList<>();
     public List<Invite> invites = new ArrayList<>();
     public List<Fund> funds = new ArrayList<>();

@@ -41,7 +41,7 @@ final class WalletEndpoints {
     }
 
     /** 0 usable, 1 used, 2 expired - as the app's Ticket.status. */
-    private static int status(State.Ticket ticket) {
+    private static int status(State.Coupon ticket) {
         if (ticket.used) {
             return 1;
         }
@@ -88,18 +88,18 @@ final class WalletEndpoints {
             if (!"1".equals(type) && !"2".equals(type)) {
                 return StubServer.answer(1, "券类型错误");
             }
-            List<State.Ticket> mine = new ArrayList<>();
-            for (State.Ticket t : call.state.tickets) {
+            List<State.Coupon> mine = new ArrayList<>();
+            for (State.Coupon t : call.state.coupons) {
                 if (user.phone.equals(t.phone) && String.valueOf(t.type).equals(type)) {
                     mine.add(t);
                 }
             }
-            List<State.Ticket> page = page(call, mine);
+            List<State.Coupon> page = page(call, mine);
             if (page == null) {
                 return StubServer.answer(1, "分页参数错误");
             }
             List<Map<String, Object>> list = new ArrayList<>();
-            for (State.Ticket t : page) {
+            for (State.Coupon t : page) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("tid", t.id);
                 item.put("name", t.name);
@@ -116,8 +116,8 @@ final class WalletEndpoints {
             if (user == null) {
                 return Sessions.refuse(call);
             }
-            State.Ticket ticket = null;
-            for (State.Ticket t : call.state.tickets) {
+            State.Coupon ticket = null;
+            for (State.Coupon t : call.state.coupons) {
                 if (t.id.equals(call.str("ticketId")) && user.phone.equals(t.phone)) {
                     ticket = t;
                 }
@@ -133,6 +133,9 @@ final class WalletEndpoints {
             }
             if (status(ticket) == 2) {
                 return StubServer.answer(1, "该券已过期");
+            }
+            if (ticket.frozen) {
+                return StubServer.answer(1, "该券尚未解锁");
             }
             if (!user.cgOpen) {
                 return StubServer.answer(1, "请先开通存管账户");
@@ -160,14 +163,14 @@ final class WalletEndpoints {
                 return StubServer.answer(1, "券码已被兑换");
             }
             code.usedBy = user.phone;
-            State.Ticket ticket = new State.Ticket();
+            State.Coupon ticket = new State.Coupon();
             ticket.id = "t-" + UUID.randomUUID();
             ticket.phone = user.phone;
             ticket.type = "3".equals(code.couponType) ? 2 : 1;
             ticket.name = code.name;
             ticket.amount = code.amount;
             ticket.expiry = System.currentTimeMillis() + code.days * DAY;
-            call.state.tickets.add(0, ticket);
+            call.state.coupons.add(0, ticket);
             Map<String, Object> answer = StubServer.ok("couponType", code.couponType);
             answer.put("message", "兑换成功，已放入券包");
             return answer;

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.State;
 import backend.StubServer;
@@ -135,10 +136,19 @@ public final class Harness {
         ShadowLooper.idleMainLooper(duration.toMillis(), TimeUnit.MILLISECONDS);
     }
 
-    /** A user's pause before the next tap: the app drops a tap within 500 ms (wall clock) of the last one (ClickUtil). */
+    /**
+     * A user's pause before the next tap: the app drops a tap within 500 ms (wall clock) of the last
+     * one (ClickUtil), and ButterKnife's bound buttons until the frames between have run.
+     */
     public static void pauseBeforeTap() throws InterruptedException {
-        Thread.sleep(550);
-        pass(Duration.ofSeconds(1));
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view as a user does after the last tap (see pauseBeforeTap). */
+    public static boolean tap(View view) throws InterruptedException {
+        pauseBeforeTap();
+        return view.performClick();
     }
 
     /**
@@ -171,11 +181,6 @@ public final class Harness {
         throw new AssertionError("expected " + type.getSimpleName() + " to start");
     }
 
-    /** A user's pause between two taps: the app takes taps closer than 500 ms (real time) for one (ClickUtil). */
-    public static void pauseBetweenTaps() throws InterruptedException {
-        Thread.sleep(500);
-    }
-
     /**
      * The intent of the given type that the given activity started, waiting as a user does; the
      * screen itself is not created (for pages of other areas, such as the bank's page in CashUrlActivity).
@@ -206,14 +211,15 @@ public final class Harness {
         return (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getSimpleName());
     }
 
-    /**
-     * Taps a view as a user does after the last tap: later than the app's double-tap guard allows
-     * (ClickUtil, wall clock) and after the frames between (ButterKnife's click debouncing).
-     */
-    public static boolean tap(View view) throws InterruptedException {
-        Thread.sleep(600);
-        shadowOf(Looper.getMainLooper()).idle();
-        return view.performClick();
+    /** Whether the main screen shows its tab of this fragment type. */
+    public static boolean shown(MainActivity main, Class<?> type) {
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+        return f != null && f.isVisible();
+    }
+
+    /** The text of a screen's text view. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Chooses the item with this text from a NiceSpinner's drop-down list, as a user taps it. */

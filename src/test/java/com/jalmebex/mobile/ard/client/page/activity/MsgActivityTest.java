@@ -55,7 +55,7 @@ public class MsgActivityTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MsgDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("m2", detail.getStringExtra("msg_id"));
+        assertEquals("m2", detail.getStringExtra("MSG_ID"));
         assertEquals("0", detail.getStringExtra("msg_isread"));
         assertEquals(View.GONE, row(list, 0, R.id.tv_msg_unread).getVisibility());
     }

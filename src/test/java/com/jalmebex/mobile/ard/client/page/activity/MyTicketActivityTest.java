@@ -64,6 +64,10 @@ public class MyTicketActivityTest {
         return null;
     }
 
+    private State.Coupon coupon(String id) {
+        return state.coupons.stream().filter(c -> c.id.equals(id)).findFirst().get();
+    }
+
     private static String row(ListView list, int i, int id) {
         View row = list.getAdapter().getView(i, null, list);
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -74,12 +78,13 @@ public class MyTicketActivityTest {
         MyTicketActivity activity = Robolectric.buildActivity(MyTicketActivity.class).setup().get();
         assertEquals("券包", ((TextView) activity.findViewById(R.id.common_top_text)).getText().toString());
         ListView deduction = tickets(activity, 0);
-        assertEquals(2, deduction.getCount());
-        assertEquals("新手抵用券", row(deduction, 0, R.id.tv_ticket_name));
-        assertEquals("已使用", row(deduction, 1, R.id.tv_ticket_state));
+        // the user's coupons from the invest area (C601, C602; C603) come first
+        assertEquals(4, deduction.getCount());
+        assertEquals("新手抵用券", row(deduction, 2, R.id.tv_ticket_name));
+        assertEquals("已使用", row(deduction, 3, R.id.tv_ticket_state));
         ListView cash = tickets(activity, 1);
-        assertEquals("注册现金券", row(cash, 0, R.id.tv_ticket_name));
-        assertEquals("已过期", row(cash, 1, R.id.tv_ticket_state));
+        assertEquals("注册现金券", row(cash, 1, R.id.tv_ticket_name));
+        assertEquals("已过期", row(cash, 2, R.id.tv_ticket_state));
     }
 
     @Test
@@ -87,12 +92,15 @@ public class MyTicketActivityTest {
         MyTicketActivity activity = Robolectric.buildActivity(MyTicketActivity.class).setup().get();
         ListView cash = tickets(activity, 1);
         double before = user.balance;
+        // C603 is locked until an investment of 10000
         Harness.tap(cash.getAdapter().getView(0, null, cash).findViewById(R.id.btn_ticket_action));
+        Harness.waitUntil(() -> "该券尚未解锁".equals(Harness.lastToast()));
+        Harness.tap(cash.getAdapter().getView(1, null, cash).findViewById(R.id.btn_ticket_action));
         Harness.waitUntil(() -> "兑换成功".equals(Harness.lastToast()));
         assertEquals(before + 18.0, user.balance, 0.001);
-        assertTrue(state.tickets.get(2).used);
+        assertTrue(coupon("t3").used);
         Harness.pass(Duration.ofSeconds(1));
-        Harness.waitUntil(() -> "已使用".equals(row(list(activity, 1), 0, R.id.tv_ticket_state)));
+        Harness.waitUntil(() -> "已使用".equals(row(list(activity, 1), 1, R.id.tv_ticket_state)));
     }
 
     @Test
@@ -100,11 +108,11 @@ public class MyTicketActivityTest {
         MyTicketActivity activity = Robolectric.buildActivity(MyTicketActivity.class).setup().get();
         ListView cash = tickets(activity, 1);
         TzbApplication.isOpen = false;
-        Harness.tap(cash.getAdapter().getView(0, null, cash).findViewById(R.id.btn_ticket_action));
+        Harness.tap(cash.getAdapter().getView(1, null, cash).findViewById(R.id.btn_ticket_action));
         assertEquals("为了您的资金安全 请先开通托管账户", Harness.lastToast());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OpenThirdActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(state.tickets.get(2).used);
+        assertFalse(coupon("t3").used);
     }
 
     @Test
@@ -127,7 +135,7 @@ public class MyTicketActivityTest {
         assertEquals("", code.getText().toString());
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
         Harness.pass(Duration.ofSeconds(1));
-        Harness.waitUntil(() -> list(activity, 1) != null && list(activity, 1).getCount() == 3
+        Harness.waitUntil(() -> list(activity, 1) != null && list(activity, 1).getCount() == 4
                 && "兑换码现金券".equals(row(list(activity, 1), 0, R.id.tv_ticket_name)));
         assertEquals(user.phone, state.ticketCodes.get(1).usedBy);
     }

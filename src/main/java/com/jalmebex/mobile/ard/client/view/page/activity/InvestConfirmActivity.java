@@ -329,8 +329,8 @@ public class InvestConfirmActivity extends TzbActivity implements IInvestConfirm
                                         map.put("investMsg", code);
                                         CommonUtils.encryptUrl(map, mApplication.getToken());
                                         // The bundle is filled before the coupon or apply check,
-                                        // because the success callback (onRequestSuccess) opens
-                                        // the page with this same bundle.
+                                        // because the success callbacks (setcheckCoupon,
+                                        // onRequestSuccess) open the page with this same bundle.
                                         inputBundle.putSerializable("common_map", map);
                                         inputBundle.putString("common_url", "https://app.lender.example/service/investProject");
                                         inputBundle.putInt("cash_url_from", 7);
@@ -533,7 +533,7 @@ public class InvestConfirmActivity extends TzbActivity implements IInvestConfirm
         checkable = b;
         //检查优惠券是否有效有效 进入校验
         if (checkable) {
-            investConfirmPresenter.getCheckApply(map);
+            openActivity(CashUrlActivity.class, inputBundle);
         }
 
     }

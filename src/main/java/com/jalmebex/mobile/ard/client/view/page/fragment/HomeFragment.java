@@ -283,9 +283,7 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
                     inputBundle.putInt("peroid", mProjectListBean.getPeroid());
                     inputBundle.putLong("firstSettleDate", mProjectListBean.getFirstSettleDate());
                     inputBundle.putLong("investEndDate", mProjectListBean.getInvestEndDate());
-                    // getExtraInterestList() must return a Parcelable object, or this cast throws
-                    // ClassCastException.
-                    inputBundle.putParcelable("addRateRules", (Parcelable) mProjectListBean.getExtraInterestList());
+                    inputBundle.putParcelableArrayList("addRateRules", (ArrayList<? extends Parcelable>) mProjectListBean.getExtraInterestList());
                     openActivity(PjtDetailActivity.class, inputBundle);
                 }
             }

@@ -45,7 +45,7 @@ public class BindContactActivityTest {
     private static void submit(BindContactActivity page, String name, String phone) throws Exception {
         ((EditText) page.findViewById(R.id.et_contact_name)).setText(name);
         ((EditText) page.findViewById(R.id.et_contact_phone)).setText(phone);
-        SecurityPath.click(page.findViewById(R.id.btn_contact_submit));
+        Harness.tap(page.findViewById(R.id.btn_contact_submit));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class BindPhoneActivityTest {
         next.findViewById(R.id.btn_code).performClick();
         Harness.waitUntil(() -> server.state().smsCode(NEW_PHONE) != null);
         type(next, R.id.edit_code, server.state().smsCode(NEW_PHONE));
-        SecurityPath.click(next.findViewById(R.id.btn_next));
+        Harness.tap(next.findViewById(R.id.btn_next));
         Harness.waitUntil(next::isFinishing);
         assertNull(server.state().userByPhone(PHONE));
         assertEquals("10008", server.state().userByPhone(NEW_PHONE).bid);
@@ -81,14 +81,14 @@ public class BindPhoneActivityTest {
         assertFalse(page.isFinishing());
 
         type(page, R.id.edit_idcard, ID_CARD);
-        SecurityPath.click(page.findViewById(R.id.btn_next));
+        Harness.tap(page.findViewById(R.id.btn_next));
         BindPhoneNewActivity next = Harness.waitForStart(page, BindPhoneNewActivity.class);
         type(next, R.id.edit_tel, NEW_PHONE);
         next.findViewById(R.id.btn_code).performClick();
         Harness.waitUntil(() -> server.state().smsCode(NEW_PHONE) != null);
         String wrong = server.state().smsCode(NEW_PHONE).equals("000000") ? "111111" : "000000";
         type(next, R.id.edit_code, wrong);
-        SecurityPath.click(next.findViewById(R.id.btn_next));
+        Harness.tap(next.findViewById(R.id.btn_next));
         Harness.waitUntil(() -> "验证码不正确".equals(Harness.lastToast()));
         assertFalse(next.isFinishing());
         assertEquals(PHONE, server.state().userByPhone(PHONE).phone);

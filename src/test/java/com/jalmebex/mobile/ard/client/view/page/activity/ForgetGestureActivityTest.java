@@ -42,11 +42,11 @@ public class ForgetGestureActivityTest {
         MainActivity main = Harness.startMain();
         ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(MainActivity.PROFILE_INDEX).performClick();
         GestureVerifyActivity lock = Harness.started(main, GestureVerifyActivity.class);
-        SecurityPath.click(lock.findViewById(R.id.forget_button));
+        Harness.tap(lock.findViewById(R.id.forget_button));
         ForgetGestureActivity forget = Harness.started(lock, ForgetGestureActivity.class);
         ((TextView) forget.findViewById(R.id.phone_text)).setText(PHONE);
         ((TextView) forget.findViewById(R.id.password_text)).setText(password);
-        SecurityPath.click(forget.findViewById(R.id.login_button));
+        Harness.tap(forget.findViewById(R.id.login_button));
         return forget;
     }
 

@@ -1,5 +1,6 @@
 package com.jalmebex.mobile.ard.client.view.page.activity;
 
+import static com.jalmebex.mobile.ard.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvestConfirmActivityTest {
@@ -44,12 +46,20 @@ public class InvestConfirmActivityTest {
         PjtDetailActivity detail = PjtDetailActivityTest.openProject();
         detail.findViewById(R.id.btn_next).performClick();
         InvestConfirmActivity confirm = Harness.waitForStart(detail, InvestConfirmActivity.class);
-        Harness.waitUntil(() -> text(confirm, R.id.tv_all_val).length() > 0);
+        // loaded, and told that the user may bid (isNew): a tap before that only asks again
+        Harness.waitUntil(() -> text(confirm, R.id.tv_all_val).length() > 0 && confirm.isFirst);
         return confirm;
     }
 
+    /** Asks for the investment's SMS code and types the one the stand-in sent to the custody phone. */
+    private void typeTheSmsCode(InvestConfirmActivity confirm) throws Exception {
+        confirm.findViewById(R.id.btn_get_code).performClick();
+        Harness.waitUntil(() -> server.state().smsCode(user.cgPhone) != null);
+        ((EditText) confirm.findViewById(R.id.edit_code)).setText(server.state().smsCode(user.cgPhone));
+    }
+
     @Test
-    public void investWithACoupon() throws Exception {
+    public void investWithoutACoupon() throws Exception {
         InvestConfirmActivity confirm = openConfirm();
         assertEquals("150,000.00元", text(confirm, R.id.tv_all_val));
         assertEquals("50,000.00元", text(confirm, R.id.tv_balance_val));
@@ -59,9 +69,26 @@ public class InvestConfirmActivityTest {
         Harness.waitUntil(() -> text(confirm, R.id.tv_all_profit).equals("221.92"));
         assertEquals("10221.92", text(confirm, R.id.tv_all_total));
 
-        Harness.pauseBeforeTap();
-        confirm.findViewById(R.id.lay_coupon).performClick();
-        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        typeTheSmsCode(confirm);
+        confirm.findViewById(R.id.btn_next).performClick();
+        ApplySuccessfulActivity done = Harness.waitForStart(confirm, ApplySuccessfulActivity.class);
+        assertEquals("10000 元", text(done, R.id.tv_project_amount));
+        State state = server.state();
+        assertEquals(60000, state.project("P601").invested, 0.001);
+        // the whole amount paid: no coupon
+        assertEquals(40000, user.balance, 0.001);
+        State.Investment made = state.investments.get(state.investments.size() - 1);
+        assertEquals("P601", made.projectId);
+        assertEquals(user.phone, made.phone);
+        assertEquals(10000, made.amount, 0.001);
+    }
+
+    @Test
+    public void investWithACouponGoesThroughTheInvestPage() throws Exception {
+        InvestConfirmActivity confirm = openConfirm();
+        ((ClearableEditText) confirm.findViewById(R.id.edit_input)).getEditText().setText("10000");
+        Harness.tap(confirm.findViewById(R.id.lay_coupon));
+        Intent pick = Harness.waitForIntent(confirm, CouponListActivity.class);
         CouponListActivity coupons = Robolectric.buildActivity(CouponListActivity.class, pick).setup().get();
         ListView list = (ListView) coupons.findViewById(R.id.lv_coupon);
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -69,14 +96,23 @@ public class InvestConfirmActivityTest {
         // 10000 less the 50 yuan deduction coupon
         Harness.waitUntil(() -> text(confirm, R.id.btn_next).equals("实际支付9950.0元"));
 
-        confirm.findViewById(R.id.btn_get_code).performClick();
-        Harness.waitUntil(() -> server.state().smsCode(user.cgPhone) != null);
-        ((EditText) confirm.findViewById(R.id.edit_code)).setText(server.state().smsCode(user.cgPhone));
+        typeTheSmsCode(confirm);
         confirm.findViewById(R.id.btn_next).performClick();
-
-        ApplySuccessfulActivity done = Harness.waitForStart(confirm, ApplySuccessfulActivity.class);
-        assertEquals("10000 元", text(done, R.id.tv_project_amount));
+        Intent page = Harness.waitForIntent(confirm, CashUrlActivity.class);
+        assertEquals("https://app.lender.example/service/investProject", page.getStringExtra("common_url"));
+        assertEquals(7, page.getIntExtra("cash_url_from", 0));
+        @SuppressWarnings("unchecked")
+        Map<String, String> post = (Map<String, String>) page.getSerializableExtra("common_map");
+        assertEquals("P601", post.get("projectId"));
+        assertEquals("10000", post.get("amount"));
+        assertEquals("C601", post.get("couponId"));
+        assertEquals("DK601", post.get("couponCode"));
+        assertEquals(server.state().smsCode(user.cgPhone), post.get("investMsg"));
         State state = server.state();
+        assertEquals(50000, state.project("P601").invested, 0.001);
+
+        // the page, submitted as the WebView does, makes the investment
+        WebPages.visit(page);
         assertEquals(60000, state.project("P601").invested, 0.001);
         assertEquals(40050, user.balance, 0.001);
         State.Investment made = state.investments.get(state.investments.size() - 1);
@@ -111,9 +147,5 @@ public class InvestConfirmActivityTest {
         Harness.waitUntil(() -> "短信验证码错误".equals(Harness.lastToast()));
         assertEquals(50000, user.balance, 0.001);
         assertEquals(50000, server.state().project("P601").invested, 0.001);
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

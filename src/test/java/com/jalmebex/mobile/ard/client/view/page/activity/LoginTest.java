@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
 import android.widget.EditText;
 
 import backend.State;
@@ -45,12 +44,12 @@ public class LoginTest {
         MainActivity main = Harness.startMain();
         LoginActivity login = enterPhone(main, "13800000001");
         ((EditText) login.findViewById(R.id.edit_pass)).setText("abc12345");
-        tap(login.findViewById(R.id.btn_next));
+        Harness.tap(login.findViewById(R.id.btn_next));
         Harness.waitUntil(() -> login.isFinishing());
         State.User user = server.state().userByPhone("13800000001");
         assertEquals(user.token, prefs().getString("tzb_info", null));
         assertEquals(user.token, TzbApplication.token);
-        Harness.waitUntil(() -> shown(main, ProfileFragment.class));
+        Harness.waitUntil(() -> Harness.shown(main, ProfileFragment.class));
     }
 
     @Test
@@ -58,7 +57,7 @@ public class LoginTest {
         MainActivity main = Harness.startMain();
         LoginActivity login = enterPhone(main, "13800000001");
         ((EditText) login.findViewById(R.id.edit_pass)).setText("abc99999");
-        tap(login.findViewById(R.id.btn_next));
+        Harness.tap(login.findViewById(R.id.btn_next));
         Harness.waitUntil(() -> "密码错误，还可尝试4次".equals(Harness.lastToast()));
         assertFalse(login.isFinishing());
         assertNull(prefs().getString("tzb_info", null));
@@ -71,7 +70,7 @@ public class LoginTest {
         MainActivity main = Harness.startMain();
         ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
         LoginOrRegisterActivity entry = Harness.started(main, LoginOrRegisterActivity.class);
-        tap(entry.findViewById(R.id.btn_next));
+        Harness.tap(entry.findViewById(R.id.btn_next));
         assertEquals("请输入正确格式的手机号", Harness.lastToast());
         for (int i = 0; i < 10; i++) { // time for an answer, had a request gone out
             Thread.sleep(100);
@@ -93,7 +92,7 @@ public class LoginTest {
         ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
         Harness.waitForStart(main, LoginOrRegisterActivity.class);
         assertTrue(android.text.TextUtils.isEmpty(TzbApplication.token));
-        Harness.waitUntil(() -> !shown(main, ProfileFragment.class));
+        Harness.waitUntil(() -> !Harness.shown(main, ProfileFragment.class));
     }
 
     /** From the Profile tab: the phone entry screen, the phone typed, then the password screen. */
@@ -102,22 +101,11 @@ public class LoginTest {
         tabs.getChildAt(2).performClick();
         LoginOrRegisterActivity entry = Harness.started(main, LoginOrRegisterActivity.class);
         ((EditText) entry.findViewById(R.id.edit_tel)).setText(phone);
-        tap(entry.findViewById(R.id.btn_next));
+        Harness.tap(entry.findViewById(R.id.btn_next));
         return Harness.waitForStart(entry, LoginActivity.class);
-    }
-
-    /** A user's tap: buttons drop a second tap within 500 ms of the last one (ClickUtil, wall-clock time). */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(600);
-        view.performClick();
     }
 
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("tzb_preferences", Context.MODE_PRIVATE);
-    }
-
-    static boolean shown(MainActivity main, Class<?> type) {
-        android.support.v4.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
-        return f != null && f.isVisible();
     }
 }

@@ -43,7 +43,7 @@ public class ModifyPswActivityTest {
     private static void submit(ModifyPswActivity page, String oldPassword, String newPassword) throws Exception {
         ((ClearableEditText) page.findViewById(R.id.edit_code)).setText(oldPassword);
         ((ClearableEditText) page.findViewById(R.id.edit_pass)).setText(newPassword);
-        SecurityPath.click(page.findViewById(R.id.btn_next));
+        Harness.tap(page.findViewById(R.id.btn_next));
     }
 
     @Test
@@ -57,7 +57,7 @@ public class ModifyPswActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("user_tel", PHONE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.edit_pass)).setText("sec12345");
-        SecurityPath.click(login.findViewById(R.id.btn_next));
+        Harness.tap(login.findViewById(R.id.btn_next));
         Harness.waitUntil(() -> server.state().userByPhone(PHONE).failedLogins == 1);
         assertFalse(login.isFinishing());
     }

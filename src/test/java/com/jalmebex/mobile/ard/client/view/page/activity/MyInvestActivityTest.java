@@ -65,7 +65,7 @@ public class MyInvestActivityTest {
         assertEquals("月月享903期", name(lv, 0));
         assertEquals("稳盈宝901期", name(lv, 1));
 
-        Harness.pauseBetweenTaps();
+        Harness.pauseBeforeTap();
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
         InvestDetailActivity detail = Harness.started(screen, InvestDetailActivity.class);
         ListView plan = (ListView) detail.findViewById(R.id.lv);
@@ -92,7 +92,7 @@ public class MyInvestActivityTest {
         Harness.waitUntil(() -> lv.getAdapter().getCount() > 0 && "季季盈902期".equals(name(lv, 0)));
         assertEquals(1, lv.getAdapter().getCount());
 
-        Harness.pauseBetweenTaps();
+        Harness.pauseBeforeTap();
         lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
         InvestDetailOffActivity detail = Harness.started(screen, InvestDetailOffActivity.class);
         ListView plan = (ListView) detail.findViewById(R.id.lv);

@@ -45,7 +45,7 @@ public class MyLoanActivityTest {
     static LoanDetailPayActivity openRepaying(MyLoanActivity screen, String name) throws Exception {
         ListView lv = MyInvestActivityTest.page(screen, 1);
         Harness.waitUntil(() -> lv.getAdapter().getCount() > 0 && ((LoanListBean) lv.getAdapter().getItem(0)).getTabType() == 2);
-        Harness.pauseBetweenTaps();
+        Harness.pauseBeforeTap();
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             if (name.equals(name(lv, i))) {
                 lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);

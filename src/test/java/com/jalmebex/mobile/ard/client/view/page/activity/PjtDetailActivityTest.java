@@ -1,8 +1,8 @@
 package com.jalmebex.mobile.ard.client.view.page.activity;
 
+import static com.jalmebex.mobile.ard.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -62,9 +62,8 @@ public class PjtDetailActivityTest {
         // 10000 x 9% x 90 / 365
         assertEquals("221.92元", ((TextView) calculator.findViewById(R.id.tv_income)).getText().toString());
         calculator.dismiss();
-        Harness.pauseBeforeTap();
 
-        detail.findViewById(R.id.btn_record).performClick();
+        Harness.tap(detail.findViewById(R.id.btn_record));
         InvestRecordActivity records = Harness.started(detail, InvestRecordActivity.class);
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.lv_investrecord)).getRefreshableView();
         Harness.waitUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
@@ -86,14 +85,8 @@ public class PjtDetailActivityTest {
         assertEquals("存管免密交易授权", ((TextView) empower.findViewById(R.id.tv_dialog_title)).getText().toString());
         empower.findViewById(R.id.btn_next).performClick();
         // the bank's authorisation page
-        Intent[] bank = new Intent[1];
-        Harness.waitUntil(() -> (bank[0] = shadowOf(detail).getNextStartedActivity()) != null && bank[0].getComponent() != null);
-        assertEquals(CashUrlActivity.class.getName(), bank[0].getComponent().getClassName());
-        assertEquals("https://m.service.example/bank/auth?user=10062", bank[0].getStringExtra("common_url"));
+        Intent bank = Harness.waitForIntent(detail, CashUrlActivity.class);
+        assertEquals("https://m.service.example/bank/auth?user=10062", bank.getStringExtra("common_url"));
         assertTrue(user.cgAuth);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

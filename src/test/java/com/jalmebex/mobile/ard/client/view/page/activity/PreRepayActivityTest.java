@@ -1,8 +1,8 @@
 package com.jalmebex.mobile.ard.client.view.page.activity;
 
+import static com.jalmebex.mobile.ard.Harness.text;
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import com.jalmebex.mobile.ard.Harness;
 import com.jalmebex.mobile.ard.R;
@@ -31,10 +31,6 @@ public class PreRepayActivityTest {
         PreRepayActivity prepay = Harness.started(detail, PreRepayActivity.class);
         Harness.waitUntil(() -> text(prepay, R.id.tv_balance_val).equals("3000.00"));
         return prepay;
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

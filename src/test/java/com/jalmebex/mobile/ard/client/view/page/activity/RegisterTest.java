@@ -3,7 +3,6 @@ package com.jalmebex.mobile.ard.client.view.page.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -42,7 +41,7 @@ public class RegisterTest {
         ((ClearableEditText) register.findViewById(R.id.edit_code)).setText(server.state().smsCode(PHONE));
         ((EditText) register.findViewById(R.id.edit_pass)).setText("new12345");
         ((CheckBox) register.findViewById(R.id.btn_check)).setChecked(true);
-        LoginTest.tap(register.findViewById(R.id.btn_next));
+        Harness.tap(register.findViewById(R.id.btn_next));
         RegistSuccessActivity success = Harness.waitForStart(register, RegistSuccessActivity.class);
         assertTrue(register.isFinishing());
         assertEquals(server.state().registerReward,
@@ -56,11 +55,11 @@ public class RegisterTest {
         MainActivity main = Harness.startMain();
         LoginActivity login = LoginTest.enterPhone(main, PHONE);
         ((EditText) login.findViewById(R.id.edit_pass)).setText("new12345");
-        LoginTest.tap(login.findViewById(R.id.btn_next));
+        Harness.tap(login.findViewById(R.id.btn_next));
         Harness.waitUntil(() -> login.isFinishing());
         assertEquals(user.token, LoginTest.prefs().getString("tzb_info", null));
         // No custody account yet: the login offers to open one.
-        assertEquals(OpenBanklDialogActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Harness.waitForIntent(login, OpenBanklDialogActivity.class);
     }
 
     @Test
@@ -70,7 +69,7 @@ public class RegisterTest {
         ((ClearableEditText) register.findViewById(R.id.edit_code)).setText(code.equals("000000") ? "111111" : "000000");
         ((EditText) register.findViewById(R.id.edit_pass)).setText("new12345");
         ((CheckBox) register.findViewById(R.id.btn_check)).setChecked(true);
-        LoginTest.tap(register.findViewById(R.id.btn_next));
+        Harness.tap(register.findViewById(R.id.btn_next));
         Harness.waitUntil(() -> "验证码错误".equals(Harness.lastToast()));
         assertNull(server.state().userByPhone(PHONE));
         assertNull(LoginTest.prefs().getString("tzb_info", null));
@@ -82,7 +81,7 @@ public class RegisterTest {
         ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
         LoginOrRegisterActivity entry = Harness.started(main, LoginOrRegisterActivity.class);
         ((EditText) entry.findViewById(R.id.edit_tel)).setText(PHONE);
-        LoginTest.tap(entry.findViewById(R.id.btn_next));
+        Harness.tap(entry.findViewById(R.id.btn_next));
         RegisterActivity register = Harness.waitForStart(entry, RegisterActivity.class);
         assertTrue(entry.isFinishing());
         return register;

@@ -1,11 +1,11 @@
 package com.jalmebex.mobile.ard.client.view.page.activity;
 
+import static com.jalmebex.mobile.ard.Harness.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import backend.State;
 import backend.StubServer;
@@ -38,10 +38,6 @@ public class RepayActivityTest {
         return repay;
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void repaysTheCurrentPeriod() throws Exception {
         MyLoanActivity loans = MyLoanActivityTest.openMyLoan("13800000090");
@@ -52,8 +48,7 @@ public class RepayActivityTest {
         assertEquals("3000.00", text(repay, R.id.tv_balance_val));
         assertEquals(View.GONE, repay.findViewById(R.id.lay_recharge).getVisibility());
 
-        Harness.pauseBetweenTaps();
-        repay.findViewById(R.id.btn_next).performClick();
+        Harness.tap(repay.findViewById(R.id.btn_next));
         Intent page = WebPages.opened(repay);
         assertEquals("https://app.lender.example/service/repay", page.getStringExtra("common_url"));
         WebPages.visit(page);

@@ -33,23 +33,23 @@ public class RetrievePasswordTest {
     public void resetPasswordRefusesTheOldOneAndAcceptsTheNew() throws Exception {
         MainActivity main = Harness.startMain();
         LoginActivity login = LoginTest.enterPhone(main, PHONE);
-        LoginTest.tap(login.findViewById(R.id.btn_forget));
+        Harness.tap(login.findViewById(R.id.btn_forget));
         RetrievePasswordActivity retrieve = Harness.started(login, RetrievePasswordActivity.class);
         // The screen asks for a code as it opens.
         Harness.waitUntil(() -> server.state().smsCode(PHONE) != null);
         ((ClearableEditText) retrieve.findViewById(R.id.edit_code)).setText(server.state().smsCode(PHONE));
         ((EditText) retrieve.findViewById(R.id.edit_pass)).setText("reset678");
-        LoginTest.tap(retrieve.findViewById(R.id.btn_next));
+        Harness.tap(retrieve.findViewById(R.id.btn_next));
         Harness.waitUntil(() -> retrieve.isFinishing());
         assertEquals("找回密码成功", Harness.lastToast());
 
         LoginActivity again = LoginTest.enterPhone(main, PHONE);
         ((EditText) again.findViewById(R.id.edit_pass)).setText("abc12345");
-        LoginTest.tap(again.findViewById(R.id.btn_next));
+        Harness.tap(again.findViewById(R.id.btn_next));
         Harness.waitUntil(() -> "密码错误，还可尝试4次".equals(Harness.lastToast()));
         assertFalse(again.isFinishing());
         ((EditText) again.findViewById(R.id.edit_pass)).setText("reset678");
-        LoginTest.tap(again.findViewById(R.id.btn_next));
+        Harness.tap(again.findViewById(R.id.btn_next));
         Harness.waitUntil(() -> again.isFinishing());
         assertEquals(server.state().userByPhone(PHONE).token, LoginTest.prefs().getString("tzb_info", null));
     }

@@ -42,7 +42,7 @@ public class SecurityCenterActivityTest {
         assertNull(TzbApplication.token);
         assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("tzb_preferences", Context.MODE_PRIVATE)
                 .getString("tzb_info", ""));
-        Harness.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName()).isVisible());
+        Harness.waitUntil(() -> Harness.shown(main, HomeFragment.class));
         ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(MainActivity.PROFILE_INDEX).performClick();
         Harness.started(main, LoginOrRegisterActivity.class);
     }

@@ -29,20 +29,10 @@ final class SecurityPath {
         TabNavigateLayout tabs = (TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout);
         tabs.getChildAt(MainActivity.PROFILE_INDEX).performClick();
         Harness.pass(Duration.ofSeconds(1));
-        click(main.findViewById(R.id.btn_left));
+        Harness.tap(main.findViewById(R.id.btn_left));
         SecurityCenterActivity center = Harness.started(main, SecurityCenterActivity.class);
         Harness.waitUntil(() -> ((TextView) center.findViewById(R.id.tv_tel_val)).length() > 0);
         return center;
-    }
-
-    /**
-     * A tap after the one before has settled: screens drop a tap within 500 ms of the last one
-     * (ClickUtil), and bound buttons until the main looper has run (ButterKnife).
-     */
-    static void click(View view) throws InterruptedException {
-        Harness.pass(Duration.ZERO);
-        Thread.sleep(550);
-        view.performClick();
     }
 
     /** Hands the result the child screen finished with back to the screen that started it. */

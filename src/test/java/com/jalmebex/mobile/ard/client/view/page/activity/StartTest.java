@@ -43,6 +43,8 @@ public class StartTest {
 
     @Test
     public void secondStartGoesToMain() throws Exception {
+        // Fresco reports no remote image under Robolectric (no native decoders); without one the local image starts the countdown.
+        backend.StubServer.start().state().startImg = "";
         RuntimeEnvironment.getApplication().getSharedPreferences("tzb_preferences", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MainActivity main = Harness.waitForStart(splash, MainActivity.class);
@@ -54,13 +56,13 @@ public class StartTest {
         com.jalmebex.mobile.ard.lib.widget.tabnavigate.TabNavigateLayout tabs =
                 (com.jalmebex.mobile.ard.lib.widget.tabnavigate.TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout);
         tabs.getChildAt(1).performClick();
-        Harness.waitUntil(() -> shown(main, com.jalmebex.mobile.ard.client.view.page.fragment.InvestFragment.class));
+        Harness.waitUntil(() -> Harness.shown(main, com.jalmebex.mobile.ard.client.view.page.fragment.InvestFragment.class));
         tabs.getChildAt(3).performClick();
-        Harness.waitUntil(() -> shown(main, com.jalmebex.mobile.ard.client.view.page.fragment.MoreFragment.class));
+        Harness.waitUntil(() -> Harness.shown(main, com.jalmebex.mobile.ard.client.view.page.fragment.MoreFragment.class));
         tabs.getChildAt(2).performClick();
         Harness.started(main, LoginOrRegisterActivity.class);
         tabs.getChildAt(0).performClick();
-        Harness.waitUntil(() -> shown(main, HomeFragment.class));
+        Harness.waitUntil(() -> Harness.shown(main, HomeFragment.class));
     }
 
     @Test
@@ -81,10 +83,5 @@ public class StartTest {
         } finally {
             backend.StubServer.start();
         }
-    }
-
-    private static boolean shown(MainActivity main, Class<?> type) {
-        android.support.v4.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
-        return f != null && f.isVisible();
     }
 }

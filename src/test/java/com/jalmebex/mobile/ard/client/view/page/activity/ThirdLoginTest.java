@@ -43,15 +43,15 @@ public class ThirdLoginTest {
         MainActivity main = Harness.startMain();
         ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
         LoginOrRegisterActivity entry = Harness.started(main, LoginOrRegisterActivity.class);
-        LoginTest.tap(entry.findViewById(R.id.btn_qq));
+        Harness.tap(entry.findViewById(R.id.btn_qq));
         // The QQ account is bound to no phone yet: the stand-in answers 10048 and the app asks for one.
         ThirdLoginActivity third = Harness.waitForStart(entry, ThirdLoginActivity.class);
         ((EditText) third.findViewById(R.id.edt_thirdlogin_num)).setText(PHONE);
-        LoginTest.tap(third.findViewById(R.id.btn_thirdlogin_vercode));
+        Harness.tap(third.findViewById(R.id.btn_thirdlogin_vercode));
         Harness.waitUntil(() -> server.state().smsCode(PHONE) != null
                 && third.findViewById(R.id.ll_password).getVisibility() == View.GONE);
         ((EditText) third.findViewById(R.id.edt_thirdlogin_vercode)).setText(server.state().smsCode(PHONE));
-        LoginTest.tap(third.findViewById(R.id.btn_thirdlogin_save));
+        Harness.tap(third.findViewById(R.id.btn_thirdlogin_save));
         Harness.waitUntil(() -> third.isFinishing());
 
         ShadowActivity shadow = shadowOf(third);
@@ -62,6 +62,6 @@ public class ThirdLoginTest {
         assertEquals(user.token, TzbApplication.token);
         assertEquals(PHONE, LoginTest.prefs().getString("user_tel", null));
         assertTrue(entry.isFinishing());
-        Harness.waitUntil(() -> LoginTest.shown(main, ProfileFragment.class));
+        Harness.waitUntil(() -> Harness.shown(main, ProfileFragment.class));
     }
 }

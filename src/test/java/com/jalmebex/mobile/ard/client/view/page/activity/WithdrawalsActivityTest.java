@@ -1,12 +1,12 @@
 package com.jalmebex.mobile.ard.client.view.page.activity;
 
+import static com.jalmebex.mobile.ard.Harness.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import backend.State;
 
@@ -86,9 +86,5 @@ public class WithdrawalsActivityTest {
         Harness.pass(Duration.ofSeconds(1));
         assertEquals(records, state.withdrawals.size());
         assertEquals(20000, user.balance, 0);
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

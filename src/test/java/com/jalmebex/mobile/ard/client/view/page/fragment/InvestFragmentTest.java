@@ -1,7 +1,6 @@
 package com.jalmebex.mobile.ard.client.view.page.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -27,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvestFragmentTest {
@@ -63,8 +65,14 @@ public class InvestFragmentTest {
     public void listShowsTheProjectsAndPagesOn() throws Exception {
         MainActivity main = Harness.startMain();
         ListView list = projectList(main);
-        java.util.List<State.Project> projects = server.state().projects;
+        // open projects first, then upcoming ones, then the rest; the newest first within each
+        List<State.Project> projects = new ArrayList<>(server.state().projects);
+        projects.sort(Comparator.comparingInt((State.Project p) -> p.type == 30 ? 0 : p.type == 40 ? 1 : 2)
+                .thenComparingLong(p -> -p.startTime));
         assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
+        for (int i = 0; i < 10; i++) {
+            assertEquals(projects.get(i).id, ((ProjectListBean) list.getAdapter().getItem(i)).getProjectId());
+        }
         assertEquals("稳盈宝601期", ((TextView) row(list, "P601").findViewById(R.id.tv_pjt_name)).getText().toString());
         assertEquals("剩余15万", ((TextView) row(list, "P601").findViewById(R.id.tv_pjt_scale)).getText().toString());
         list.smoothScrollToPosition(list.getAdapter().getCount() - 1);
@@ -92,6 +100,6 @@ public class InvestFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("开通银行存管账户", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
         dialog.findViewById(R.id.btn_next).performClick();
-        assertEquals(OpenBankActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Harness.waitForIntent(main, OpenBankActivity.class);
     }
 }
