@@ -11,8 +11,8 @@ import com.jalmebex.mobile.ard.lib.config.FileConfig;
 import com.jalmebex.mobile.ard.lib.db.sp.SharedPreferencesHelper;
 import com.jalmebex.mobile.ard.lib.network.listener.RequestResultCallback;
 import com.jalmebex.mobile.ard.util.FileUtil;
-import com.jalmebex.mobile.ard.util.StorageUtil;
-import com.jalmebex.mobile.ard.util.StringUtil;
+import com.jalmebex.mobile.ard.lib.util.StorageUtil;
+import com.jalmebex.mobile.ard.lib.util.StringUtil;
 
 import java.io.File;
 import java.io.Serializable;

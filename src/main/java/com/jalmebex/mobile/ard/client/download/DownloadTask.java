@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.jalmebex.mobile.ard.client.download.error.FileAlreadyExistException;
 import com.jalmebex.mobile.ard.client.download.error.NoMemoryException;
 import com.jalmebex.mobile.ard.lib.util.NetworkUtil;
-import com.jalmebex.mobile.ard.util.StorageUtil;
+import com.jalmebex.mobile.ard.lib.util.StorageUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

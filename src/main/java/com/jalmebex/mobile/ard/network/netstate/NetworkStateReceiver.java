@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.util.Log;
 
-import com.jalmebex.mobile.ard.util.NetworkUtil;
+import com.jalmebex.mobile.ard.lib.util.NetworkUtil;
 
 public class NetworkStateReceiver extends BroadcastReceiver {
 
@@ -53,7 +53,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             if (!NetworkUtil.isNetworkAvailable(context)) {
                 listener.onDisconnected();
             } else {
-                listener.onConnected(NetworkUtil.getNetworkType(context));
+                listener.onConnected(NetworkUtil.getAPNType(context));
             }
         }
     }

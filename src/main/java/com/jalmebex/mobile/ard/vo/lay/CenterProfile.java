@@ -3,15 +3,15 @@ package com.jalmebex.mobile.ard.vo.lay;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jalmebex.mobile.ard.client.page.activity.CalendarActivity;
-import com.jalmebex.mobile.ard.client.page.activity.CashUrlActivity;
-import com.jalmebex.mobile.ard.client.page.activity.MyLoanActivity;
-import com.jalmebex.mobile.ard.client.page.activity.MyTouziActivity;
-import com.jalmebex.mobile.ard.client.page.activity.ScoreMarketActivity;
-import com.jalmebex.mobile.ard.client.page.activity.SecurityCenterActivity;
 import com.jalmebex.mobile.ard.client.page.activity.SharePopActivity;
-import com.jalmebex.mobile.ard.client.page.activity.TixianRecordActivity;
-import com.jalmebex.mobile.ard.db.GestureLocDataVo;
+import com.jalmebex.mobile.ard.client.view.page.activity.CalendarActivity;
+import com.jalmebex.mobile.ard.client.view.page.activity.CashUrlActivity;
+import com.jalmebex.mobile.ard.client.view.page.activity.MyInvestActivity;
+import com.jalmebex.mobile.ard.client.view.page.activity.MyLoanActivity;
+import com.jalmebex.mobile.ard.client.view.page.activity.ScoreMarketActivity;
+import com.jalmebex.mobile.ard.client.view.page.activity.SecurityCenterActivity;
+import com.jalmebex.mobile.ard.client.view.page.activity.WithdrawalsRecordActivity;
+import com.jalmebex.mobile.ard.vo.GestureLocDataVo;
 import com.jalmebex.mobile.ard.vo.res.CenterResVo;
 
 import java.io.Serializable;
@@ -32,8 +32,8 @@ public class CenterProfile implements Serializable {
      */
     public static enum Element {// 具体元素枚举
         JIEKUAN("我的借款", false, true, true, MyLoanActivity.class), TOUZI("我的投资", true, true, false,
-                MyTouziActivity.class), HUIKUAN("回款日历", false, true, false, CalendarActivity.class), TIXIAN(
-                "提现记录", true, true, true, TixianRecordActivity.class), QUANBAO("我的券包", true, true, false,
+                MyInvestActivity.class), HUIKUAN("回款日历", false, true, false, CalendarActivity.class), TIXIAN(
+                "提现记录", true, true, true, WithdrawalsRecordActivity.class), QUANBAO("我的券包", true, true, false,
                 CashUrlActivity.class), JIFENMARKET("积分商城", true, true, true, ScoreMarketActivity.class), TUIJIAN(
                 "推荐好友", true, true, false, SharePopActivity.class), ANQUANCENTER("安全中心", true, true, true,
                 SecurityCenterActivity.class), ACCOUNTDAIKOU("账户代扣协议", false, true, true, CashUrlActivity.class);

@@ -9,7 +9,7 @@ import com.jalmebex.mobile.ard.client.view.page.activity.NoticeWebDetailActivity
 import com.jalmebex.mobile.ard.client.view.page.activity.PjtDetailActivity;
 import com.jalmebex.mobile.ard.lib.util.RegexUtil;
 import com.jalmebex.mobile.ard.util.CommonUtils;
-import com.jalmebex.mobile.ard.util.StringUtil;
+import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.widget.banner.advert.AdInfo;
 import com.jalmebex.mobile.ard.widget.banner.advert.OnAdItemClickListener;
 

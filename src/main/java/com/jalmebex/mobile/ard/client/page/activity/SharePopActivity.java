@@ -40,7 +40,7 @@ import com.jalmebex.mobile.ard.third.share.wechat.ShareToWechat;
 import com.jalmebex.mobile.ard.third.share.weibo.auth.AccessTokenKeeper;
 import com.jalmebex.mobile.ard.util.ClickUtil;
 import com.jalmebex.mobile.ard.util.CommonUtils;
-import com.jalmebex.mobile.ard.util.StringUtil;
+import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.vo.res.ShareResVo;
 
 import java.util.HashMap;

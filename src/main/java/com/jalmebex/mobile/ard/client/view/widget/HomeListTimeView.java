@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.client.view.page.adapter.HomeListAdapter;
-import com.jalmebex.mobile.ard.util.TimeDiffUtil;
+import com.jalmebex.mobile.ard.lib.util.TimeDiffUtil;
 import com.jalmebex.mobile.ard.vo.res.bean.Project;
 
 import java.text.DecimalFormat;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import com.jalmebex.mobile.ard.client.view.widget.PjtDelTimeView.TimeRefreshListener;
-import com.jalmebex.mobile.ard.util.TimeDiffUtil;
+import com.jalmebex.mobile.ard.lib.util.TimeDiffUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

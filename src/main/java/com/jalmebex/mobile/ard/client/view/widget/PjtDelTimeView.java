@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.jalmebex.mobile.ard.util.TimeDiffUtil;
+import com.jalmebex.mobile.ard.lib.util.TimeDiffUtil;
 import com.jalmebex.mobile.ard.vo.req.ProjectInfoReqVo;
 import com.jalmebex.mobile.ard.vo.res.bean.Projects;
 

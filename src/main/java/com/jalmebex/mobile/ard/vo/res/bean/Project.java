@@ -1,6 +1,6 @@
 package com.jalmebex.mobile.ard.vo.res.bean;
 
-import com.jalmebex.mobile.ard.util.StringUtil;
+import com.jalmebex.mobile.ard.lib.util.StringUtil;
 
 import java.io.Serializable;
 

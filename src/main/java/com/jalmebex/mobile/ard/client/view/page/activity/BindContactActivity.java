@@ -12,7 +12,7 @@ import com.jalmebex.mobile.ard.client.presenter.BindContactPresenter;
 import com.jalmebex.mobile.ard.client.view.ilogic.IBindContactView;
 import com.jalmebex.mobile.ard.client.view.injection.module.BindContactActivityModule;
 import com.jalmebex.mobile.ard.util.ClickUtil;
-import com.jalmebex.mobile.ard.util.StringUtil;
+import com.jalmebex.mobile.ard.lib.util.StringUtil;
 
 import javax.inject.Inject;
 

@@ -35,7 +35,7 @@ import com.jalmebex.mobile.ard.util.ClickUtil;
 import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.util.DateUtils;
 import com.jalmebex.mobile.ard.util.DoubleUtils;
-import com.jalmebex.mobile.ard.util.StringUtil;
+import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.vo.req.ActPayReqVo;
 import com.jalmebex.mobile.ard.vo.req.CheckCouponReqVo;
 import com.jalmebex.mobile.ard.vo.req.ConfirmInvestPayBackReqVo;

@@ -18,7 +18,7 @@ import com.jalmebex.mobile.ard.client.adapter.ViewPagerAdapter;
 import com.jalmebex.mobile.ard.client.view.injection.module.GuideActivityModule;
 import com.jalmebex.mobile.ard.lib.db.sp.SharedPreferencesHelper;
 import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
-import com.jalmebex.mobile.ard.util.StringUtil;
+import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.vo.res.HomePageResVo;
 import com.jalmebex.mobile.ard.vo.res.StartImgResVo;
 import com.jalmebex.mobile.ard.vo.res.VersionUpdateResVo;

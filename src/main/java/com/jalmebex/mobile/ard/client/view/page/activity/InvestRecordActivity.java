@@ -18,7 +18,7 @@ import com.jalmebex.mobile.ard.client.view.widget.pulltorefresh.PullToRefreshBas
 import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.lib.util.NetworkUtil;
 import com.jalmebex.mobile.ard.util.ClickUtil;
-import com.jalmebex.mobile.ard.util.StringUtil;
+import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.vo.req.InvestRecordReqVo;
 import com.jalmebex.mobile.ard.vo.res.InvestRecordResVo;
 import com.jalmebex.mobile.ard.vo.res.bean.InvestRecord;

@@ -21,7 +21,7 @@ import com.jalmebex.mobile.ard.base.TzbActivity;
 import com.jalmebex.mobile.ard.base.TzbApplication;
 import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.util.ClickUtil;
-import com.jalmebex.mobile.ard.util.StringUtil;
+import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.vo.req.LoginOtherReqVo;
 import com.jalmebex.mobile.ard.vo.res.LoginResVo;
 import com.jalmebex.mobile.ard.vo.res.MyUnionResVo;

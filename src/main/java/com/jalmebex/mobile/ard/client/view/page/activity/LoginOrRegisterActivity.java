@@ -40,7 +40,7 @@ import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.lib.network.volley.CommonParam;
 import com.jalmebex.mobile.ard.util.ClickUtil;
 import com.jalmebex.mobile.ard.util.CommonUtils;
-import com.jalmebex.mobile.ard.util.StringUtil;
+import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.vo.req.LoginOtherReqVo;
 import com.jalmebex.mobile.ard.vo.res.LoginResVo;
 

@@ -20,7 +20,7 @@ import com.jalmebex.mobile.ard.client.view.widget.LoadingView;
 import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.util.DateUtils;
 import com.jalmebex.mobile.ard.lib.util.RegexUtil;
-import com.jalmebex.mobile.ard.util.StringUtil;
+import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.vo.res.SiteMessageResVo;
 import com.jalmebex.mobile.ard.vo.res.SiteMessageResVo.DataBean;
 

@@ -29,7 +29,7 @@ import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.util.ClickUtil;
 import com.jalmebex.mobile.ard.util.FileUtil;
-import com.jalmebex.mobile.ard.util.StorageUtil;
+import com.jalmebex.mobile.ard.lib.util.StorageUtil;
 import com.jalmebex.mobile.ard.vo.res.VersionUpdateResVo;
 
 import java.io.File;

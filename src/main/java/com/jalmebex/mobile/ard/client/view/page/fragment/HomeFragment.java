@@ -58,7 +58,7 @@ import com.jalmebex.mobile.ard.lib.widget.banner.ptr.CusPtrClassicFrameLayout;
 import com.jalmebex.mobile.ard.util.ClickUtil;
 import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.lib.util.RegexUtil;
-import com.jalmebex.mobile.ard.util.StringUtil;
+import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.vo.lay.UrlFilter;
 import com.jalmebex.mobile.ard.vo.res.VersionUpdateResVo;
 import com.jalmebex.mobile.ard.vo.res.bean.SiteArticle;

@@ -32,7 +32,7 @@ import com.jalmebex.mobile.ard.client.view.page.activity.SafeMoreActivity;
 import com.jalmebex.mobile.ard.lib.encryption.toolbox.EncryptUtil;
 import com.jalmebex.mobile.ard.lib.network.volley.CommonParam;
 import com.jalmebex.mobile.ard.util.CommonUtils;
-import com.jalmebex.mobile.ard.util.StringUtil;
+import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.vo.res.VersionUpdateResVo;
 import com.jalmebex.mobile.ard.vo.res.entity.DataEntity;
 

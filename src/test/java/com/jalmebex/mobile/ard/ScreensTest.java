@@ -1,0 +1,100 @@
+package com.jalmebex.mobile.ard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.jalmebex.mobile.ard.client.view.page.activity.SplashActivity;
+import com.jalmebex.mobile.ard.vo.res.RegisterResVo;
+import com.jalmebex.mobile.ard.vo.res.ShareResVo;
+import com.jalmebex.mobile.ard.vo.res.bean.IndexBanner;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Every activity of the manifest opens for a signed-in user, after the launcher has run, with the
+ * extras its callers pass.
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class ScreensTest {
+
+    private final String screen;
+
+    public ScreensTest(String screen) {
+        this.screen = screen;
+    }
+
+    @Parameters(name = "{0}")
+    public static Collection<Object[]> screens() throws Exception {
+        String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
+        Matcher m = Pattern.compile("<activity\\s+android:name=\"\\.([.\\w]+)\"").matcher(manifest);
+        List<Object[]> screens = new ArrayList<>();
+        while (m.find()) {
+            screens.add(new Object[] {"com.jalmebex.mobile.ard." + m.group(1)});
+        }
+        return screens;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.server();
+        Harness.newProcess();
+        Harness.signIn("13800000001");
+    }
+
+    @Test
+    public void opens() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
+        intent.putExtras(extrasFor(screen.substring(screen.lastIndexOf('.') + 1)));
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup();
+        Harness.waitUntil(() -> true);
+        controller.pause().stop().destroy();
+    }
+
+    /** The extras the screen's callers pass. */
+    private static Bundle extrasFor(String screen) {
+        Bundle b = new Bundle();
+        switch (screen) {
+            case "MyAddressActivity": // ProfileFragment: a configured page
+                b.putString("common_url", "https://app.example/service/addressChoose");
+                break;
+            case "ScoreMarketActivity": // HomeFragment: the points mall entry
+                b.putString("url", "https://app.lending.example/service/jfHome.jsp");
+                break;
+            case "RegistSuccessActivity": // RegisterActivity: the registration's answer
+                RegisterResVo registered = new RegisterResVo();
+                registered.setRewardContent("注册成功，送您50元红包");
+                b.putSerializable("regist_bean", registered);
+                break;
+            case "AdvertPopActivity": // old HomeFragment: the home page's float banners
+                b.putSerializable("ListFloatBanner", new ArrayList<IndexBanner>());
+                break;
+            case "SharePopActivity": // RecommendActivity_v2: the answer of /share
+                ShareResVo share = new ShareResVo();
+                share.setShareUrl("https://m.share.example/invite");
+                b.putSerializable("share_content", share);
+                b.putInt("share_from", 3);
+                break;
+            default:
+                break;
+        }
+        return b;
+    }
+}
