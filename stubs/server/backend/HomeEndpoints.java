@@ -206,7 +206,7 @@ final class HomeEndpoints {
         });
     }
 
-    /** A project as the app's ProjectListBean has it; projectType 40 not yet open, 30 open, 50 full. */
+    /** A project as the app's ProjectListBean has it, with the project list's status. */
     private static Map<String, Object> projectBean(State.Project p, long now) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("projectId", p.id);
@@ -217,7 +217,7 @@ final class HomeEndpoints {
         m.put("peroid", p.term);
         // type 3: the term is in months.
         m.put("type", p.dayTerm ? 1 : 3);
-        m.put("projectType", now < p.startTime ? 40 : p.invested >= p.amount ? 50 : 30);
+        m.put("projectType", InvestEndpoints.projectType(p));
         m.put("raiseAmount", p.amount);
         m.put("unRaiseMoney", p.amount - p.invested);
         m.put("jd", p.amount > 0 ? p.invested * 100 / p.amount : 0);

@@ -406,7 +406,7 @@ final class InvestEndpoints {
     }
 
     /** A countdown project opens at its start time. */
-    private static int projectType(State.Project p) {
+    static int projectType(State.Project p) {
         return p.type == 40 && System.currentTimeMillis() >= p.startTime ? 30 : p.type;
     }
 
