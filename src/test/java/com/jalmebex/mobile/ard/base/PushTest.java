@@ -22,7 +22,6 @@ import com.tencent.android.tpush.XGPushManager;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,24 +37,15 @@ public class PushTest {
 
     private StubServer server;
     private Application app;
-    /**
-     * The settings the application's push callback reads: the helper it took when it started,
-     * which is before newProcess() clears the statics.
-     */
+    /** The settings the application's push callback reads. */
     private SharedPreferencesHelper settings;
 
     @Before
     public void setUp() throws Exception {
         server = Harness.server();
         app = RuntimeEnvironment.getApplication();
+        Harness.newProcess();
         settings = SharedPreferencesHelper.getInstance(app, "", Context.MODE_PRIVATE);
-        Harness.newProcess();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        // The next test's application must not start with this test's settings.
-        Harness.newProcess();
     }
 
     @Test
