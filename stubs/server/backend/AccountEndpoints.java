@@ -11,7 +11,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -116,7 +115,7 @@ final class AccountEndpoints {
             }
             mine.sort((a, b) -> Long.compare(b.time, a.time));
             List<Map<String, Object>> list = new ArrayList<>();
-            for (State.Fund f : page(mine, pageNum, pageSize)) {
+            for (State.Fund f : StubServer.page(mine, pageNum, pageSize)) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("itype", String.valueOf(f.type));
                 item.put("inorout", String.valueOf(f.inout));
@@ -427,7 +426,7 @@ final class AccountEndpoints {
             }
             mine.sort((a, b) -> Long.compare(b.time, a.time));
             List<Map<String, Object>> result = new ArrayList<>();
-            for (State.Withdrawal w : page(mine, pageNum, pageSize)) {
+            for (State.Withdrawal w : StubServer.page(mine, pageNum, pageSize)) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("tid", w.id);
                 result.add(item);
@@ -450,39 +449,29 @@ final class AccountEndpoints {
         });
     }
 
-    /** The payments of an investment; those due by now (or of a settled investment) are paid. */
+    /**
+     * The payments of an investment: its payback plan, the principal paid with the last interest as
+     * one payment; those due by now (or of a settled investment) are paid.
+     */
     static List<Payment> plan(State state, State.Investment inv) {
         List<Payment> payments = new ArrayList<>();
         State.Project project = state.project(inv.projectId);
         if (project == null) {
             return payments;
         }
-        long now = System.currentTimeMillis();
-        if (project.dayTerm) {
-            payments.add(payment(project, inv, inv.time + project.term * 86400000L,
-                    inv.amount, round(inv.amount * project.rate / 100 * project.term / 365), now));
-            return payments;
-        }
-        double interest = round(inv.amount * project.rate / 100 / 12);
-        for (int k = 1; k <= project.term; k++) {
-            Calendar due = Calendar.getInstance();
-            due.setTimeInMillis(inv.time);
-            due.add(Calendar.MONTH, k);
-            double principal = k == project.term ? inv.amount : 0;
-            payments.add(payment(project, inv, due.getTimeInMillis(), principal, interest, now));
+        Payment last = null;
+        for (MyInvestLoanEndpoints.Period row : MyInvestLoanEndpoints.investPlan(inv, project, System.currentTimeMillis())) {
+            if (last == null || last.time != row.date) {
+                last = new Payment();
+                last.project = project;
+                last.time = row.date;
+                last.paid = row.paid;
+                payments.add(last);
+            }
+            last.principal += row.principal;
+            last.amount = round(last.amount + row.principal + row.interest);
         }
         return payments;
-    }
-
-    private static Payment payment(State.Project project, State.Investment inv, long time, double principal,
-                                   double interest, long now) {
-        Payment p = new Payment();
-        p.project = project;
-        p.time = time;
-        p.principal = principal;
-        p.amount = round(principal + interest);
-        p.paid = inv.status == 1 || time <= now;
-        return p;
     }
 
     /** The payments of the period, as the app lists them; sums[0] still to come, sums[1] paid. */
@@ -609,11 +598,6 @@ final class AccountEndpoints {
         // No new coupons are announced by the stand-in (the wallet's dot).
         bean.put("isShow", 0);
         return bean;
-    }
-
-    private static <T> List<T> page(List<T> all, int pageNum, int pageSize) {
-        int from = Math.min(all.size(), (pageNum - 1) * pageSize);
-        return all.subList(from, Math.min(all.size(), from + pageSize));
     }
 
     /** A money amount as typed: digits with at most two decimals, else null. */

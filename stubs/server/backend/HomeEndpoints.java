@@ -91,7 +91,7 @@ final class HomeEndpoints {
                 return StubServer.answer(1, "分页参数错误");
             }
             List<Map<String, Object>> list = new ArrayList<>();
-            for (State.Notice n : slice(notices(call.state, type), page)) {
+            for (State.Notice n : StubServer.page(notices(call.state, type), page[0], page[1])) {
                 list.add(article(n));
             }
             return StubServer.ok("siteArticalList", list);
@@ -135,7 +135,7 @@ final class HomeEndpoints {
             }
             matching.sort(Comparator.comparingLong((State.Activity a) -> a.startTime).reversed());
             List<Map<String, Object>> list = new ArrayList<>();
-            for (State.Activity a : slice(matching, page)) {
+            for (State.Activity a : StubServer.page(matching, page[0], page[1])) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("newsAbstract", a.title);
                 m.put("publishDate", a.startTime);
@@ -195,7 +195,7 @@ final class HomeEndpoints {
             }
             mine.sort(Comparator.comparingLong((State.Score s) -> s.time).reversed());
             List<Map<String, Object>> list = new ArrayList<>();
-            for (State.Score s : slice(mine, page)) {
+            for (State.Score s : StubServer.page(mine, page[0], page[1])) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("score", String.valueOf(s.score));
                 m.put("ruleName", s.rule);
@@ -267,13 +267,5 @@ final class HomeEndpoints {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    private static <T> List<T> slice(List<T> all, int[] page) {
-        long from = (long) (page[0] - 1) * page[1];
-        if (from >= all.size()) {
-            return new ArrayList<>();
-        }
-        return new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + page[1])));
     }
 }

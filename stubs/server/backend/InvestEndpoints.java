@@ -5,8 +5,11 @@
  */
 package backend;
 
+import static backend.MyInvestLoanEndpoints.addMonths;
+import static backend.MyInvestLoanEndpoints.round2;
+
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,8 +35,8 @@ final class InvestEndpoints {
             List<State.Project> all = new ArrayList<>(call.state.projects);
             all.sort(Comparator.comparingInt((State.Project p) -> projectType(p) == 30 ? 0 : projectType(p) == 40 ? 1 : 2)
                     .thenComparingLong(p -> -p.startTime));
-            for (int i = (pageNum - 1) * pageSize; i >= 0 && i < all.size() && i < pageNum * pageSize; i++) {
-                list.add(listItem(all.get(i)));
+            for (State.Project p : StubServer.page(all, pageNum, pageSize)) {
+                list.add(listItem(p));
             }
             return StubServer.ok("projectList", list);
         });
@@ -62,9 +65,9 @@ final class InvestEndpoints {
             int pageNum = call.num("pageNum", 1);
             int pageSize = call.num("pageSize", 20);
             List<Map<String, Object>> list = new ArrayList<>();
-            // Newest first.
-            for (int j = (pageNum - 1) * pageSize; j >= 0 && j < records.size() && j < pageNum * pageSize; j++) {
-                State.Investment inv = records.get(records.size() - 1 - j);
+            List<State.Investment> newestFirst = new ArrayList<>(records);
+            Collections.reverse(newestFirst);
+            for (State.Investment inv : StubServer.page(newestFirst, pageNum, pageSize)) {
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("mobile", inv.phone);
                 r.put("investAmount", inv.amount);
@@ -242,8 +245,8 @@ final class InvestEndpoints {
             if (c != null) {
                 c.used = true;
             }
-            user.balance = round(user.balance - (c == null ? amount : amount - c.amount));
-            p.invested = round(p.invested + amount);
+            user.balance = round2(user.balance - (c == null ? amount : amount - c.amount));
+            p.invested = round2(p.invested + amount);
             State.Investment inv = new State.Investment();
             inv.id = "I" + (call.state.investments.size() + 1);
             inv.phone = user.phone;
@@ -392,7 +395,7 @@ final class InvestEndpoints {
         m.put("peroid", p.term);
         m.put("raiseAmount", p.amount);
         m.put("unRaiseMoney", p.amount - p.invested);
-        m.put("jd", p.amount == 0 ? 0 : round(p.invested * 100 / p.amount));
+        m.put("jd", p.amount == 0 ? 0 : round2(p.invested * 100 / p.amount));
         m.put("beginTime", p.startTime);
         m.put("begin", now >= p.startTime ? 1 : 0);
         m.put("systime", now);
@@ -418,24 +421,24 @@ final class InvestEndpoints {
         if (p.settleWay == 3) {
             double r = rate / 12;
             double pow = Math.pow(1 + r, p.term);
-            double pay = round(amount * r * pow / (pow - 1));
+            double pay = round2(amount * r * pow / (pow - 1));
             double capital = amount;
             for (int i = 1; i <= p.term; i++) {
-                double interest = round(capital * r);
-                double principal = i == p.term ? capital : Math.min(capital, round(pay - interest));
-                capital = round(capital - principal);
+                double interest = round2(capital * r);
+                double principal = i == p.term ? capital : Math.min(capital, round2(pay - interest));
+                capital = round2(capital - principal);
                 rows.add(row(i, addMonths(now, i), principal, interest));
             }
         } else if (p.settleWay == 1) {
             long from = now;
             int i = 1;
             for (long next = addMonths(now, 1); next < end; next = addMonths(now, ++i)) {
-                rows.add(row(i, next, 0, round(amount * rate * ((next - from) / DAY) / 365)));
+                rows.add(row(i, next, 0, round2(amount * rate * ((next - from) / DAY) / 365)));
                 from = next;
             }
-            rows.add(row(i, end, amount, round(amount * rate * ((end - from) / DAY) / 365)));
+            rows.add(row(i, end, amount, round2(amount * rate * ((end - from) / DAY) / 365)));
         } else {
-            rows.add(row(1, end, amount, round(amount * rate * ((end - now) / DAY) / 365)));
+            rows.add(row(1, end, amount, round2(amount * rate * ((end - now) / DAY) / 365)));
         }
         return rows;
     }
@@ -446,19 +449,12 @@ final class InvestEndpoints {
         m.put("handTime", time);
         m.put("principal", principal);
         m.put("interest", interest);
-        m.put("total", round(principal + interest));
+        m.put("total", round2(principal + interest));
         return m;
     }
 
     private static long maturity(State.Project p, long from) {
         return p.dayTerm ? from + p.term * DAY : addMonths(from, p.term);
-    }
-
-    private static long addMonths(long from, int months) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(from);
-        c.add(Calendar.MONTH, months);
-        return c.getTimeInMillis();
     }
 
     private static String settleName(int settleWay) {
@@ -471,10 +467,6 @@ final class InvestEndpoints {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static double round(double v) {
-        return Math.round(v * 100) / 100.0;
     }
 
     private static String fmt(double v) {

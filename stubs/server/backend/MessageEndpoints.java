@@ -40,8 +40,7 @@ final class MessageEndpoints {
             }
             mine.sort((a, b) -> Long.compare(b.addTime, a.addTime));
             List<Map<String, Object>> page = new ArrayList<>();
-            for (int i = (pageNum - 1) * pageSize; i < Math.min(mine.size(), pageNum * pageSize); i++) {
-                State.Message m = mine.get(i);
+            for (State.Message m : StubServer.page(mine, pageNum, pageSize)) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("messageId", m.id);
                 row.put("stype", m.type);

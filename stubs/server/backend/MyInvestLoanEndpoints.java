@@ -142,9 +142,7 @@ final class MyInvestLoanEndpoints {
 
     /** The page of the list that the call asks for (pageNum from 1, pageSize rows). */
     static <T> List<T> page(StubServer.Call call, List<T> all) {
-        int size = call.num("pageSize", 10);
-        int from = (call.num("pageNum", 1) - 1) * size;
-        return from < 0 || size <= 0 || from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
+        return StubServer.page(all, call.num("pageNum", 1), call.num("pageSize", 10));
     }
 
     static Map<String, Object> investRow(State.Investment inv, State.Project p, long now) {

@@ -23,9 +23,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -205,6 +207,15 @@ public final class StubServer {
         answer.put("message", message);
         answer.put("currTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         return answer;
+    }
+
+    /** Page pageNum (from 1) of pageSize rows of the list; empty past its end or when either number is not positive. */
+    public static <T> List<T> page(List<T> all, int pageNum, int pageSize) {
+        long from = (long) (pageNum - 1) * pageSize;
+        if (pageNum < 1 || pageSize < 1 || from >= all.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + pageSize)));
     }
 
     private static void serveFile(HttpExchange exchange, File file) throws Exception {

@@ -32,8 +32,7 @@ final class WalletEndpoints {
         if (size <= 0 || num <= 0) {
             return null;
         }
-        int from = Math.min((num - 1) * size, all.size());
-        return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+        return StubServer.page(all, num, size);
     }
 
     private static String date(long time, String pattern) {
