@@ -3,12 +3,12 @@ package com.jalmebex.mobile.ard.client.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.client.view.page.activity.MainActivity;
+import com.jalmebex.mobile.ard.client.view.page.adapter.InvestPagerAdapter;
 import com.jalmebex.mobile.ard.lib.db.sp.SharedPreferencesHelper;
 
 import java.util.List;
@@ -17,32 +17,19 @@ import java.util.List;
  * 引导页适配器：one page per view. The start button on the last page marks the guide as seen
  * ("isFirstIn" = false, the key SplashActivity reads) and opens MainActivity.
  */
-public class ViewPagerAdapter extends PagerAdapter {
-
-    private final List<View> views;
+public class ViewPagerAdapter extends InvestPagerAdapter {
 
     private final Activity activity;
 
     public ViewPagerAdapter(List<View> views, Activity activity) {
-        this.views = views;
+        super(views);
         this.activity = activity;
     }
 
     @Override
-    public int getCount() {
-        return views.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = views.get(position);
-        container.addView(view);
-        if (position == views.size() - 1) {
+        View view = (View) super.instantiateItem(container, position);
+        if (position == getCount() - 1) {
             view.findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -53,10 +40,5 @@ public class ViewPagerAdapter extends PagerAdapter {
             });
         }
         return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(views.get(position));
     }
 }

@@ -17,10 +17,17 @@ public class NotificationService {
     private static NotificationService instance;
 
     private final SharedPreferences mPreferences;
+    private final String mKey;
     private final Gson mGson = new Gson();
 
     private NotificationService(Context context) {
-        mPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        this(context, PREFS_NAME, KEY_LIST);
+    }
+
+    // 记录在 prefsName 文件的 key 项下
+    protected NotificationService(Context context, String prefsName, String key) {
+        mPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        mKey = key;
     }
 
     public static synchronized NotificationService getInstance(Context context) {
@@ -32,8 +39,8 @@ public class NotificationService {
 
     // 保存一条通知
     public synchronized void save(XGNotification notification) {
-        JsonArray list = JsonParser.parseString(mPreferences.getString(KEY_LIST, "[]")).getAsJsonArray();
+        JsonArray list = JsonParser.parseString(mPreferences.getString(mKey, "[]")).getAsJsonArray();
         list.add(mGson.toJsonTree(notification));
-        mPreferences.edit().putString(KEY_LIST, list.toString()).commit();
+        mPreferences.edit().putString(mKey, list.toString()).commit();
     }
 }

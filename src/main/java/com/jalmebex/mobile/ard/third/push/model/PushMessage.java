@@ -1,38 +1,19 @@
 package com.jalmebex.mobile.ard.third.push.model;
 
+import com.jalmebex.mobile.ard.push.bean.XGNotification;
+
 /**
- * One shown push notification, filled by the push MessageReceiver and kept by PushMessageStore.
+ * One shown push notification, filled by the push MessageReceiver and kept by PushMessageStore:
+ * the same record as XGNotification, under this receiver's setter names.
  */
-public class PushMessage {
-    private long msgId;
-    private String title;
-    private String content;
-    private int notificationActionType;
-    private String activity;
-    // Local arrival time, yyyy-MM-dd HH:mm:ss.
-    private String time;
+public class PushMessage extends XGNotification {
 
     public void setMsgId(long msgId) {
-        this.msgId = msgId;
+        setMsg_id(msgId);
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setNotificationActionType(int notificationActionType) {
-        this.notificationActionType = notificationActionType;
-    }
-
-    public void setActivity(String activity) {
-        this.activity = activity;
-    }
-
+    // Local arrival time, yyyy-MM-dd HH:mm:ss.
     public void setTime(String time) {
-        this.time = time;
+        setUpdate_time(time);
     }
 }

@@ -1,43 +1,15 @@
 package com.jalmebex.mobile.ard.client.view.page.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.List;
 
 /**
  * Pager over the loan tab pages inflated by the caller, one page per view in list order.
  */
-public class LoanPagerAdapter extends PagerAdapter {
-
-    private List<View> views;
+public class LoanPagerAdapter extends InvestPagerAdapter {
 
     public LoanPagerAdapter(List<View> views) {
-        this.views = views;
-    }
-
-    @Override
-    public int getCount() {
-        return views.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        // The same view instances are reused, so destroyItem has to remove a page before it is
-        // added again.
-        View view = views.get(position);
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(views.get(position));
+        super(views);
     }
 }
