@@ -6,11 +6,8 @@ package backend;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Random;
 
 final class CommonEndpoints {
-
-    private static final Random RANDOM = new Random();
 
     private CommonEndpoints() {
     }
@@ -65,11 +62,7 @@ final class CommonEndpoints {
             if ("5".equals(type) && (call.user() == null || !phone.equals(call.user().phone))) {
                 return Sessions.refuse(call);
             }
-            State.Sms sms = new State.Sms();
-            sms.phone = phone;
-            sms.type = type;
-            sms.code = String.format("%06d", RANDOM.nextInt(1000000));
-            call.state.sms.add(sms);
+            call.state.sendSms(phone, type);
             return StubServer.ok();
         });
         server.on("checkOpenAuth", call -> {

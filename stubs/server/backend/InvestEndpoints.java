@@ -14,11 +14,9 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 final class InvestEndpoints {
 
-    private static final Random RANDOM = new Random();
     /** Per-investment limit of the custody password-free authorisation. */
     private static final double AUTH_LIMIT = 1000000;
     private static final long DAY = 24L * 3600 * 1000;
@@ -184,11 +182,7 @@ final class InvestEndpoints {
             if (!user.cgOpen) {
                 return StubServer.answer(1, "请先开通存管账户");
             }
-            State.Sms sms = new State.Sms();
-            sms.phone = user.cgPhone;
-            sms.type = "invest";
-            sms.code = String.format("%06d", RANDOM.nextInt(1000000));
-            call.state.sms.add(sms);
+            call.state.sendSms(user.cgPhone, "invest");
             return StubServer.ok();
         });
         server.on("recivePaymentDetail", call -> {

@@ -6,12 +6,10 @@
 package backend;
 
 import java.util.Map;
-import java.util.Random;
 import java.util.UUID;
 
 final class LoginEndpoints {
 
-    private static final Random RANDOM = new Random();
     /** Login password: 6 to 16 letters or digits. */
     private static final String PASSWORD = "[A-Za-z0-9]{6,16}";
     private static final String MOBILE = "1\\d{10}";
@@ -28,7 +26,7 @@ final class LoginEndpoints {
             }
             State.User user = call.state.userByPhone(phone);
             if (user == null) {
-                sendSms(call.state, phone, call.str("type"));
+                call.state.sendSms(phone, call.str("type"));
                 return StubServer.ok("isExist", 0);
             }
             return existing(user);
@@ -206,14 +204,6 @@ final class LoginEndpoints {
 
     private static int bound(State.User user, String type) {
         return user.unions.containsKey(type) ? 1 : 0;
-    }
-
-    private static void sendSms(State state, String phone, String type) {
-        State.Sms sms = new State.Sms();
-        sms.phone = phone;
-        sms.type = type;
-        sms.code = String.format("%06d", RANDOM.nextInt(1000000));
-        state.sms.add(sms);
     }
 
     /**

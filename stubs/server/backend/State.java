@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public final class State {
 
@@ -162,6 +163,7 @@ public final class State {
     }
 
     public static final long SMS_LIFETIME = 5 * 60 * 1000;
+    private static final Random RANDOM = new Random();
 
     /**
      * A fund-flow entry: type as the app's DetailType index (1 recharge, 2 withdrawal, 3 investment,
@@ -355,6 +357,15 @@ public final class State {
             }
         }
         return null;
+    }
+
+    /** Sends the phone a new six-digit SMS code of the type. */
+    public void sendSms(String phone, String type) {
+        Sms s = new Sms();
+        s.phone = phone;
+        s.type = type;
+        s.code = String.format("%06d", RANDOM.nextInt(1000000));
+        sms.add(s);
     }
 
     /** The last SMS code sent to the phone, or null. */
