@@ -1,6 +1,7 @@
 package com.jalmebex.mobile.ard.client.model.res;
 
 import com.jalmebex.mobile.ard.client.model.res.bean.ProjectListBean;
+import com.jalmebex.mobile.ard.vo.res.bean.IndexBanner;
 import com.jalmebex.mobile.ard.vo.res.entity.DataEntity;
 
 import java.util.List;
@@ -72,28 +73,7 @@ public class HomeResVo extends DataEntity {
      * Banner. linkType 1 is an outside link, 2 a project, 3 a notice and 4 an embedded page;
      * adId is the project or notice id.
      */
-    public static class IndexBannerBean {
-
-        private String img;
-        private String adId;
-        private String link;
-        private int linkType;
-
-        public String getImg() {
-            return img;
-        }
-
-        public String getAdId() {
-            return adId;
-        }
-
-        public String getLink() {
-            return link;
-        }
-
-        public int getLinkType() {
-            return linkType;
-        }
+    public static class IndexBannerBean extends IndexBanner {
     }
 
     /**
