@@ -108,8 +108,17 @@ public final class Harness {
 
     /** The app as a user finds it: the launcher ran (it makes the user component), then MainActivity. */
     public static MainActivity startMain() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        launch();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * The launcher as a user passes it: it makes the user component and is gone once the next
+     * screen shows. A phone destroys it, which stops its timers; its 2 s timeout would otherwise
+     * shut Fresco's drawee views down under the screens that follow.
+     */
+    public static void launch() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
     }
 
     private static void setStatic(String cls, String name, Object value) throws Exception {

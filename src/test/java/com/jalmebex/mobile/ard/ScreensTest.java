@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.jalmebex.mobile.ard.client.view.page.activity.SplashActivity;
 import com.jalmebex.mobile.ard.vo.res.RegisterResVo;
 import com.jalmebex.mobile.ard.vo.res.ShareResVo;
 import com.jalmebex.mobile.ard.vo.res.bean.IndexBanner;
@@ -59,7 +58,7 @@ public class ScreensTest {
 
     @Test
     public void opens() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        Harness.launch();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
         intent.putExtras(extrasFor(screen.substring(screen.lastIndexOf('.') + 1)));
         ActivityController<? extends Activity> controller =

@@ -12,7 +12,6 @@ import com.jalmebex.mobile.ard.Harness;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.client.page.fragment.MsgFragment;
 import com.jalmebex.mobile.ard.client.view.page.activity.MsgDetailActivity;
-import com.jalmebex.mobile.ard.client.view.page.activity.SplashActivity;
 import com.jalmebex.mobile.ard.client.view.widget.listview.PullToRefreshListView;
 
 import org.junit.Before;
@@ -29,7 +28,7 @@ public class MsgActivityTest {
         Harness.server();
         Harness.newProcess();
         Harness.signIn("13800000001");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        Harness.launch();
     }
 
     private static View row(ListView list, int i, int id) {

@@ -19,7 +19,6 @@ import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.TzbApplication;
 import com.jalmebex.mobile.ard.client.page.fragment.TicketFragment;
 import com.jalmebex.mobile.ard.client.view.page.activity.OpenThirdActivity;
-import com.jalmebex.mobile.ard.client.view.page.activity.SplashActivity;
 import com.jalmebex.mobile.ard.client.view.widget.listview.PullToRefreshListView;
 
 import java.time.Duration;
@@ -41,7 +40,7 @@ public class MyTicketActivityTest {
         state = Harness.server().state();
         Harness.newProcess();
         user = Harness.signIn("13800000001");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        Harness.launch();
     }
 
     /** The list of the wallet's tab (0 deduction, 1 cash coupons) once it shows rows. */

@@ -21,7 +21,6 @@ import com.jalmebex.mobile.ard.client.view.page.activity.AboutUsActivity;
 import com.jalmebex.mobile.ard.client.view.page.activity.CashUrlActivity;
 import com.jalmebex.mobile.ard.client.view.page.activity.MsgListActivity;
 import com.jalmebex.mobile.ard.client.view.page.activity.RegisterActivity;
-import com.jalmebex.mobile.ard.client.view.page.activity.SplashActivity;
 import com.jalmebex.mobile.ard.vo.res.ShareResVo;
 import com.jalmebex.mobile.ard.vo.res.bean.IndexBanner;
 import com.jalmebex.mobile.ard.widget.banner.advert.BannerAdView;
@@ -45,7 +44,7 @@ public class PopScreensTest {
         Harness.server();
         Harness.newProcess();
         Harness.signIn("13800000001");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        Harness.launch();
     }
 
     private static String started(android.app.Activity from) {

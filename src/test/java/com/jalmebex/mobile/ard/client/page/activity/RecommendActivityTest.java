@@ -15,7 +15,6 @@ import com.jalmebex.mobile.ard.Harness;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.client.page.fragment.RecommendFragment;
 import com.jalmebex.mobile.ard.client.page.fragment.RuleFragment;
-import com.jalmebex.mobile.ard.client.view.page.activity.SplashActivity;
 import com.jalmebex.mobile.ard.client.view.widget.listview.PullToRefreshListView;
 import com.jalmebex.mobile.ard.client.view.widget.webview.PullToRefreshWebView;
 
@@ -35,7 +34,7 @@ public class RecommendActivityTest {
         state = Harness.server().state();
         Harness.newProcess();
         Harness.signIn("13800000001");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        Harness.launch();
     }
 
     private static String row(ListView list, int i, int id) {

@@ -34,7 +34,7 @@ public class MsgListTest {
     @Test
     public void listShowsTheUsersMessagesAndReadingOneLowersTheUnreadCount() throws Exception {
         Harness.signIn("13800000010");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        Harness.launch();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
@@ -64,7 +64,7 @@ public class MsgListTest {
     @Test
     public void allReadMarksEveryMessageOfTheUserRead() throws Exception {
         Harness.signIn("13800000010");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        Harness.launch();
         MsgListActivity list = Robolectric.buildActivity(MsgListActivity.class).setup().get();
         ListView lv = (ListView) list.findViewById(R.id.lv);
         Harness.waitUntil(() -> lv.getAdapter().getCount() == 3);
