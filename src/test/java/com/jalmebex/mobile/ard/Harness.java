@@ -140,6 +140,25 @@ public final class Harness {
         throw new AssertionError("timed out waiting");
     }
 
+    /**
+     * Waits until the app's requests have all been answered, so that none is answered on the main
+     * looper of the test after (where it would show its message before that test's application exists).
+     */
+    public static void settle() throws Exception {
+        Field field = Class.forName("com.jalmebex.mobile.ard.lib.network.volley.VolleyUtil").getDeclaredField("mRequestQueue");
+        field.setAccessible(true);
+        Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        Object queue = field.get(null);
+        waitUntil(() -> {
+            try {
+                return queue == null || ((java.util.Set<?>) current.get(queue)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
     /** Lets the given time pass on the main looper, as a user who waits. */
     public static void pass(Duration duration) {
         ShadowLooper.idleMainLooper(duration.toMillis(), TimeUnit.MILLISECONDS);
