@@ -77,7 +77,9 @@ final class AccountEndpoints {
             stats.put("zjWillProfit", 0);
             List<Map<String, Object>> entries = new ArrayList<>();
             for (State.CenterEntry e : call.state.centerEntries) {
-                entries.add(entry(e, entries.size()));
+                if (!e.borrowers || user.type != 3) {
+                    entries.add(entry(e, entries.size()));
+                }
             }
             List<Map<String, Object>> floats = new ArrayList<>();
             for (State.CenterEntry e : call.state.centerFloats) {
@@ -352,7 +354,7 @@ final class AccountEndpoints {
                 return StubServer.answer(1, "超过" + bank.name + "单笔充值限额" + money(bank.limitPerTime) + "万元");
             }
             user.balance = round(user.balance + amount);
-            fund(call.state, user, 1, 1, amount, "");
+            call.state.fund(user, 1, 1, amount, "");
             return bankPage("recharge", user);
         });
         server.on("serviceMoney", call -> {
@@ -404,7 +406,7 @@ final class AccountEndpoints {
             w.bankCard = user.bankCard;
             call.state.withdrawals.add(w);
             user.balance = round(user.balance - amount);
-            fund(call.state, user, 2, 2, amount, "");
+            call.state.fund(user, 2, 2, amount, "");
             return bankPage("withdraw", user);
         });
         server.on("presentRecord", call -> {
@@ -427,7 +429,7 @@ final class AccountEndpoints {
             mine.sort((a, b) -> Long.compare(b.time, a.time));
             List<Map<String, Object>> result = new ArrayList<>();
             for (State.Withdrawal w : StubServer.page(mine, pageNum, pageSize)) {
-                Map<String, Object> item = new LinkedHashMap<>();
+                Map<String, Object> item = withdrawal(w);
                 item.put("tid", w.id);
                 result.add(item);
             }
@@ -441,8 +443,9 @@ final class AccountEndpoints {
             String tid = call.str("tid");
             for (State.Withdrawal w : call.state.withdrawals) {
                 if (w.id.equals(tid) && w.phone.equals(user.phone)) {
-                    return StubServer.ok("fvalue", w.amount, "ffee", w.fee, "status", w.status, "fTime", w.time,
-                            "bankName", w.bankName, "bankCard", maskCard(w.bankCard), "remark", w.remark);
+                    Map<String, Object> answer = StubServer.ok();
+                    answer.putAll(withdrawal(w));
+                    return answer;
                 }
             }
             return StubServer.answer(1, "提现记录不存在");
@@ -572,16 +575,17 @@ final class AccountEndpoints {
         return StubServer.ok("data", data);
     }
 
-    private static void fund(State state, State.User user, int type, int inout, double amount, String source) {
-        State.Fund f = new State.Fund();
-        f.phone = user.phone;
-        f.type = type;
-        f.inout = inout;
-        f.amount = amount;
-        f.balance = user.balance;
-        f.time = System.currentTimeMillis();
-        f.source = source;
-        state.funds.add(f);
+    /** A withdrawal as its record and its detail show it. */
+    private static Map<String, Object> withdrawal(State.Withdrawal w) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("fvalue", w.amount);
+        m.put("ffee", w.fee);
+        m.put("status", w.status);
+        m.put("fTime", w.time);
+        m.put("bankName", w.bankName);
+        m.put("bankCard", maskCard(w.bankCard));
+        m.put("remark", w.remark);
+        return m;
     }
 
     private static Map<String, Object> entry(State.CenterEntry e, int sort) {

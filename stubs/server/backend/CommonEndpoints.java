@@ -84,6 +84,9 @@ final class CommonEndpoints {
             }
             // The bank's own page completes the authorisation; the stand-in grants it at once.
             user.cgAuth = true;
+            user.authMoney = call.state.authMoney;
+            user.authStart = System.currentTimeMillis();
+            user.authEnd = MyInvestLoanEndpoints.addMonths(user.authStart, call.state.authMonths);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("bankAddress", "https://m.service.example/bank/auth?user=" + user.bid);
             return StubServer.ok("data", data);

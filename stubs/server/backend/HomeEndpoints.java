@@ -5,12 +5,20 @@
  */
 package backend;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 final class HomeEndpoints {
 
@@ -24,15 +32,6 @@ final class HomeEndpoints {
         server.on("homePage", call -> {
             State state = call.state;
             long now = System.currentTimeMillis();
-            List<Map<String, Object>> banners = new ArrayList<>();
-            for (State.Banner b : state.banners) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("img", b.img);
-                m.put("adId", b.adId);
-                m.put("link", b.link);
-                m.put("linkType", b.linkType);
-                banners.add(m);
-            }
             List<Map<String, Object>> entries = new ArrayList<>();
             for (State.HomeEntry e : state.homeEntries) {
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -49,7 +48,7 @@ final class HomeEndpoints {
             for (State.Project p : state.projects) {
                 totalTrade += p.invested;
                 if (recommended.size() < RECOMMENDED && now < p.endTime && p.invested < p.amount) {
-                    recommended.add(projectBean(p, now));
+                    recommended.add(InvestEndpoints.listItem(p));
                 }
             }
             // The ticker shows the newest platform notices.
@@ -60,9 +59,17 @@ final class HomeEndpoints {
                 }
                 headlines.add(article(n));
             }
-            return StubServer.ok("indexBanner", banners, "floatBanner", new ArrayList<>(), "configList", entries,
-                    "recommendList", recommended, "totalTrade", totalTrade, "totalInvestors", state.users.size(),
-                    "vList", new ArrayList<>(), "messageList", headlines,
+            List<Map<String, Object>> safeEntries = new ArrayList<>();
+            for (State.HomeEntry e : state.safeEntries) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("iconUrl", e.iconUrl);
+                m.put("configName", e.name);
+                m.put("linkUrL", e.link);
+                safeEntries.add(m);
+            }
+            return StubServer.ok("indexBanner", banners(state.banners), "floatBanner", banners(state.floatBanners),
+                    "configList", entries, "recommendList", recommended, "totalTrade", totalTrade,
+                    "totalInvestors", state.users.size(), "vList", safeEntries, "messageList", headlines,
                     "couponAmount", state.newUserCoupon, "newUserRate", state.newUserRate);
         });
         server.on("getServicePhone", call ->
@@ -77,9 +84,7 @@ final class HomeEndpoints {
                 }
                 return StubServer.ok("onceTicket", null);
             }
-            String ticket = UUID.randomUUID().toString().replace("-", "");
-            call.state.loginTickets.put(ticket, user.phone);
-            return StubServer.ok("onceTicket", ticket);
+            return StubServer.ok("onceTicket", UUID.randomUUID().toString().replace("-", ""));
         });
         server.on("siteNotice", call -> {
             int type = call.num("type", 0);
@@ -206,32 +211,39 @@ final class HomeEndpoints {
         });
     }
 
-    /** A project as the app's ProjectListBean has it, with the project list's status. */
-    private static Map<String, Object> projectBean(State.Project p, long now) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("projectId", p.id);
-        m.put("projectName", p.name);
-        m.put("projectCode", p.id);
-        m.put("rate", p.rate / 100);
-        m.put("show_rate", 0);
-        m.put("peroid", p.term);
-        // type 3: the term is in months.
-        m.put("type", p.dayTerm ? 1 : 3);
-        m.put("projectType", InvestEndpoints.projectType(p));
-        m.put("raiseAmount", p.amount);
-        m.put("unRaiseMoney", p.amount - p.invested);
-        m.put("jd", p.amount > 0 ? p.invested * 100 / p.amount : 0);
-        m.put("fieldId", p.newbie ? 1 : 0);
-        m.put("raiseRate", 0);
-        m.put("begin", now < p.startTime ? 0 : 1);
-        m.put("beginTime", p.startTime);
-        m.put("systime", now);
-        m.put("investEndDate", p.endTime);
-        m.put("bao", "0");
-        m.put("pei", "0");
-        m.put("ya", "0");
-        m.put("extraInterestList", new ArrayList<>());
-        return m;
+    private static List<Map<String, Object>> banners(List<State.Banner> banners) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (State.Banner b : banners) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("img", b.img);
+            m.put("adId", b.adId);
+            m.put("link", b.link);
+            m.put("linkType", b.linkType);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /**
+     * The QR code (PNG) of the invite link of the user with this invite code, as recommendData hands
+     * out its address; null for an unknown code.
+     */
+    static byte[] inviteQr(State state, String userCode) throws Exception {
+        for (State.User u : state.users) {
+            if (u.userCode != null && u.userCode.equals(userCode)) {
+                BitMatrix code = new QRCodeWriter().encode(state.shares.get(0).url + "?userCode=" + userCode, BarcodeFormat.QR_CODE, 200, 200);
+                BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+                for (int x = 0; x < code.getWidth(); x++) {
+                    for (int y = 0; y < code.getHeight(); y++) {
+                        image.setRGB(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                    }
+                }
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                return png.toByteArray();
+            }
+        }
+        return null;
     }
 
     /** Notices of a type, newest first. */

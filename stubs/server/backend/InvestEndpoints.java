@@ -17,8 +17,6 @@ import java.util.Map;
 
 final class InvestEndpoints {
 
-    /** Per-investment limit of the custody password-free authorisation. */
-    private static final double AUTH_LIMIT = 1000000;
     private static final long DAY = 24L * 3600 * 1000;
 
     private InvestEndpoints() {
@@ -50,8 +48,8 @@ final class InvestEndpoints {
             project.put("publishDate", p.startTime);
             project.put("raiseEndDate", p.endTime);
             project.put("typeDesc", settleName(p.settleWay));
-            project.put("companyName", "");
-            project.put("activeList", new ArrayList<>());
+            project.put("companyName", p.companyName);
+            project.put("activeList", p.activeList);
             return StubServer.ok("project", project);
         });
         server.on("projectInvestRecord", call -> {
@@ -149,10 +147,10 @@ final class InvestEndpoints {
                     "rate", String.valueOf(p.rate / 100), "period", p.term, "settingWay", p.settleWay,
                     "growWay", p.growWay, "minRaiseAmount", (int) p.minBid, "raiseRemain", p.amount - p.invested,
                     "accountRemainUse", user.balance, "isOpen", user.cgOpen ? 2 : 0, "isAuthed", user.cgAuth,
-                    "authMoneyAmount", user.cgAuth ? AUTH_LIMIT : 0, "beginTime", p.startTime, "systime", now,
+                    "authMoneyAmount", user.cgAuth ? user.authMoney : 0, "beginTime", p.startTime, "systime", now,
                     "startCalculateInterestDate", now + DAY, "dfirstSettingDate", addMonths(now, 1),
                     "dloanMaturityDate", maturity(p, now), "resultList", coupons, "cashCouponList", cash,
-                    "extraInterestList", new ArrayList<>());
+                    "extraInterestList", p.extraInterestList);
         });
         // The amount actually paid with a deduction coupon; flag false when it does not apply.
         server.on("actPay", call -> {
@@ -194,7 +192,20 @@ final class InvestEndpoints {
             if (amount <= 0) {
                 return StubServer.answer(1, "请输入投资金额");
             }
-            return StubServer.ok("data", plan(p, amount, System.currentTimeMillis()));
+            State.Investment inv = new State.Investment();
+            inv.amount = amount;
+            inv.time = System.currentTimeMillis();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (MyInvestLoanEndpoints.Period row : MyInvestLoanEndpoints.investPlan(inv, p, inv.time)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("period", row.period);
+                m.put("handTime", row.date);
+                m.put("principal", row.principal);
+                m.put("interest", row.interest);
+                m.put("total", round2(row.principal + row.interest));
+                rows.add(m);
+            }
+            return StubServer.ok("data", rows);
         });
         server.on("getInvestPrize", call -> {
             State.User user = call.user();
@@ -236,18 +247,20 @@ final class InvestEndpoints {
             double amount = parse(call.str("amount"));
             State.Coupon c = coupon(call.state, user, call.str("couponId"));
             boolean first = investmentsOf(call.state, p).isEmpty();
+            State.Investment inv = new State.Investment();
             if (c != null) {
                 c.used = true;
+                inv.couponAmount = c.amount;
             }
-            user.balance = round2(user.balance - (c == null ? amount : amount - c.amount));
+            user.balance = round2(user.balance - (amount - inv.couponAmount));
             p.invested = round2(p.invested + amount);
-            State.Investment inv = new State.Investment();
             inv.id = "I" + (call.state.investments.size() + 1);
             inv.phone = user.phone;
             inv.projectId = p.id;
             inv.amount = amount;
             inv.time = System.currentTimeMillis();
             call.state.investments.add(inv);
+            call.state.fund(user, 3, 2, round2(amount - inv.couponAmount), p.name);
             if (first && p.firstPrize > 0) {
                 prize(call.state, user, p.firstPrize);
             }
@@ -298,7 +311,7 @@ final class InvestEndpoints {
         if (remain - amount > 0 && remain - amount < p.minBid) {
             return "投资后的可投金额不能小于起投金额";
         }
-        if (amount > AUTH_LIMIT) {
+        if (amount > user.authMoney) {
             return "投资金额超过免密授权金额";
         }
         String couponId = call.str("couponId");
@@ -373,8 +386,8 @@ final class InvestEndpoints {
         return list;
     }
 
-    /** A project as the list's ProjectListBean has it. */
-    private static Map<String, Object> listItem(State.Project p) {
+    /** A project as the list's ProjectListBean has it (the project list, the home page's recommendations). */
+    static Map<String, Object> listItem(State.Project p) {
         long now = System.currentTimeMillis();
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("projectId", p.id);
@@ -383,8 +396,8 @@ final class InvestEndpoints {
         m.put("projectType", projectType(p));
         m.put("type", p.settleWay);
         m.put("rate", p.rate / 100);
-        m.put("show_rate", 0);
-        m.put("raiseRate", 0);
+        m.put("show_rate", p.showRate / 100);
+        m.put("raiseRate", p.raiseRate);
         m.put("fieldId", p.newbie ? 1 : 0);
         m.put("peroid", p.term);
         m.put("raiseAmount", p.amount);
@@ -395,56 +408,16 @@ final class InvestEndpoints {
         m.put("systime", now);
         m.put("firstSettleDate", addMonths(now, 1));
         m.put("investEndDate", maturity(p, now));
-        m.put("pei", "0");
-        m.put("ya", "0");
-        m.put("bao", "0");
-        m.put("extraInterestList", new ArrayList<>());
+        m.put("pei", p.pei ? "1" : "0");
+        m.put("ya", p.ya ? "1" : "0");
+        m.put("bao", p.bao ? "1" : "0");
+        m.put("extraInterestList", p.extraInterestList);
         return m;
     }
 
     /** A countdown project opens at its start time. */
     static int projectType(State.Project p) {
         return p.type == 40 && System.currentTimeMillis() >= p.startTime ? 30 : p.type;
-    }
-
-    /** The payback plan of an investment made now: periods with date, principal and interest. */
-    private static List<Map<String, Object>> plan(State.Project p, double amount, long now) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        double rate = p.rate / 100;
-        long end = maturity(p, now);
-        if (p.settleWay == 3) {
-            double r = rate / 12;
-            double pow = Math.pow(1 + r, p.term);
-            double pay = round2(amount * r * pow / (pow - 1));
-            double capital = amount;
-            for (int i = 1; i <= p.term; i++) {
-                double interest = round2(capital * r);
-                double principal = i == p.term ? capital : Math.min(capital, round2(pay - interest));
-                capital = round2(capital - principal);
-                rows.add(row(i, addMonths(now, i), principal, interest));
-            }
-        } else if (p.settleWay == 1) {
-            long from = now;
-            int i = 1;
-            for (long next = addMonths(now, 1); next < end; next = addMonths(now, ++i)) {
-                rows.add(row(i, next, 0, round2(amount * rate * ((next - from) / DAY) / 365)));
-                from = next;
-            }
-            rows.add(row(i, end, amount, round2(amount * rate * ((end - from) / DAY) / 365)));
-        } else {
-            rows.add(row(1, end, amount, round2(amount * rate * ((end - now) / DAY) / 365)));
-        }
-        return rows;
-    }
-
-    private static Map<String, Object> row(int period, long time, double principal, double interest) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("period", period);
-        m.put("handTime", time);
-        m.put("principal", principal);
-        m.put("interest", interest);
-        m.put("total", round2(principal + interest));
-        return m;
     }
 
     private static long maturity(State.Project p, long from) {

@@ -188,6 +188,8 @@ final class LoginEndpoints {
         user.phone = phone;
         user.password = password;
         user.userCode = "U" + user.bid;
+        // Who registers in the app lends (type 3).
+        user.type = 3;
         user.token = "token-" + UUID.randomUUID();
         state.users.add(user);
         return user;

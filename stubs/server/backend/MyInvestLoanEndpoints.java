@@ -14,8 +14,9 @@ import java.util.Map;
 
 final class MyInvestLoanEndpoints {
 
-    /** Days of a year, for the interest of day-term projects. */
+    /** Days of a year, for the interest of the days an investment runs. */
     private static final int YEAR_DAYS = 365;
+    private static final long DAY = 86400000L;
 
     private MyInvestLoanEndpoints() {
     }
@@ -43,48 +44,60 @@ final class MyInvestLoanEndpoints {
     }
 
     static long addDays(long time, int days) {
-        return time + days * 86400000L;
-    }
-
-    /** 1 monthly interest and the principal at the end (month terms), 2 all at the end (day terms). */
-    static int settingWay(State.Project p) {
-        return p.dayTerm ? 2 : 1;
+        return time + days * DAY;
     }
 
     /**
-     * The payback plan of an investment: interest from the day of the investment, paid out on each
-     * date that has passed (all of it once the investment is settled).
+     * The payback plan of an investment (also the one the confirm page shows before it is made), by
+     * the project's repayment way from the day of the investment: 3 equal monthly instalments, 1 the
+     * interest monthly and then the principal (its own row, payType "20"), else all at the end. Interest runs by the
+     * month (a twelfth of the year's) on month terms, by the day on day terms. The periods whose date
+     * has passed are paid (all of them once the investment is settled).
      */
     static List<Period> investPlan(State.Investment inv, State.Project p, long now) {
         List<Period> plan = new ArrayList<>();
-        if (p.dayTerm) {
-            Period row = new Period();
-            row.period = 1;
-            row.date = addDays(inv.time, p.term);
-            row.principal = inv.amount;
-            row.interest = round2(inv.amount * p.rate / 100 * p.term / YEAR_DAYS);
-            row.payType = "10";
-            plan.add(row);
-        } else {
-            for (int k = 1; k <= p.term; k++) {
-                Period row = new Period();
-                row.period = k;
-                row.date = addMonths(inv.time, k);
-                row.interest = round2(inv.amount * p.rate / 100 / 12);
-                row.payType = "10";
-                plan.add(row);
+        double rate = p.rate / 100;
+        double monthly = inv.amount * rate / 12;
+        long start = inv.time;
+        long end = p.dayTerm ? addDays(start, p.term) : addMonths(start, p.term);
+        if (p.settleWay == 3) {
+            double r = rate / 12;
+            double pow = Math.pow(1 + r, p.term);
+            double pay = round2(inv.amount * r * pow / (pow - 1));
+            double capital = inv.amount;
+            for (int i = 1; i <= p.term; i++) {
+                double interest = round2(capital * r);
+                double principal = i == p.term ? capital : Math.min(capital, round2(pay - interest));
+                capital = round2(capital - principal);
+                plan.add(period(i, addMonths(start, i), principal, interest));
             }
-            Period end = new Period();
-            end.period = p.term;
-            end.date = addMonths(inv.time, p.term);
-            end.principal = inv.amount;
-            end.payType = "20";
-            plan.add(end);
+        } else if (p.settleWay == 1) {
+            long from = start;
+            int i = 1;
+            for (long next = addMonths(start, 1); next < end; next = addMonths(start, ++i)) {
+                plan.add(period(i, next, 0, round2(p.dayTerm ? inv.amount * rate * ((next - from) / DAY) / YEAR_DAYS : monthly)));
+                from = next;
+            }
+            plan.add(period(i, end, 0, round2(p.dayTerm ? inv.amount * rate * ((end - from) / DAY) / YEAR_DAYS : monthly)));
+            plan.add(period(i, end, inv.amount, 0));
+            plan.get(plan.size() - 1).payType = "20";
+        } else {
+            plan.add(period(1, end, inv.amount, round2(p.dayTerm ? inv.amount * rate * p.term / YEAR_DAYS : monthly * p.term)));
         }
         for (Period row : plan) {
             row.paid = inv.status == 1 || row.date <= now;
         }
         return plan;
+    }
+
+    private static Period period(int number, long date, double principal, double interest) {
+        Period row = new Period();
+        row.period = number;
+        row.date = date;
+        row.principal = principal;
+        row.interest = interest;
+        row.payType = "10";
+        return row;
     }
 
     /** The repayment schedule of a started loan; the first `paid` periods are repaid. */
@@ -119,6 +132,13 @@ final class MyInvestLoanEndpoints {
         for (Period row : plan) {
             row.payType = "10";
             row.paid = row.period <= l.paid;
+            // An early repayment leaves the periods after it a share of what they were.
+            for (double[] prepay : l.prepaid) {
+                if (row.period > prepay[0]) {
+                    row.principal = round2(row.principal * prepay[1]);
+                    row.interest = round2(row.interest * prepay[1]);
+                }
+            }
         }
         return plan;
     }
@@ -154,7 +174,7 @@ final class MyInvestLoanEndpoints {
         }
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("rate", p.rate / 100);
-        bean.put("settingWay", settingWay(p));
+        bean.put("settingWay", p.settleWay);
         bean.put("hasReceived", round2(interest));
         bean.put("peroid", p.term);
         bean.put("raiseAmount", inv.amount);
@@ -243,10 +263,10 @@ final class MyInvestLoanEndpoints {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("istatus", String.valueOf(inv.status));
         info.put("investTime", inv.time);
-        info.put("couponAmount", "0");
+        info.put("couponAmount", String.valueOf(inv.couponAmount));
         info.put("willTotal", round2(willPrincipal + willInterest));
         info.put("investEndTime", plan.get(plan.size() - 1).date);
-        info.put("settingWay", String.valueOf(settingWay(p)));
+        info.put("settingWay", String.valueOf(p.settleWay));
         info.put("proInterest", round2(paidInterest + willInterest));
         info.put("willftotalPricipal", round2(willPrincipal));
         info.put("projectId", p.id);
@@ -327,18 +347,18 @@ final class MyInvestLoanEndpoints {
         long now = System.currentTimeMillis();
         int type = loanType(l);
         List<Period> plan = type == 1 ? new ArrayList<>() : loanPlan(l);
-        double paidPrincipal = 0;
         double paidInterest = 0;
         double interest = 0;
+        double leftPrincipal = 0;
         boolean overdue = false;
         Period next = null;
         List<Map<String, Object>> list = new ArrayList<>();
         for (Period row : plan) {
             interest += row.interest;
             if (row.paid) {
-                paidPrincipal += row.principal;
                 paidInterest += row.interest;
             } else {
+                leftPrincipal += row.principal;
                 overdue |= row.date < now;
                 next = next == null ? row : next;
             }
@@ -352,7 +372,8 @@ final class MyInvestLoanEndpoints {
             item.put("principal", row.principal);
             list.add(item);
         }
-        double leftPrincipal = round2(l.raised - paidPrincipal);
+        // A financing loan owes what it raised; a started one what its periods still owe.
+        leftPrincipal = type == 1 ? l.raised : round2(leftPrincipal);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("istatus", type == 1 ? 10 : type == 2 ? 40 : 50);
         d.put("settingWay", l.settingWay);
@@ -365,7 +386,7 @@ final class MyInvestLoanEndpoints {
         d.put("factRaiseAmount", l.raised);
         d.put("totalPeroid", plan.size());
         d.put("currentPeriod", l.paid);
-        d.put("fprincipal", round2(paidPrincipal));
+        d.put("fprincipal", round2(l.raised - leftPrincipal));
         d.put("finterest", round2(paidInterest));
         d.put("shouldInterest", round2(interest));
         d.put("beginTime", type == 1 ? l.time : l.beginTime);
@@ -388,6 +409,37 @@ final class MyInvestLoanEndpoints {
         d.put("isSign", call.state.withholding.contains(user.phone) ? 1 : 0);
         d.put("isablePayBofore", type == 2 ? 1 : 0);
         return StubServer.ok("borrowDetail", d, "list", list);
+    }
+
+    /**
+     * Early repayment of the call's loan at its repaid periods: `rate` percent of the remaining
+     * principal, a month's interest on it and the loan's fee on it.
+     */
+    private static Map<String, Object> prepayment(StubServer.Call call, String periodField) {
+        State.User user = call.user();
+        if (user == null) {
+            return Sessions.refuse(call);
+        }
+        State.Loan l = loanOf(call.state, user, call.str("projectId"));
+        if (l == null || loanType(l) != 2) {
+            return StubServer.answer(1, "该借款不在还款中");
+        }
+        if (call.num(periodField, -1) != l.paid) {
+            return StubServer.answer(1, "还款期数有误");
+        }
+        String rate = call.str("rate");
+        if (rate == null || !rate.matches("\\d+(\\.\\d+)?") || Double.parseDouble(rate) > 100) {
+            return StubServer.answer(1, "提前还款比例有误");
+        }
+        double left = 0;
+        for (Period row : loanPlan(l)) {
+            if (!row.paid) {
+                left += row.principal;
+            }
+        }
+        double principal = round2(left * Double.parseDouble(rate) / 100);
+        return StubServer.ok("principal", principal, "interest", round2(principal * l.rate / 100 / 12),
+                "fcompensationAmount", round2(principal * l.prepayFee / 100), "account", user.balance);
     }
 
     static void register(StubServer server) {
@@ -453,35 +505,44 @@ final class MyInvestLoanEndpoints {
             }
             user.balance = round2(user.balance - due);
             l.paid++;
-            return StubServer.ok();
+            call.state.fund(user, 6, 2, due, l.name);
+            return StubServer.ok("payMoney", due, "account", user.balance);
         });
-        // Early repayment: `rate` percent of the remaining principal, a month's interest on it and
-        // the loan's fee on it.
-        server.on("payBackBefore", call -> {
+        server.on("payBackBefore", call -> prepayment(call, "closePeriod"));
+        // The early repayment's page: pays those amounts from the balance; the periods left owe the rest.
+        server.on("preRepay", call -> {
+            Map<String, Object> answer = prepayment(call, "period");
+            if ((Integer) answer.get("code") != 0) {
+                return answer;
+            }
+            State.User user = call.user();
+            State.Loan l = loanOf(call.state, user, call.str("projectId"));
+            double total = round2((Double) answer.get("principal") + (Double) answer.get("interest") + (Double) answer.get("fcompensationAmount"));
+            if (user.balance < total) {
+                return StubServer.answer(1, "账户余额不足，请先充值");
+            }
+            user.balance = round2(user.balance - total);
+            l.prepaid.add(new double[] {l.paid, 1 - Double.parseDouble(call.str("rate")) / 100});
+            call.state.fund(user, 6, 2, total, l.name);
+            answer.put("account", user.balance);
+            return answer;
+        });
+        // An investment's contract: its own amount, rate, term and dates.
+        server.on("invest-contract.html", call -> {
             State.User user = call.user();
             if (user == null) {
                 return Sessions.refuse(call);
             }
-            State.Loan l = loanOf(call.state, user, call.str("projectId"));
-            if (l == null || loanType(l) != 2) {
-                return StubServer.answer(1, "该借款不在还款中");
-            }
-            if (call.num("closePeriod", -1) != l.paid) {
-                return StubServer.answer(1, "还款期数有误");
-            }
-            String rate = call.str("rate");
-            if (rate == null || !rate.matches("\\d+(\\.\\d+)?") || Double.parseDouble(rate) > 100) {
-                return StubServer.answer(1, "提前还款比例有误");
-            }
-            double left = 0;
-            for (Period row : loanPlan(l)) {
-                if (!row.paid) {
-                    left += row.principal;
+            for (State.Investment inv : call.state.investments) {
+                State.Project p = call.state.project(inv.projectId);
+                if (inv.id.equals(call.str("investId")) && inv.phone.equals(user.phone) && p != null) {
+                    List<Period> plan = investPlan(inv, p, System.currentTimeMillis());
+                    return StubServer.ok("projectName", p.name, "amount", inv.amount, "rate", p.rate + "%",
+                            "term", p.term + (p.dayTerm ? "天" : "个月"), "startDate", new java.sql.Date(inv.time).toString(),
+                            "endDate", new java.sql.Date(plan.get(plan.size() - 1).date).toString());
                 }
             }
-            double principal = round2(left * Double.parseDouble(rate) / 100);
-            return StubServer.ok("principal", principal, "interest", round2(principal * l.rate / 100 / 12),
-                    "fcompensationAmount", round2(principal * l.prepayFee / 100), "account", user.balance);
+            return StubServer.answer(1, "投资记录不存在");
         });
     }
 }

@@ -69,7 +69,7 @@ final class SecurityEndpoints {
             if (!smsSent(call.state, mobile, "3", call.str("verCode"))) {
                 return StubServer.answer(1, "验证码不正确");
             }
-            user.phone = mobile;
+            call.state.changePhone(user, mobile);
             return StubServer.ok();
         });
         server.on("bandingEmail", call -> {

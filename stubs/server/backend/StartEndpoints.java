@@ -23,7 +23,7 @@ final class StartEndpoints {
             Map<String, Object> opens = new LinkedHashMap<>();
             opens.put("unionlogin", v.unionlogin);
             String appVersion = call.common == null ? null : call.commonStr("appVersion");
-            return StubServer.ok("version", v.version, "isNewest", v.version.equals(appVersion),
+            return StubServer.ok("version", v.version, "isNewest", appVersion != null && compareVersions(appVersion, v.version) >= 0,
                     "isForceUpdate", v.forceUpdate, "content", v.content, "downloadUrl", v.downloadUrl, "opens", opens);
         });
         server.on("queryNotReaderCount", call -> {
@@ -65,5 +65,18 @@ final class StartEndpoints {
             }
             return StubServer.answer(1, "消息不存在");
         });
+    }
+
+    /** Compares dotted version numbers part by part as numbers (2.1.9 before 2.2.0); a missing part counts as 0. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
     }
 }

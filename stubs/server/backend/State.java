@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -83,6 +84,17 @@ public final class State {
         /** Deduction coupons given to the first investor and to the one whose investment fills the project. */
         public double firstPrize;
         public double lastPrize;
+        /** Extra rate shown apart: raiseRate 1 shows the list's badge, showRate (percent) the rate without it. */
+        public int raiseRate;
+        public double showRate;
+        /** Safeguards: risk reserve (pei), collateral (ya), guaranteed by companyName (bao). */
+        public boolean pei;
+        public boolean ya;
+        public boolean bao;
+        public String companyName;
+        /** The latest reward activities and the extra-rate rules (minRaise, maxRaise, extraInterest), as the app has them. */
+        public List<Map<String, Object>> activeList = new ArrayList<>();
+        public List<Map<String, Object>> extraInterestList = new ArrayList<>();
     }
 
     public static final class Coupon {
@@ -109,6 +121,8 @@ public final class State {
         public long time;
         /** 0 repaying, 1 settled. */
         public int status;
+        /** The deduction coupon it spent. */
+        public double couponAmount;
     }
 
     public static final class Message {
@@ -218,6 +232,8 @@ public final class State {
         public String name;
         public String link;
         public String icon;
+        /** Shown to borrowers only (user types other than 3). */
+        public boolean borrowers;
     }
 
     /** Home page banner: linkType 1 outside link, 2 project (adId), 3 notice (adId), 4 page in the app. */
@@ -310,8 +326,14 @@ public final class State {
     public List<Activity> activities = new ArrayList<>();
     public List<Share> shares = new ArrayList<>();
     public List<Score> scores = new ArrayList<>();
-    /** One-time auto-login tickets handed out, ticket to phone. */
-    public Map<String, String> loginTickets = new LinkedHashMap<>();
+    /** Home page: the floating advert and the safety entries (vList). */
+    public List<Banner> floatBanners = new ArrayList<>();
+    public List<HomeEntry> safeEntries = new ArrayList<>();
+    /** The custody payment authorisation the bank grants: amount per investment and term in months. */
+    public double authMoney;
+    public int authMonths;
+    /** Titles of the pages the app loads in its WebViews, by the last part of their address. */
+    public Map<String, String> pages = new LinkedHashMap<>();
 
     static State load(String dir) throws Exception {
         JsonObject all = new JsonObject();
@@ -348,6 +370,54 @@ public final class State {
             }
         }
         return null;
+    }
+
+    public User userByBid(String bid) {
+        for (User u : users) {
+            if (u.bid.equals(bid)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Gives the user a new phone; the records that name the old one (investments, coupons, messages,
+     * fund flow, loans, invites, withholding...) name the new one.
+     */
+    @SuppressWarnings("unchecked")
+    public void changePhone(User user, String phone) throws IllegalAccessException {
+        for (Field field : State.class.getFields()) {
+            if (!(field.get(this) instanceof List) || field.getName().equals("users")) {
+                continue;
+            }
+            List<Object> records = (List<Object>) field.get(this);
+            for (int i = 0; i < records.size(); i++) {
+                if (user.phone.equals(records.get(i))) {
+                    records.set(i, phone);
+                    continue;
+                }
+                for (Field f : records.get(i).getClass().getFields()) {
+                    if (user.phone.equals(f.get(records.get(i)))) {
+                        f.set(records.get(i), phone);
+                    }
+                }
+            }
+        }
+        user.phone = phone;
+    }
+
+    /** Writes a fund-flow entry of the user: the app's DetailType index, 1 in or 2 out, the balance after it. */
+    public void fund(User user, int type, int inout, double amount, String source) {
+        Fund f = new Fund();
+        f.phone = user.phone;
+        f.type = type;
+        f.inout = inout;
+        f.amount = amount;
+        f.balance = user.balance;
+        f.time = System.currentTimeMillis();
+        f.source = source;
+        funds.add(f);
     }
 
     public Project project(String id) {
@@ -407,6 +477,8 @@ public final class State {
         public double minPrepayRate;
         public double minPrepay;
         public double prepayFee;
+        /** Early repayments made: {periods repaid then, share of the rest still owed after it}. */
+        public List<double[]> prepaid = new ArrayList<>();
     }
 
     public List<Loan> loans = new ArrayList<>();

@@ -1,7 +1,9 @@
 /*
  * Backend stand-in (stubs/server): an HTTPS server on 127.0.0.1:443 that answers the app's
- * /service/<name> calls from in-memory state seeded from stubs/server/seed.json. Each endpoint
- * group (see register calls below) computes its answer from that state and the request.
+ * /service/<name> calls from in-memory state seeded from the folder stubs/server/seed/. Each endpoint
+ * group (see register calls below) computes its answer from that state and the request. The pages
+ * the app loads in its WebViews (GET) are plain HTML pages; one that does a job runs the endpoint of
+ * its name.
  */
 package backend;
 
@@ -59,16 +61,14 @@ public final class StubServer {
         public final String name;
         public final JsonObject data;
         public final String token;
-        public final String uid;
         /** The decrypted commonParam (device, appVersion, channel...), or null. */
         public final JsonObject common;
         public final State state;
 
-        Call(String name, JsonObject data, String token, String uid, JsonObject common, State state) {
+        Call(String name, JsonObject data, String token, JsonObject common, State state) {
             this.name = name;
             this.data = data;
             this.token = token;
-            this.uid = uid;
             this.common = common;
             this.state = state;
         }
@@ -158,8 +158,20 @@ public final class StubServer {
         try {
             String path = exchange.getRequestURI().getPath().trim();
             String name = path.substring(path.lastIndexOf('/') + 1).trim();
-            if (!path.contains("/service/")) {
-                serveFile(exchange, new File(FILES, name));
+            if (!path.contains("/service/") && new File(FILES, name).isFile()) {
+                sendBytes(exchange, java.nio.file.Files.readAllBytes(new File(FILES, name).toPath()));
+                return;
+            }
+            if (path.startsWith("/qr/")) {
+                byte[] png;
+                synchronized (this) {
+                    png = HomeEndpoints.inviteQr(state, name);
+                }
+                if (png == null) {
+                    send(exchange, 404, "no such invite code");
+                } else {
+                    sendBytes(exchange, png);
+                }
                 return;
             }
             Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
@@ -177,19 +189,56 @@ public final class StubServer {
             JsonObject common = commonParam == null || commonParam.isEmpty() ? null
                     : JsonParser.parseString(Envelope.decrypt(commonParam)).getAsJsonObject();
             Endpoint endpoint = endpoints.get(name);
+            if ("GET".equals(exchange.getRequestMethod())) {
+                // A page's own parameters (investId, the bank's user, UUID) stand in its address.
+                for (Map.Entry<String, String> field : form.entrySet()) {
+                    if (!json.has(field.getKey())) {
+                        json.addProperty(field.getKey(), field.getValue());
+                    }
+                }
+                synchronized (this) {
+                    page(exchange, name, new Call(name, json, form.get("userToken"), common, state), endpoint);
+                }
+                return;
+            }
             if (endpoint == null) {
                 send(exchange, 404, "no such service: " + name);
                 return;
             }
             Map<String, Object> answer;
             synchronized (this) {
-                answer = endpoint.answer(new Call(name, json, form.get("userToken"), form.get("uid"), common, state));
+                answer = endpoint.answer(new Call(name, json, form.get("userToken"), common, state));
             }
             send(exchange, 200, Envelope.encrypt(GSON.toJson(answer)));
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, String.valueOf(e));
         }
+    }
+
+    /**
+     * A page the app loads in a WebView: its title (State.pages) and the signed-in user (its token,
+     * the UUID or the bank's user id); a page that does a job runs the endpoint of its name and
+     * shows its answer.
+     */
+    private void page(HttpExchange exchange, String name, Call call, Endpoint job) throws Exception {
+        String title = state.pages.get(name);
+        if (title == null) {
+            send(exchange, 404, "no such page: " + name);
+            return;
+        }
+        State.User user = call.user() != null ? call.user() : state.userByBid(call.str(call.str("UUID") != null ? "UUID" : "user"));
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(title)
+                .append("</title></head><body><h1>").append(title).append("</h1><p>")
+                .append(user == null ? "未登录" : user.phone + (user.name == null ? "" : " " + user.name)).append("</p>");
+        if (job != null) {
+            for (Map.Entry<String, Object> field : job.answer(call).entrySet()) {
+                html.append("<p>").append(field.getKey()).append(": ").append(field.getValue()).append("</p>");
+            }
+        }
+        byte[] bytes = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        sendBytes(exchange, bytes);
     }
 
     /** A success answer with the payload fields given as key, value pairs. */
@@ -218,12 +267,7 @@ public final class StubServer {
         return new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + pageSize)));
     }
 
-    private static void serveFile(HttpExchange exchange, File file) throws Exception {
-        if (!file.isFile()) {
-            send(exchange, 404, "no such file");
-            return;
-        }
-        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+    private static void sendBytes(HttpExchange exchange, byte[] bytes) throws Exception {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

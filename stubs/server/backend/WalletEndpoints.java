@@ -140,7 +140,8 @@ final class WalletEndpoints {
                 return StubServer.answer(1, "请先开通存管账户");
             }
             ticket.used = true;
-            user.balance += ticket.amount;
+            user.balance = MyInvestLoanEndpoints.round2(user.balance + ticket.amount);
+            call.state.fund(user, 7, 1, ticket.amount, ticket.name);
             return StubServer.ok();
         });
         // A redeem code becomes a coupon in the wallet of the first user who enters it.

@@ -42,7 +42,7 @@ public class InvestConfirmActivityTest {
     }
 
     /** The confirm screen of the stand-in's project P601, reached through its detail page. */
-    private InvestConfirmActivity openConfirm() throws Exception {
+    static InvestConfirmActivity openConfirm() throws Exception {
         PjtDetailActivity detail = PjtDetailActivityTest.openProject();
         detail.findViewById(R.id.btn_next).performClick();
         InvestConfirmActivity confirm = Harness.waitForStart(detail, InvestConfirmActivity.class);
@@ -52,10 +52,11 @@ public class InvestConfirmActivityTest {
     }
 
     /** Asks for the investment's SMS code and types the one the stand-in sent to the custody phone. */
-    private void typeTheSmsCode(InvestConfirmActivity confirm) throws Exception {
+    static void typeTheSmsCode(InvestConfirmActivity confirm, State.User user) throws Exception {
+        State state = StubServer.start().state();
         confirm.findViewById(R.id.btn_get_code).performClick();
-        Harness.waitUntil(() -> server.state().smsCode(user.cgPhone) != null);
-        ((EditText) confirm.findViewById(R.id.edit_code)).setText(server.state().smsCode(user.cgPhone));
+        Harness.waitUntil(() -> state.smsCode(user.cgPhone) != null);
+        ((EditText) confirm.findViewById(R.id.edit_code)).setText(state.smsCode(user.cgPhone));
     }
 
     @Test
@@ -69,7 +70,7 @@ public class InvestConfirmActivityTest {
         Harness.waitUntil(() -> text(confirm, R.id.tv_all_profit).equals("221.92"));
         assertEquals("10221.92", text(confirm, R.id.tv_all_total));
 
-        typeTheSmsCode(confirm);
+        typeTheSmsCode(confirm, user);
         confirm.findViewById(R.id.btn_next).performClick();
         ApplySuccessfulActivity done = Harness.waitForStart(confirm, ApplySuccessfulActivity.class);
         assertEquals("10000 元", text(done, R.id.tv_project_amount));
@@ -96,7 +97,7 @@ public class InvestConfirmActivityTest {
         // 10000 less the 50 yuan deduction coupon
         Harness.waitUntil(() -> text(confirm, R.id.btn_next).equals("实际支付9950.0元"));
 
-        typeTheSmsCode(confirm);
+        typeTheSmsCode(confirm, user);
         confirm.findViewById(R.id.btn_next).performClick();
         Intent page = Harness.waitForIntent(confirm, CashUrlActivity.class);
         assertEquals("https://app.lender.example/service/investProject", page.getStringExtra("common_url"));

@@ -17,7 +17,6 @@ import com.jalmebex.mobile.ard.client.model.res.bean.LoanListBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +28,19 @@ public class MyLoanActivityTest {
         Harness.newProcess();
     }
 
-    /** The borrower's "my loans", as the profile tab opens it. */
+    /** The borrower's "my loans": the Profile tab's 我的借款 row, which the stand-in gives borrowers only. */
     static MyLoanActivity openMyLoan(String phone) throws Exception {
         Harness.signIn(phone);
-        Harness.startMain();
-        return Robolectric.buildActivity(MyLoanActivity.class).setup().get();
+        MainActivity main = Harness.startMain();
+        ListView entries = (ListView) Harness.openProfile(main).getView().findViewById(R.id.lv_list);
+        Harness.pauseBeforeTap();
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if ("我的借款".equals(name(entries, i))) {
+                entries.performItemClick(null, i, i);
+                return Harness.started(main, MyLoanActivity.class);
+            }
+        }
+        throw new AssertionError("no 我的借款 row");
     }
 
     /** The loan name the list's row shows. */

@@ -45,6 +45,20 @@ public class PreRepayActivityTest {
     }
 
     @Test
+    public void submittedPrepaymentLowersWhatTheLoanOwes() throws Exception {
+        PreRepayActivity prepay = openPreRepay();
+        ((ClearableEditText) prepay.findViewById(R.id.edit_ratio)).setText("30");
+        Harness.waitUntil(() -> text(prepay, R.id.tv_repay_all).equals("2496.37"));
+        Harness.tap(prepay.findViewById(R.id.btn_next));
+        WebPages.visit(WebPages.opened(prepay));
+        // 70% is left of the 8158.09 principal and of the 371.38 interest still to come
+        MyLoanActivity loans = MyLoanActivityTest.openMyLoan("13800000090");
+        loans.findViewById(R.id.btn_2).performClick();
+        LoanDetailPayActivity detail = MyLoanActivityTest.openRepaying(loans, "购车借款");
+        assertEquals("5970.63元=本金5710.67元+利息259.96元", text(detail, R.id.tv_repay_val));
+    }
+
+    @Test
     public void ratioBelowTheLoansMinimumIsRefused() throws Exception {
         PreRepayActivity prepay = openPreRepay();
         ((ClearableEditText) prepay.findViewById(R.id.edit_ratio)).setText("20");
