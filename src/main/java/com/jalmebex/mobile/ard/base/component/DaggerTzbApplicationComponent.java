@@ -301,6 +301,11 @@ public final class DaggerTzbApplicationComponent implements TzbApplicationCompon
     }
 
     @Override
+    public User user() {  
+      return privatesUserProvider.get();
+    }
+
+    @Override
     public MainActivityComponent plus(MainActivityModule mainActivityModule) {  
       return new MainActivityComponentImpl(mainActivityModule);
     }

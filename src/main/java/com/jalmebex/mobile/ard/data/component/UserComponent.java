@@ -40,6 +40,7 @@ import com.jalmebex.mobile.ard.client.view.injection.module.MyLoanActivityModule
 import com.jalmebex.mobile.ard.client.view.injection.module.PjtDetailActivityModule;
 import com.jalmebex.mobile.ard.client.view.injection.module.ProfileFragmentModule;
 import com.jalmebex.mobile.ard.client.view.injection.module.SecurityCenterActivityModule;
+import com.jalmebex.mobile.ard.data.User;
 import com.jalmebex.mobile.ard.data.module.UserModule;
 import com.jalmebex.mobile.ard.data.scope.UserScope;
 
@@ -48,6 +49,8 @@ import dagger.Subcomponent;
 @UserScope
 @Subcomponent(modules = UserModule.class)
 public interface UserComponent {
+
+    User user();
 
     LoginOrRegisterActivityComponent plus(LoginOrRegisterModule loginOrRegisterModule);
 

@@ -89,6 +89,7 @@ public class ForgetGestureActivity extends TzbActivity {
         // same keys that GestureVerifyActivity removes on logout.
         if (res.getCode() == 0) {
             mApplication.setToken(res.getUserToken());
+            mApplication.getUserComponent().user().setToken(res.getUserToken());
             TzbApplication.user = res.getData();
             // The flag is true for any nonzero certification value and is stored again as
             // "is_open".

@@ -13,6 +13,7 @@ import backend.StubServer;
 import com.jalmebex.mobile.ard.Harness;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.TzbApplication;
+import com.jalmebex.mobile.ard.client.view.widget.ClearableEditText;
 import com.jalmebex.mobile.ard.lib.widget.tabnavigate.TabNavigateLayout;
 import com.jalmebex.mobile.ard.vo.GestureLocDataVo;
 
@@ -41,7 +42,11 @@ public class ForgetGestureActivityTest {
     private ForgetGestureActivity reLogIn(String password) throws Exception {
         MainActivity main = Harness.startMain();
         ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(MainActivity.PROFILE_INDEX).performClick();
-        GestureVerifyActivity lock = Harness.started(main, GestureVerifyActivity.class);
+        return reLogIn(Harness.started(main, GestureVerifyActivity.class), password);
+    }
+
+    /** "Forgot the pattern" on this gesture check, with the password typed in. */
+    private ForgetGestureActivity reLogIn(GestureVerifyActivity lock, String password) throws Exception {
         Harness.tap(lock.findViewById(R.id.forget_button));
         ForgetGestureActivity forget = Harness.started(lock, ForgetGestureActivity.class);
         ((TextView) forget.findViewById(R.id.phone_text)).setText(PHONE);
@@ -62,6 +67,22 @@ public class ForgetGestureActivityTest {
         assertTrue(edit.isFinishing());
         assertEquals("2589", GestureLocDataVo.getGestureLocData(edit, "10008").getGestureSec());
         Harness.waitUntil(() -> user.gesture);
+    }
+
+    @Test
+    public void theSecurityCentreChangesOnAfterThePatternWasForgottenThere() throws Exception {
+        SecurityCenterActivity center = SecurityPath.open(Harness.startMain());
+        center.findViewById(R.id.btn_gesture_modify).performClick();
+        ForgetGestureActivity forget = reLogIn(Harness.started(center, GestureVerifyActivity.class), "sec12345");
+        ViewGroup grid = (ViewGroup) Harness.waitForStart(forget, GestureEditActivity.class).findViewById(R.id.gesture_container);
+        SecurityPath.draw(grid, "2589");
+        SecurityPath.draw(grid, "2589");
+        center.findViewById(R.id.btn_mail).performClick();
+        BindMailActivity mail = Harness.started(center, BindMailActivity.class);
+        ((ClearableEditText) mail.findViewById(R.id.edit_mail)).setText("li.si@work.example");
+        mail.findViewById(R.id.button).performClick();
+        Harness.settle();
+        assertEquals("li.si@work.example", server.state().userByPhone(PHONE).email);
     }
 
     @Test
