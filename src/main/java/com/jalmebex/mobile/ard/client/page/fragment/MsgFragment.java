@@ -164,7 +164,9 @@ public class MsgFragment extends AppBaseFragment
             siteMessage.setIsRead(1);
             adapter.notifyDataSetChanged();
         }
-        bundle.putString("MSG_ID", siteMessage.getSid());
+        HashMap<String, String> param = new HashMap<String, String>();
+        param.put("messageId", siteMessage.getSid());
+        bundle.putSerializable("param", param);
         openActivity(MsgDetailActivity.class, bundle);
     }
 

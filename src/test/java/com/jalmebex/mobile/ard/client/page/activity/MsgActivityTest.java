@@ -1,9 +1,7 @@
 package com.jalmebex.mobile.ard.client.page.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,7 +34,7 @@ public class MsgActivityTest {
     }
 
     @Test
-    public void siteMessagesTabListsTheUsersMessagesNewestFirst() throws Exception {
+    public void siteMessagesTabListsTheUsersMessagesNewestFirstAndOpensOne() throws Exception {
         MsgActivity activity = Robolectric.buildActivity(MsgActivity.class).setup().get();
         assertEquals("消息", ((TextView) activity.findViewById(R.id.common_top_text)).getText().toString());
         MsgFragment fragment = null;
@@ -52,10 +50,10 @@ public class MsgActivityTest {
         assertEquals(View.VISIBLE, row(list, 0, R.id.tv_msg_unread).getVisibility());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MsgDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("m2", detail.getStringExtra("MSG_ID"));
-        assertEquals("0", detail.getStringExtra("msg_isread"));
+        MsgDetailActivity detail = Harness.started(activity, MsgDetailActivity.class);
+        assertEquals("0", detail.getIntent().getStringExtra("msg_isread"));
         assertEquals(View.GONE, row(list, 0, R.id.tv_msg_unread).getVisibility());
+        Harness.settle();
+        assertEquals("新手专享活动开始了", Harness.text(detail, R.id.activity_msg_detail_content));
     }
 }
