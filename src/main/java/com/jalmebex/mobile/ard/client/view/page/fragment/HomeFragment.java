@@ -814,6 +814,7 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
     @Override
     public void setMessageList(final List<HomeResVo.MessageListBean> messageList) {
          if (messageList!=null) {
+            flipper.removeAllViews();
             count = messageList.size();
             for (int i = 0; i < count; i++) {
                 View ll_content = View.inflate(getContext(), R.layout.item_flipper, null);

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import backend.State;
 import backend.StubServer;
@@ -18,6 +19,8 @@ import com.jalmebex.mobile.ard.client.view.page.activity.MainActivity;
 import com.jalmebex.mobile.ard.client.view.page.activity.PjtDetailActivity;
 import com.jalmebex.mobile.ard.lib.widget.banner.ptr.CusConvenientBanner;
 import com.jalmebex.mobile.ard.lib.widget.banner.ptr.CusPtrClassicFrameLayout;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,5 +98,16 @@ public class HomeFragmentTest {
         ((CusPtrClassicFrameLayout) home.findViewById(R.id.pull)).autoRefresh();
         Harness.waitUntil(() -> bannerPages(home).getAdapter() != null);
         assertEquals(server.state().banners.size(), bannerPages(home).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRefreshShowsTheTickerLinesOnce() throws Exception {
+        View home = home(Harness.startMain());
+        ViewFlipper ticker = (ViewFlipper) home.findViewById(R.id.flipper);
+        Harness.waitUntil(() -> ticker.getChildCount() == 3);
+        ((CusPtrClassicFrameLayout) home.findViewById(R.id.pull)).autoRefresh();
+        Harness.pass(Duration.ofSeconds(1));
+        Harness.settle();
+        assertEquals(3, ticker.getChildCount());
     }
 }
