@@ -118,23 +118,7 @@ public class JsModeFilter implements Serializable {
 						context.startActivity(intent);
 						return;
 					}
-				}  else if("mySetting".equals(mode)){
-					Intent intent = new Intent(context, SecurityCenterActivity.class);
-					intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-					context.startActivity(intent);
-				} else if("myCgPage".equals(mode)){
-					Intent intent = new Intent(context, BankActivity.class);
-					intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-					context.startActivity(intent);
-				} else if("backToOpenAccountAgain".equals(mode)){
-					Intent intent = new Intent(context, OpenBankActivity.class);
-					intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-					context.startActivity(intent);
-				} else if("widthrawList".equals(mode)){
-					Intent intent = new Intent(context, WithdrawalsRecordActivity.class);
-					intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-					context.startActivity(intent);
-				} 
+				}
 				
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
