@@ -258,7 +258,7 @@ public class TzbApplication extends MosBaseApplication {
                                 resultIntent.putExtras(inputBundle);
                                 resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                mNotification.contentIntent = PendingIntent.getActivity(mContext, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                mNotification.contentIntent = PendingIntent.getActivity(mContext, xGNotifaction.getNotifyId(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 mNotificationManager.notify(xGNotifaction.getNotifyId(), mNotification);
                             }
                         }

@@ -77,6 +77,20 @@ public class PushTest {
     }
 
     @Test
+    public void anOlderNotificationTappedAfterANewerOneOpensItsOwnScreen() throws Exception {
+        Harness.signIn("13800000010");
+        Harness.startMain();
+        assertTrue(XGPushManager.deliverNotification(app, "新标上线", "新项目已开放投资",
+                "{\"type\":1,\"pushId\":\"n2\",\"projectId\":\"P1001\"}"));
+        Notification older = onlyNotification();
+        assertTrue(XGPushManager.deliverNotification(app, "系统维护通知", "平台将于今晚22:00至24:00进行系统维护",
+                "{\"type\":2,\"pushId\":\"n3\",\"title\":\"系统维护通知\",\"content\":\"平台将于今晚22:00至24:00进行系统维护\",\"addTime\":1765100000000}"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap(older)).setup().get();
+        assertEquals("P1001", Harness.started(main, PjtDetailActivity.class).getIntent().getStringExtra("projectId"));
+        Harness.settle();
+    }
+
+    @Test
     public void withPushSwitchedOffANotificationIsNotShown() throws Exception {
         Harness.signIn("13800000010");
         settings.putBoolean("isPushOn", false);
