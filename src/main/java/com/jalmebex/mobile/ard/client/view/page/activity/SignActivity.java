@@ -209,11 +209,11 @@ public class SignActivity extends TzbActivity implements ScoreUrlFilterCallback,
         if (url == null) {
             url = "file:///android_asset/404.html";
         }
-        url = CommonUtils.appendUrl(url, "version", getResources().getString(R.string.version_name));
+        String page = CommonUtils.appendUrl(url, "version", getResources().getString(R.string.version_name));
         if (CommonUtils.isNull(data)) {
-            mWebView.loadUrl(url);
+            mWebView.loadUrl(page);
         } else {
-            mWebView.loadUrl(url + "&" + data);
+            mWebView.loadUrl(page + "&" + data);
         }
     }
 
