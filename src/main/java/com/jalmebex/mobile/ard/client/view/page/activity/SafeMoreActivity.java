@@ -69,13 +69,6 @@ public class SafeMoreActivity extends TzbActivity {
 
 		webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 优先使用缓存，缓存没有时才从网络获取
 
-		mWebView.setWebViewClient(new WebViewClient() {
-			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
-				return true;
-			}
-		});
 		lvHeaderLeft.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
