@@ -264,7 +264,7 @@ public class BusinessActivity extends TzbActivity implements ScoreUrlFilterCallb
         data = CommonUtils.encryptUrl(null, TzbApplication.token);
 
         String str = TzbApplication.getUid();
-        data = CommonUtils.appendUrl(data, "UUID", str);
+        data = data + "&UUID=" + str;
         Log.e("TAG", "papapapapa" + str);
         url = CommonUtils.appendUrl(url, "version", getResources().getString(R.string.version_name));
 

@@ -196,7 +196,7 @@ public class LoanActivity extends TzbActivity implements ScoreUrlFilterCallback,
         data = CommonUtils.encryptUrl(null, TzbApplication.token);
         String uid = TzbApplication.getUid();
         //传参UUID
-        data = CommonUtils.appendUrl(data, "UUID", uid);
+        data = data + "&UUID=" + uid;
         Log.e("TAG", "papapapapa" + uid);
         //添加版本参数
         url = CommonUtils.appendUrl(url, "version", getResources().getString(R.string.version_name));

@@ -254,7 +254,7 @@ public class MyAddressActivity extends TzbActivity implements ScoreUrlFilterCall
 
         data = CommonUtils.encryptUrl(null, TzbApplication.token);
         String uuid = TzbApplication.getUid();
-        data = CommonUtils.appendUrl(data, "UUID", uuid);
+        data = data + "&UUID=" + uuid;
         url = CommonUtils.appendUrl(url, "version", getResources().getString(R.string.version_name));
         if (CommonUtils.isNull(data)) {
             webView.loadUrl(url);

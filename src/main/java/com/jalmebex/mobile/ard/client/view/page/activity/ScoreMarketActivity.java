@@ -233,7 +233,7 @@ public class ScoreMarketActivity extends TzbActivity implements
         data = CommonUtils.encryptUrl(null, TzbApplication.token);
         //初始化H5传递参数
         String mId = TzbApplication.getUid();
-        data = CommonUtils.appendUrl(data, "UUID", mId);
+        data = data + "&UUID=" + mId;
         url = CommonUtils.appendUrl(url, "version", getResources().getString(R.string.version_name));
         if (CommonUtils.isNull(data)) { // 请求参数为空 ，就不使用encode编码了
             webView.loadUrl(url);
