@@ -2,7 +2,6 @@ package com.jalmebex.mobile.ard.encryption.toolbox.nettrans;
 
 
 import java.security.Key;
-import java.security.Security;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -10,9 +9,6 @@ import javax.crypto.spec.SecretKeySpec;
 public class DESUtil {
 
     static String src = "test source";
-
-    static {
-    }
 
     /**
      * 加密

@@ -126,9 +126,6 @@ public class SplashActivity extends TzbActivity {
     }
 
 
-    /**
-     * The timers would otherwise still open MainActivity after a first start went to the guide.
-     */
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -2,7 +2,6 @@ package com.jalmebex.mobile.ard.lib.encryption.toolbox.nettrans;
 
 
 import java.security.Key;
-import java.security.Security;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -14,9 +13,6 @@ import javax.crypto.spec.SecretKeySpec;
 @SuppressWarnings("restriction")
 public class DESUtil {
     static String src = "test source";
-    
-    static {
-    }
     
     /**
      * 加密函数
