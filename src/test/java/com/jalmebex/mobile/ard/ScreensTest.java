@@ -1,11 +1,15 @@
 package com.jalmebex.mobile.ard;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.jalmebex.mobile.ard.vo.res.RegisterResVo;
 import com.jalmebex.mobile.ard.vo.res.ShareResVo;
+import com.jalmebex.mobile.ard.vo.res.VersionUpdateResVo;
 import com.jalmebex.mobile.ard.vo.res.bean.IndexBanner;
 
 import java.nio.file.Files;
@@ -26,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Every activity of the manifest opens for a signed-in user, after the launcher has run, with the
- * extras its callers pass.
+ * Every screen of the manifest shows and stays for a signed-in user, opened after the main screen
+ * has started, with the extras its callers pass, once its answers have come.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ScreensTest {
@@ -44,7 +48,10 @@ public class ScreensTest {
         Matcher m = Pattern.compile("<activity\\s+android:name=\"\\.([.\\w]+)\"").matcher(manifest);
         List<Object[]> screens = new ArrayList<>();
         while (m.find()) {
-            screens.add(new Object[] {"com.jalmebex.mobile.ard." + m.group(1)});
+            // WeChat's callback handler is no screen: translucent, it finishes at once.
+            if (!m.group(1).endsWith("WXEntryActivity")) {
+                screens.add(new Object[] {"com.jalmebex.mobile.ard." + m.group(1)});
+            }
         }
         return screens;
     }
@@ -58,12 +65,14 @@ public class ScreensTest {
 
     @Test
     public void opens() throws Exception {
-        Harness.launch();
+        Harness.startMain();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
         intent.putExtras(extrasFor(screen.substring(screen.lastIndexOf('.') + 1)));
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup();
-        Harness.waitUntil(() -> true);
+        Harness.settle();
+        assertTrue(controller.get().getWindow().getDecorView().isShown());
+        assertFalse(controller.get().isFinishing());
         controller.pause().stop().destroy();
     }
 
@@ -81,6 +90,11 @@ public class ScreensTest {
                 RegisterResVo registered = new RegisterResVo();
                 registered.setRewardContent("注册成功，送您50元红包");
                 b.putSerializable("regist_bean", registered);
+                break;
+            case "UpdatePopActivity": // HomeFragment: the answer of versionUpdate
+                VersionUpdateResVo update = new VersionUpdateResVo();
+                update.setIsForceUpdate(false);
+                b.putSerializable("VersionUpdateResVo", update);
                 break;
             case "AdvertPopActivity": // old HomeFragment: the home page's float banners
                 b.putSerializable("ListFloatBanner", new ArrayList<IndexBanner>());

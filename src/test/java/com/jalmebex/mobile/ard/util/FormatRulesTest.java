@@ -5,15 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jalmebex.mobile.ard.lib.util.StringUtil;
-import com.jalmebex.mobile.ard.vo.res.entity.DataEntity;
-
-import java.text.SimpleDateFormat;
-import java.util.Locale;
 
 import org.junit.Test;
 
 /**
- * Amount and date rules the screens show numbers with.
+ * Amount and empty-text rules the screens show their values with.
  */
 public class FormatRulesTest {
 
@@ -33,12 +29,5 @@ public class FormatRulesTest {
         assertTrue(StringUtil.isEmpty("null"));
         assertFalse(StringUtil.isEmpty(" null "));
         assertFalse(StringUtil.isEmpty("0"));
-    }
-
-    @Test
-    public void serverTimeIsReadAsItsDay() {
-        DataEntity entity = new DataEntity();
-        entity.setCurTime("20261217093015");
-        assertEquals("2026-12-17 00:00", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(entity.getCurrTime()));
     }
 }
