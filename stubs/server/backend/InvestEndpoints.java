@@ -420,7 +420,7 @@ final class InvestEndpoints {
         return p.type == 40 && System.currentTimeMillis() >= p.startTime ? 30 : p.type;
     }
 
-    private static long maturity(State.Project p, long from) {
+    static long maturity(State.Project p, long from) {
         return p.dayTerm ? from + p.term * DAY : addMonths(from, p.term);
     }
 

@@ -43,10 +43,6 @@ final class MyInvestLoanEndpoints {
         return c.getTimeInMillis();
     }
 
-    static long addDays(long time, int days) {
-        return time + days * DAY;
-    }
-
     /**
      * The payback plan of an investment (also the one the confirm page shows before it is made), by
      * the project's repayment way from the day of the investment: 3 equal monthly instalments, 1 the
@@ -59,7 +55,7 @@ final class MyInvestLoanEndpoints {
         double rate = p.rate / 100;
         double monthly = inv.amount * rate / 12;
         long start = inv.time;
-        long end = p.dayTerm ? addDays(start, p.term) : addMonths(start, p.term);
+        long end = InvestEndpoints.maturity(p, start);
         if (p.settleWay == 3) {
             double r = rate / 12;
             double pow = Math.pow(1 + r, p.term);
