@@ -87,7 +87,6 @@ public class PushTest {
                 "{\"type\":2,\"pushId\":\"n3\",\"title\":\"系统维护通知\",\"content\":\"平台将于今晚22:00至24:00进行系统维护\",\"addTime\":1765100000000}"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap(older)).setup().get();
         assertEquals("P1001", Harness.started(main, PjtDetailActivity.class).getIntent().getStringExtra("projectId"));
-        Harness.settle();
     }
 
     @Test

@@ -93,7 +93,6 @@ public class LoginTest {
         Harness.waitForStart(main, LoginOrRegisterActivity.class);
         assertTrue(android.text.TextUtils.isEmpty(TzbApplication.token));
         Harness.waitUntil(() -> !Harness.shown(main, ProfileFragment.class));
-        Harness.settle();
     }
 
     /** From the Profile tab: the phone entry screen, the phone typed, then the password screen. */
