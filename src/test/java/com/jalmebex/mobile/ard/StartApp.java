@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.jalmebex.mobile.ard.base.TzbApplication;
 import com.jalmebex.mobile.ard.client.view.page.activity.GuideActivity;
 import com.jalmebex.mobile.ard.client.view.page.activity.MainActivity;
 import com.jalmebex.mobile.ard.client.view.page.activity.SplashActivity;
@@ -26,11 +27,12 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (README): starts the backend stand-in, lets Robolectric create the application and
  * the launcher, waits as a user does, follows the app through the guide (first run) to the main tabs, and
- * saves a screenshot of each screen reached to target/screens/. Not part of the test run.
+ * saves a screenshot of each screen reached to target/screens/. Not part of the test run; it runs the
+ * manifest's application, not the tests' TestTzbApplication.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = TzbApplication.class)
 public class StartApp {
 
     @Test
