@@ -17,7 +17,7 @@ import java.util.Map;
 
 final class InvestEndpoints {
 
-    private static final long DAY = 24L * 3600 * 1000;
+    static final long DAY = 24L * 3600 * 1000;
 
     private InvestEndpoints() {
     }

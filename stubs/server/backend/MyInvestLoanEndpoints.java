@@ -16,7 +16,6 @@ final class MyInvestLoanEndpoints {
 
     /** Days of a year, for the interest of the days an investment runs. */
     private static final int YEAR_DAYS = 365;
-    private static final long DAY = 86400000L;
 
     private MyInvestLoanEndpoints() {
     }
@@ -68,13 +67,15 @@ final class MyInvestLoanEndpoints {
                 plan.add(period(i, addMonths(start, i), principal, interest));
             }
         } else if (p.settleWay == 1) {
+            // Interest at each month's date before the end and at the end, then the principal.
             long from = start;
-            int i = 1;
-            for (long next = addMonths(start, 1); next < end; next = addMonths(start, ++i)) {
-                plan.add(period(i, next, 0, round2(p.dayTerm ? inv.amount * rate * ((next - from) / DAY) / YEAR_DAYS : monthly)));
+            long next;
+            int i = 0;
+            do {
+                next = Math.min(addMonths(start, ++i), end);
+                plan.add(period(i, next, 0, round2(p.dayTerm ? inv.amount * rate * ((next - from) / InvestEndpoints.DAY) / YEAR_DAYS : monthly)));
                 from = next;
-            }
-            plan.add(period(i, end, 0, round2(p.dayTerm ? inv.amount * rate * ((end - from) / DAY) / YEAR_DAYS : monthly)));
+            } while (next < end);
             plan.add(period(i, end, inv.amount, 0));
             plan.get(plan.size() - 1).payType = "20";
         } else {

@@ -227,7 +227,10 @@ public final class StubServer {
             send(exchange, 404, "no such page: " + name);
             return;
         }
-        State.User user = call.user() != null ? call.user() : state.userByBid(call.str(call.str("UUID") != null ? "UUID" : "user"));
+        State.User user = call.user();
+        if (user == null) {
+            user = state.userByBid(call.str(call.str("UUID") != null ? "UUID" : "user"));
+        }
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(title)
                 .append("</title></head><body><h1>").append(title).append("</h1><p>")
                 .append(user == null ? "未登录" : user.phone + (user.name == null ? "" : " " + user.name)).append("</p>");
