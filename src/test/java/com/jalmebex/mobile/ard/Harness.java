@@ -165,14 +165,12 @@ public final class Harness {
     }
 
     /**
-     * A user's pause before the next tap, in real time (the app's answers keep coming) and on
-     * Robolectric's clock: the app drops a tap within 500 ms of the last one (ClickUtil,
-     * whose System.currentTimeMillis is Robolectric's clock in app code), and ButterKnife's bound
-     * buttons until the frames between have run.
+     * A user's pause before the next tap: the app drops a tap within 500 ms (wall clock) of the last
+     * one (ClickUtil), and ButterKnife's bound buttons until the frames between have run.
      */
     public static void pauseBeforeTap() throws InterruptedException {
         Thread.sleep(600);
-        pass(Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a view as a user does after the last tap (see pauseBeforeTap). */
