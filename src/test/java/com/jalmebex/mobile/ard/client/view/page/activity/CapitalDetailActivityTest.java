@@ -31,7 +31,7 @@ public class CapitalDetailActivityTest {
     public void fundFlowFiltersByType() throws Exception {
         Harness.signIn("13800000071");
         MainActivity main = Harness.startMain();
-        Harness.openProfile(main).getView().findViewById(R.id.ll_item_3).performClick();
+        Harness.tap(Harness.openProfile(main).getView().findViewById(R.id.ll_item_3));
         CapitalDetailActivity detail = Harness.started(main, CapitalDetailActivity.class);
         ListView list = (ListView) detail.findViewById(R.id.lv_capital);
         Harness.waitUntil(() -> list.getAdapter().getCount() == 5);
@@ -54,7 +54,7 @@ public class CapitalDetailActivityTest {
         Harness.waitForStart(confirm, ApplySuccessfulActivity.class);
 
         MainActivity main = Harness.startMain();
-        Harness.openProfile(main).getView().findViewById(R.id.ll_item_3).performClick();
+        Harness.tap(Harness.openProfile(main).getView().findViewById(R.id.ll_item_3));
         CapitalDetailActivity detail = Harness.started(main, CapitalDetailActivity.class);
         ListView list = (ListView) detail.findViewById(R.id.lv_capital);
         Harness.choose((NiceSpinner) detail.findViewById(R.id.tv_title), "投资");
