@@ -208,7 +208,6 @@ public class PjtDetailActivity extends TzbActivity implements IPjtDetailView {
             return;
         switch (v.getId()) {
             case R.id.btn_next:
-                if (ClickUtil.isFastDoubleClick()) return;
                 // The presenter check runs only when isLogin returns true.
                 if (CommonUtils.isLogin(this, false, false, true))
                     pjtDetailPresenter.checkIsOpenThird();
