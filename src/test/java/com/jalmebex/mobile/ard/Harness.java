@@ -206,7 +206,7 @@ public final class Harness {
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("expected " + type.getSimpleName() + " to start");
+        throw new AssertionError("expected " + type.getSimpleName() + " to start (last toast: " + lastToast() + ")");
     }
 
     /**

@@ -30,6 +30,9 @@ public class RepayActivityTest {
 
     /** The repay screen of a loan in the borrower's repaying tab, with its amounts loaded. */
     private static RepayActivity openRepay(MyLoanActivity loans, String name) throws Exception {
+        // a user taps the repaying tab once the first tab's loans show (both tabs fill one list)
+        ListView first = MyInvestActivityTest.page(loans, 0);
+        Harness.waitUntil(() -> first.getAdapter().getCount() > 0);
         loans.findViewById(R.id.btn_2).performClick();
         LoanDetailPayActivity detail = MyLoanActivityTest.openRepaying(loans, name);
         detail.findViewById(R.id.btn_next).performClick();
