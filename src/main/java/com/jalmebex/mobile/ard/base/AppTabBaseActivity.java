@@ -33,7 +33,7 @@ public abstract class AppTabBaseActivity extends TabNavigateFragmentActivity imp
     protected ImageButton backButton;
     protected ImageButton rightButton;
     /**
-     * Static field, so it holds the title view of whichever tab activity ran initViews last.
+     * Static field, so it holds the title view of whichever tab activity was set up or resumed last.
      */
     protected static TextView titleView;
 
@@ -198,6 +198,9 @@ public abstract class AppTabBaseActivity extends TabNavigateFragmentActivity imp
         super.onDestroy();
         // Releases the registrar that was registered in onCreate.
         this.pushReceiver.unregister();
+        if (titleView == findViewById(R.id.common_top_text)) {
+            titleView = null;
+        }
     }
 
     @Override
@@ -225,6 +228,7 @@ public abstract class AppTabBaseActivity extends TabNavigateFragmentActivity imp
     protected void onResume() {
         super.onResume();
         com.umeng.analytics.f.b(this.context);
+        titleView = (TextView) findViewById(R.id.common_top_text);
         if (this.msgButton != null) {
             if (spHelper.getBoolean("hasNewPushMsg", Boolean.valueOf(false))) {
                 this.msgButton.setImageResource(2130837702);
