@@ -53,7 +53,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public LogUtil Log_2;
     public Context mContext;
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
     public SharedPreferencesHelper mSharedPreferencesHelper;
     public Bundle outputBundle = new Bundle(); // 上个页面传递过来的参数
     public Bundle inputBundle = new Bundle(); // 输入的参数
@@ -159,8 +159,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void onRequestFail(String tag, Exception error) {
         // A null error shows the generic OthersError text.
         if (error != null && error.getClass() != null) {
-            if (error instanceof NetworkError) showShortToast(R.string.NetworkError);
-            else if (error instanceof NoConnectionError) showShortToast(R.string.NoConnectionError);
+            if (error instanceof NoConnectionError) showShortToast(R.string.NoConnectionError);
+            else if (error instanceof NetworkError) showShortToast(R.string.NetworkError);
             else if (error instanceof ServerError) showShortToast(R.string.ServerError);
             else if (error instanceof TimeoutError) showShortToast(R.string.TimeoutError);
             else if (error instanceof AuthFailureError) showShortToast(R.string.AuthFailureError);
@@ -372,25 +372,24 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     // 显示带有两个按钮的Dialog（dialogCancleBtname为null时只有一个按钮）
     public void showAlertDialog(String dialogTitle, String dialogMsg, String dialogSureBtName, DialogInterface.OnClickListener dialogSureBtListener,
                                 String dialogCancleBtName, DialogInterface.OnClickListener dialogCancleBtListener) {
-        // The arguments are used only when no dialog is held. Otherwise the held dialog is shown
-        // again with its earlier title, text and buttons.
+        // The arguments are used only when no dialog is open; a call made while one is open shows
+        // it again with its earlier title, text and buttons.
         if (alertDialog == null) {
             alertDialog = createAlertDialogWithBtn(dialogTitle, dialogMsg, dialogSureBtName, dialogSureBtListener, dialogCancleBtName, dialogCancleBtListener);
-        } else {
-            // Clears the field on dismissal so the next call builds a fresh dialog. This listener
-            // is attached only on the reuse path, and closeAlertDialog also clears the field.
-            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface arg0) {
-                    alertDialog = null;
-                }
-            });
-            alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
-                @Override
-                public void onShow(DialogInterface arg0) {
-                }
-            });
         }
+        // Clears the field on dismissal so the next call builds a fresh dialog, and
+        // closeAlertDialog also clears the field.
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface arg0) {
+                if (alertDialog == arg0) alertDialog = null;
+            }
+        });
+        alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface arg0) {
+            }
+        });
         alertDialog.show();
     }
 
@@ -484,13 +483,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (isExit == false) {
             isExit = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             // Runs on the timer's own thread. 2000 ms after the first press the flag resets, and a
             // later press shows the prompt again.
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后重置退出标志
         } else {
