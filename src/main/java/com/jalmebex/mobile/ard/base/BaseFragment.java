@@ -208,6 +208,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onDestroy() {
+        hideProgress();
         super.onDestroy();
     }
 
