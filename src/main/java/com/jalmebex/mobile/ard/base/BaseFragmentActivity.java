@@ -61,7 +61,7 @@ public class BaseFragmentActivity extends FragmentActivity
 	/**
 	 * 请求列表
 	 */
-	private static List<String> mRequestList = null;
+	private List<String> mRequestList = null;
 	/**
 	 * 请求是否退出(默认:false)
 	 */
@@ -514,10 +514,18 @@ public class BaseFragmentActivity extends FragmentActivity
 	public void showAlertDialog(String title, String msg,
 								String btnOneName, DialogInterface.OnClickListener btnOnclick1,
 								String btnTwoName, DialogInterface.OnClickListener btnOnclick2) {
-		// The dialog is built only when none exists. A later call shows the existing dialog and
-		// ignores the new title, message and buttons.
+		// The dialog is built only when none exists. A later call made before it is dismissed shows
+		// the existing dialog and ignores the new title, message and buttons.
 		if (alertDialog == null) {
 			alertDialog = createAlertDialogWithBtn(title, msg, btnOneName, btnOnclick1, btnTwoName, btnOnclick2);
+			alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface dialog) {
+					if (alertDialog == dialog) {
+						alertDialog = null;
+					}
+				}
+			});
 		} else {
 			// On the reuse path the field is cleared on dismiss, so the next call builds a fresh
 			// dialog.
