@@ -225,6 +225,7 @@ public class TzbApplication extends MosBaseApplication {
                                 //消息跳转
                                 JSONObject json = new JSONObject(customContent);
                                 String pushId = json.optString("pushId");
+                                inputBundle.clear();
                                 inputBundle.putInt("type", json.getInt("type"));
                                 inputBundle.putString("pushId", pushId);
                                 switch (json.getInt("type")) {
