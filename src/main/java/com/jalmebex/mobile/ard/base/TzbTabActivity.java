@@ -59,7 +59,7 @@ public abstract class TzbTabActivity extends BaseFragmentActivity implements Tab
                     }
                 });
 
-        if (!StringUtil.isEmpty(getIntent().getStringExtra("PushToPage"))) {
+        if (savedInstanceState == null && !StringUtil.isEmpty(getIntent().getStringExtra("PushToPage"))) {
 
 
             if (getIntent().getStringExtra("PushToPage").equals("linkurl")) {
