@@ -16,6 +16,7 @@ import com.jalmebex.mobile.ard.client.widget.HomeListTimeView;
 import com.jalmebex.mobile.ard.client.widget.RoundProgressBar;
 import com.jalmebex.mobile.ard.vo.res.bean.Project;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Date;
@@ -167,14 +168,14 @@ public class HomeListAdapter extends BaseAdapter {
         // With a positive show rate, the headline is the show rate and the add-on is the rate
         // minus the show rate. For example, rate 0.10 with show rate 0.08 gives "8" plus "2".
         if (project.getShow_rate() != null && !(project.getShow_rate() <= 0)) {
-            holder.showRateView.setText(df.format((project.getRate() - project.getShow_rate()) * 100));
-            holder.rateView.setText(df.format(project.getShow_rate() * 100));
+            holder.showRateView.setText(df.format(BigDecimal.valueOf(project.getRate()).subtract(BigDecimal.valueOf(project.getShow_rate())).movePointRight(2)));
+            holder.rateView.setText(df.format(BigDecimal.valueOf(project.getShow_rate()).movePointRight(2)));
             holder.rateView.setVisibility(View.VISIBLE);
             holder.showRateLabel.setVisibility(View.VISIBLE);
             holder.showRateView.setVisibility(View.VISIBLE);
             holder.showRateSuffix.setVisibility(View.VISIBLE);
         } else {
-            holder.rateView.setText(df.format(project.getRate() * 100));
+            holder.rateView.setText(df.format(BigDecimal.valueOf(project.getRate()).movePointRight(2)));
             holder.rateView.setVisibility(View.VISIBLE);
             holder.showRateLabel.setVisibility(View.GONE);
             holder.showRateView.setVisibility(View.GONE);
