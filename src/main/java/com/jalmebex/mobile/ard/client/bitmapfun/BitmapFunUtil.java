@@ -142,7 +142,7 @@ public class BitmapFunUtil {
                 final ImageCache.ImageCacheParams cacheParams = new ImageCache.ImageCacheParams(dirFile, "images");
                 cacheParams.diskCacheEnabled = true;
                 cacheParams.memoryCacheEnabled = true;
-                cacheParams.diskCacheSize = (int) diskCacheSize / 3;
+                cacheParams.diskCacheSize = (int) Math.min(diskCacheSize / 3, Integer.MAX_VALUE);
                 // A third of the budget goes to the memory cache, e.g. a memory class of 64 gives
                 // 21 (integer division).
                 cacheParams.memCacheSize = memFile / 3;
@@ -217,7 +217,7 @@ public class BitmapFunUtil {
                 final ImageCache.ImageCacheParams cacheParams = new ImageCache.ImageCacheParams(dirFile, "images");
                 cacheParams.diskCacheEnabled = true;
                 cacheParams.memoryCacheEnabled = true;
-                cacheParams.diskCacheSize = (int) diskCacheSize / 3;
+                cacheParams.diskCacheSize = (int) Math.min(diskCacheSize / 3, Integer.MAX_VALUE);
                 cacheParams.memCacheSize = memFile / 3;
                 mImageCache = new ImageCache(mContext, cacheParams);
             } else if (memFile > 0) {
