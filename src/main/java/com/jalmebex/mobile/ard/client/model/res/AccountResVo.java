@@ -189,6 +189,7 @@ public class AccountResVo implements Parcelable {
             dest.writeString(this.ismall_type);
             dest.writeString(this.itype);
             dest.writeString(this.famount);
+            dest.writeString(this.accountType);
         }
 
         public FundListBean() {
@@ -203,6 +204,7 @@ public class AccountResVo implements Parcelable {
             this.ismall_type = in.readString();
             this.itype = in.readString();
             this.famount = in.readString();
+            this.accountType = in.readString();
         }
 
         /**
