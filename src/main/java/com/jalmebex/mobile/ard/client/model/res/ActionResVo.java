@@ -22,9 +22,9 @@ public class ActionResVo extends DataEntity implements Serializable {
 
     /**
      * A non-static inner class, so each ActionVo holds a reference to an enclosing ActionResVo and
-     * needs one to be created. It does not implement Serializable.
+     * needs one to be created.
      */
-    public class ActionVo {
+    public class ActionVo implements Serializable {
         public String newsAbstract;
         public long publishDate;
         public String resourceUrl;
