@@ -60,7 +60,7 @@ public class CGBankResVo implements Serializable {
      * Nested data of the response. It is static, so it can be created without an enclosing
      * CGBankResVo instance.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Both authorization times are longs that default to 0 when never set. Nothing here checks
@@ -141,7 +141,7 @@ public class CGBankResVo implements Serializable {
          * One bank-card entry. Many fields are typed Object and accept any value. Callers must
          * check the runtime type before casting, or a ClassCastException follows.
          */
-        public static class BankCardsBean {
+        public static class BankCardsBean implements Serializable {
 
             /**
              * Object fields carry no type, so whatever was set is returned as is.
