@@ -28,7 +28,7 @@ public class CenterResVo extends CenterCashResVo implements Serializable {
      * Payload of the centre response. Numeric fields fall back to 0, and object and list fields to
      * null, whenever the setter is never called.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private int type;
         private int myScore;
         private MyTicketBean myTicket;
@@ -115,7 +115,7 @@ public class CenterResVo extends CenterCashResVo implements Serializable {
          * same types. A field added, renamed or retyped in one has to be repeated in the other two
          * to keep them in step.
          */
-        public static class MyTicketBean {
+        public static class MyTicketBean implements Serializable {
 
             /**
              * Field and accessor names keep the spelling "bussiness". Renaming any of them changes
@@ -263,7 +263,7 @@ public class CenterResVo extends CenterCashResVo implements Serializable {
          * and will-profit, and only the f set adds the profit totals. Nothing here derives one
          * value from another: totals are stored as delivered, not recomputed from their parts.
          */
-        public static class InvesterStatisticsVoBean {
+        public static class InvesterStatisticsVoBean implements Serializable {
             /***money****/
             private double fTotalAssets;
             private double fBalance;
@@ -402,7 +402,7 @@ public class CenterResVo extends CenterCashResVo implements Serializable {
         /**
          * Same shape as MyTicketBean; keep the three classes aligned.
          */
-        public static class ConfigListBean {
+        public static class ConfigListBean implements Serializable {
 
             private String bussinessCode;
             private int bussinessIsopen;
@@ -536,7 +536,7 @@ public class CenterResVo extends CenterCashResVo implements Serializable {
         /**
          * Same shape as MyTicketBean and ConfigListBean; keep the three classes aligned.
          */
-        public static class YxListBean {
+        public static class YxListBean implements Serializable {
 
 
             private String bussinessCode;
