@@ -257,7 +257,7 @@ public class ConfirmInvestResVo extends Coupon implements Serializable {
      * the order it was set in, and nothing here sorts the entries or checks how their ranges
      * relate.
      */
-    public static class ExtraInterestListBean {
+    public static class ExtraInterestListBean implements Serializable {
         private int minRaise;
         private double extraInterest;
         private long maxRaise;
