@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.jalmebex.mobile.ard.client.model.res.bean.ExtraInterestListBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -432,14 +433,26 @@ public class PjtDetailResVo implements Parcelable {
             // writeTypedList writes a count, then each element through its own writeToParcel, so
             // ExtraInterestListBean must be Parcelable. A null list is written as a count of -1.
             dest.writeTypedList(this.extraInterestList);
+            dest.writeLong(this.publishDate);
+            dest.writeLong(this.raiseEndDate);
+            // The activity list is written as a count (-1 for null), then label and code per item.
+            if (this.activeList == null) {
+                dest.writeInt(-1);
+            } else {
+                dest.writeInt(this.activeList.size());
+                for (ActiveListBean active : this.activeList) {
+                    dest.writeString(active.getActiveStr());
+                    dest.writeString(active.getActiveCode());
+                }
+            }
         }
 
         public ProjectBean() {
         }
 
         /**
-         * Reads 26 values in the order writeToParcel wrote them: 25 scalar and string fields
-         * ending with yOpen, then the typed list.
+         * Reads values in the order writeToParcel wrote them: 25 scalar and string fields
+         * ending with yOpen, the typed list, the publish and raise end dates, then the activity list.
          */
         protected ProjectBean(Parcel in) {
             this.systime = in.readLong();
@@ -469,6 +482,18 @@ public class PjtDetailResVo implements Parcelable {
             this.yOpen = in.readInt();
             // A count of -1 gives back null, not an empty list.
             this.extraInterestList = in.createTypedArrayList(ExtraInterestListBean.CREATOR);
+            this.publishDate = in.readLong();
+            this.raiseEndDate = in.readLong();
+            int activeCount = in.readInt();
+            if (activeCount >= 0) {
+                this.activeList = new ArrayList<>(activeCount);
+                for (int i = 0; i < activeCount; i++) {
+                    ActiveListBean active = new ActiveListBean();
+                    active.setActiveStr(in.readString());
+                    active.setActiveCode(in.readString());
+                    this.activeList.add(active);
+                }
+            }
         }
 
         public static final Parcelable.Creator<ProjectBean> CREATOR = new Parcelable.Creator<ProjectBean>() {
