@@ -24,7 +24,7 @@ public class RechargeResVo extends DataEntity implements Serializable{
      * Payload holding the frozen flag, a tip text, the usable balance and the recharge limits for
      * each bank.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Kept as an int flag; its values are not interpreted here.
@@ -72,7 +72,7 @@ public class RechargeResVo extends DataEntity implements Serializable{
         /**
          * One bank's recharge limits per transaction, per day and per month, all held as double.
          */
-        public static class RechargeLimitBean {
+        public static class RechargeLimitBean implements Serializable {
 
             private String bankName;
             private String bankCode;
