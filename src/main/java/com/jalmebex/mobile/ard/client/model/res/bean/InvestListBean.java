@@ -143,6 +143,8 @@ public class InvestListBean implements Parcelable{
     dest.writeInt(this.peroid);
     dest.writeDouble(this.raiseAmount);
     dest.writeLong(this.finishDate);
+    dest.writeLong(this.startDate);
+    dest.writeInt(this.depositoryWay);
     dest.writeString(this.typeDesc);
     dest.writeString(this.projectId);
     dest.writeString(this.investId);
@@ -163,6 +165,8 @@ public class InvestListBean implements Parcelable{
     this.peroid = in.readInt();
     this.raiseAmount = in.readDouble();
     this.finishDate = in.readLong();
+    this.startDate = in.readLong();
+    this.depositoryWay = in.readInt();
     this.typeDesc = in.readString();
     this.projectId = in.readString();
     this.investId = in.readString();
