@@ -279,6 +279,7 @@ public class ProjectInfoBean implements Parcelable {
         dest.writeString(this.projectName);
         dest.writeInt(this.totalTime);
         dest.writeInt(this.closeNum);
+        dest.writeString(this.esaveViewUrl);
     }
 
     /**
@@ -317,6 +318,7 @@ public class ProjectInfoBean implements Parcelable {
         this.projectName = in.readString();
         this.totalTime = in.readInt();
         this.closeNum = in.readInt();
+        this.esaveViewUrl = in.readString();
     }
 
     /**
