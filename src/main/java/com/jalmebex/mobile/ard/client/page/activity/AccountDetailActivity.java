@@ -33,7 +33,7 @@ public class AccountDetailActivity extends AppBaseFragmentActivity {
         // titles and fundTypes are parallel arrays, and tab i filters by fundTypes[i]. Status 1
         // and 2 get 11 tabs, status 3 gets 9, and any other status gets none.
         if (TZBApplication.sessionStatus == 1 || TZBApplication.sessionStatus == 2) {
-            titles = new String[]{"全部", "充值", "提现", "投资", "放款", "回款", "还款", "奖励", "服务费", "转账 ", "其他"};
+            titles = new String[]{"全部", "充值", "提现", "投资", "放款", "回款", "还款", "奖励", "服务费", "转账", "其他"};
             fundTypes = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "12"};
         } else if (TZBApplication.sessionStatus == 3) {
             titles = new String[]{"全部", "充值", "提现", "投资", "回款", "奖励", "服务费", "转账", "其他"};
