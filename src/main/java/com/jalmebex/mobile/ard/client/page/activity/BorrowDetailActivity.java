@@ -356,10 +356,11 @@ public class BorrowDetailActivity extends AppBaseActivity implements IReceiverLi
 				labelInterestTotal.setText("应还利息(元)");
 				layoutButtons.setVisibility(View.VISIBLE);
 
-				// Nothing in showDetail sets this button back to VISIBLE, so once hidden it stays
-				// hidden for the life of this activity.
+				// The early-repayment button follows isablePayBofore on every load.
 				if (detail.getIsablePayBofore() == 0) {
 					buttonPrePay.setVisibility(View.GONE);
+				} else {
+					buttonPrePay.setVisibility(View.VISIBLE);
 				}
 			}
 		}
