@@ -13,6 +13,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import java.util.regex.Matcher;
+
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.AppBaseActivity;
 import com.jalmebex.mobile.ard.base.TZBApplication;
@@ -251,7 +253,7 @@ public class CashUrlActivity extends AppBaseActivity implements IReceiverListene
         if (action.equals("com.tzb.mobile.login.success")) {
             if (pageData != null && pageData.contains("userToken=")) {
                 webView.clearHistory();
-                pageData = pageData.replaceAll("userToken=", "userToken=" + TZBApplication.token);
+                pageData = pageData.replaceAll("userToken=[^&]*", Matcher.quoteReplacement("userToken=" + TZBApplication.token));
                 webView.loadUrl(pageUrl + "&" + pageData);
             }
         }
