@@ -629,6 +629,7 @@ public class ConfirmInvestActivity extends AppBaseActivity implements
                 case 0:
                     // The bundle sent here was filled in the invest click before the coupon check
                     // was made. That click must populate it before issuing checkCoupon.
+                    dismissProgress();
                     openActivity(CashUrlActivity.class, bundle);
                     break;
                 default:
@@ -644,7 +645,7 @@ public class ConfirmInvestActivity extends AppBaseActivity implements
             }
             switch (response.getCode()) {
                 case 0:
-                    if (investButton.getTag().equals(30)) {
+                    if (Integer.valueOf(30).equals(investButton.getTag())) {
                         if (response.isFlag()) {
                             investButton.setText("实际支付"
                                     + response.getActMoney() + "元");
@@ -835,7 +836,12 @@ public class ConfirmInvestActivity extends AppBaseActivity implements
         if (amountStr == null || amountStr.equals("")) {
             showToast("投资金额不能为空");
         } else {
-            amount = Double.parseDouble(amountStr);
+            try {
+                amount = Double.parseDouble(amountStr);
+            } catch (NumberFormatException e) {
+                showToast("您输入投资金额不正确，" + amountInput.getHint());
+                return null;
+            }
             // 判断是否超过剩余可投
             if (amount > remainAmount) {
                 showToast("投资金额不能大于剩余可投金额");
@@ -950,7 +956,7 @@ public class ConfirmInvestActivity extends AppBaseActivity implements
             case R.id.btn_confirm_invest:
                 // A project that has not opened yet (status 40) cannot be submitted, even though
                 // its button is clickable for the countdown.
-                if (investButton.getTag().equals(40)) {
+                if (Integer.valueOf(40).equals(investButton.getTag())) {
                     showToast("该项目暂未开投");
                 } else {
                     amount = getValidAmount();
@@ -1017,7 +1023,7 @@ public class ConfirmInvestActivity extends AppBaseActivity implements
             case 1:
                 // The button is reset first, so a payment figure calculated for the previous
                 // coupon is not left showing.
-                if (investButton.getTag().equals(30)) {
+                if (Integer.valueOf(30).equals(investButton.getTag())) {
                     if (actPayRequest.getInvestMoney() > 0) {
                         investButton.setText("实际支付"
                                 + actPayRequest.getInvestMoney() + "元");
