@@ -117,6 +117,9 @@ public class InvestRecordActivity extends AppBaseActivity {
 
 	@Override
 	public void onRequestError(String url, Exception e) {
+		if (pageNum > 1 && url.equals(UrlCodec.encode("https://api.example/service/projectInvestRecord"))) {
+			pageNum = pageNum - 1;
+		}
 		adapter.notifyDataSetChanged();
 		pullToRefreshListView.onRefreshComplete();
 		// Rows already on screen are kept after a failed request. Only an empty or hidden list
@@ -213,9 +216,9 @@ public class InvestRecordActivity extends AppBaseActivity {
 					adapter.setList(records);
 					adapter.notifyDataSetChanged();
 					pullToRefreshListView.onRefreshComplete();
-					// This compares the total loaded so far, not this page. Fewer than 20 rows in
-					// total allows pull-down only, and 20 or more also enables pull-up.
-					if (records.size() < pageSize) {
+					// This compares this page's rows. A page of fewer than 20 rows allows
+					// pull-down only, and a full page also enables pull-up.
+					if (investList.size() < pageSize) {
 						pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 					} else {
 						pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -249,6 +252,9 @@ public class InvestRecordActivity extends AppBaseActivity {
 					break;
 				// A non-zero code leaves the loaded rows as they are and shows the server message.
 				default:
+					if (pageNum > 1) {
+						pageNum = pageNum - 1;
+					}
 					adapter.notifyDataSetChanged();
 					pullToRefreshListView.onRefreshComplete();
 					if (pullToRefreshListView.getVisibility() == View.VISIBLE && records.size() > 0) {
