@@ -146,12 +146,18 @@ public class MoreActivity extends AppBaseActivity {
                                 updateAvailableLayout.setVisibility(View.VISIBLE);
                                 upToDateLayout.setVisibility(View.GONE);
                                 updateRowLayout.setClickable(true);
-                            } else if (Integer.parseInt(localVersion[1])
+                            } else if (Integer.parseInt(localVersion[0])
+                                       == Integer.parseInt(versionList[0])
+                                       && Integer.parseInt(localVersion[1])
                                        < Integer.parseInt(versionList[1])) {
                                 updateAvailableLayout.setVisibility(View.VISIBLE);
                                 upToDateLayout.setVisibility(View.GONE);
                                 updateRowLayout.setClickable(true);
-                            } else if (Integer.parseInt(localVersion[2])
+                            } else if (Integer.parseInt(localVersion[0])
+                                       == Integer.parseInt(versionList[0])
+                                       && Integer.parseInt(localVersion[1])
+                                       == Integer.parseInt(versionList[1])
+                                       && Integer.parseInt(localVersion[2])
                                        < Integer.parseInt(versionList[2])) {
                                 updateAvailableLayout.setVisibility(View.VISIBLE);
                                 upToDateLayout.setVisibility(View.GONE);
