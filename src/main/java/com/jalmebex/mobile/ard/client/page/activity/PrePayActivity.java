@@ -119,7 +119,7 @@ public class PrePayActivity extends AppBaseActivity implements TextWatcher {
         StringBuilder builder = new StringBuilder();
         builder.append(String.format(getResources().getString(R.string.common_xml_prepay_tip),
                 "" + minCash,
-                "" + (minRate * 100))
+                new DecimalFormat("#########.##").format(minRate * 100))
         );
         tipView.setText(builder);
 
@@ -148,7 +148,13 @@ public class PrePayActivity extends AppBaseActivity implements TextWatcher {
             if(CommonUtil.isEmpty(rateInput.getText().toString())){
                 showToast("您输入的还款比例不满足提前还款规则");
             }else{
-                double rate = Double.parseDouble(rateInput.getText().toString());
+                double rate;
+                try {
+                    rate = Double.parseDouble(rateInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("您输入的还款比例不满足提前还款规则");
+                    return;
+                }
                 // The input is a percentage, so the lower bound is minRate scaled by 100; the
                 // accepted range is minRate*100 through 100 inclusive.
                 if (rate >= (minRate * 100)) {
@@ -230,9 +236,14 @@ public class PrePayActivity extends AppBaseActivity implements TextWatcher {
 
         String repayRate = rateInput.getText().toString();
         if(CommonUtil.isNotEmpty(repayRate)){
-            double rate = Double.parseDouble(repayRate.toString());
+            double rate;
+            try {
+                rate = Double.parseDouble(repayRate.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
 
-            if(rate < minRate){
+            if(rate < minRate * 100){
                 return;
             } else if (rate > 100) {
                 showToast("提前还款比例最多100%");
