@@ -2,6 +2,7 @@ package com.jalmebex.mobile.ard.client.page.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -392,9 +393,7 @@ public class ProjectDetailsActivity extends AppBaseActivity implements ButtonRef
                         this.extraInterestList = projectData.getExtraInterestList();
 
                         // Both amounts are boxed. A null from the response throws on unboxing,
-                        // first at putDouble. The catch below then takes its else branch, because
-                        // the loading frame is already hidden at this point, which leaves the
-                        // header shown with no panel.
+                        // first at putDouble, and the catch below shows the retry view.
                         Double raiseAmount = projectData.getRaiseAmount();//累计投资金额
                         Double tempMoney = projectData.getUnRaiseMoney();
                         extras.putDouble("unRaiseMoney",tempMoney);
@@ -803,27 +802,20 @@ public class ProjectDetailsActivity extends AppBaseActivity implements ButtonRef
                 }
             }
         } catch (Exception e) {
-            showToast("eeee");
-            // Whether the retry view shows depends on how far the success path got. A failure
-            // before the loading frame was hidden shows the retry view. A later failure hides the
-            // loading and retry views and keeps whatever was already filled in.
+            Log.e("ProjectDetailsActivity", "Failed to handle response", e);
+            showToast("数据加载失败，请重试");
+            // A project info response that cannot be handled always ends in the retry view,
+            // however far the success path got.
             if (key.equals(UrlCodec.encode("https://app.lending.example/service/projectInfo"))) {
                 //项目详情
-                if (loadingFrame.getVisibility() == View.VISIBLE) {
-                    // 显示重试视图，隐藏正在加载和提示文件
-                    headerLayout.setVisibility(View.GONE);//头部
-                    panel40.setVisibility(View.GONE);//40类项目面板
-                    panel30.setVisibility(View.GONE);//30类项目面板
-                    panelOther.setVisibility(View.GONE);//其他类项目面板
-                    loadingFrame.setVisibility(View.VISIBLE);
-                    loadingHint.setVisibility(View.INVISIBLE);
-                    retryLayout.setVisibility(View.VISIBLE);
-                } else {
-                    // 显示正常的视图，隐藏加载和重试
-                    loadingFrame.setVisibility(View.GONE);
-                    loadingHint.setVisibility(View.GONE);
-                    retryLayout.setVisibility(View.GONE);
-                }
+                // 显示重试视图，隐藏正在加载和提示文件
+                headerLayout.setVisibility(View.GONE);//头部
+                panel40.setVisibility(View.GONE);//40类项目面板
+                panel30.setVisibility(View.GONE);//30类项目面板
+                panelOther.setVisibility(View.GONE);//其他类项目面板
+                loadingFrame.setVisibility(View.VISIBLE);
+                loadingHint.setVisibility(View.INVISIBLE);
+                retryLayout.setVisibility(View.VISIBLE);
             }
             hideLoading();
         }
