@@ -420,10 +420,10 @@ public class ProjectListActivity extends AppBaseActivity {
                         adapter.notifyDataSetChanged();
                         listView.onRefreshComplete();
 
-                        // This compares the accumulated count, not this page's count. With
-                        // pageSize 10, a first page of 10 enables pull-up; a first page of 7
+                        // This compares this page's count, not the accumulated count. With
+                        // pageSize 10, a page of 10 enables pull-up; a page of 7
                         // leaves only pull-down.
-                        if(projects.size() < pageSize){
+                        if(list.size() < pageSize){
                             listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
                         }else{
                             listView.setMode(PullToRefreshBase.Mode.BOTH);
