@@ -102,6 +102,9 @@ public class RePayActivity extends AppBaseActivity {
 		if (!ClickUtil.isFastDoubleClick()) {
 			super.onClick(v);
 			if (v == btnSubmit) {
+				if (repayInfo == null) {
+					return;
+				}
 				HashMap<String, String> paramsL = new HashMap<String, String>();
 				paramsL.put("projectId", borrowId);
 				paramsL.put("period", period + "");
