@@ -188,13 +188,17 @@ public class ScoreMarketActivity extends AppBaseActivity implements
 		 * 用户登录
 		 */
 		@JavascriptInterface
-		public void login(String userToken) {
-			/** 用户已登录 **/
-			TZBApplication.token = userToken;
+		public void login(final String userToken) {
 			handler.post(new Runnable() {
 				
 				@Override
 				public void run() {
+					String currentUrl = webView.getUrl();
+					if (currentUrl == null
+							|| !currentUrl.startsWith("https://app.finance.example/"))
+						return;
+					/** 用户已登录 **/
+					TZBApplication.token = userToken;
 					if (TZBApplication.isLogined())
 						webView.loadUrl("https://app.finance.example/service/myOrderList");
 					else{
