@@ -510,6 +510,7 @@ public class SharePopActivity extends AppBaseActivity
 
     @Override
     protected void onResume() {
+        shareInProgress = false;
         ThirdPartyManager.getInstance(this).resume();
         super.onResume();
     }
