@@ -277,10 +277,9 @@ public class SplashActivity extends AppBaseActivity {
 	private void scheduleSplash() {
 		if (splashTimer != null) {
 			splashTimer.cancel();
-			splashTimer = null;
-		} else {
-			splashTimer = new Timer(true);
 		}
+		splashTimer = new Timer(true);
+		splashTask = new SplashTimerTask(SplashActivity.this);
 		if (hasCachedImage) {
 			// splashTask runs after 3000 ms.
 			splashTimer.schedule(splashTask, 3000);
