@@ -139,6 +139,14 @@ public class ThirdLoginActivity extends AppBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public int getLayoutId() {
 		return R.layout.activity_thirdlogin;
 	}
@@ -202,6 +210,7 @@ public class ThirdLoginActivity extends AppBaseActivity {
 				break;
 			case 10049:
 				// 跳转到绑定页面的标志
+				dismissLoading();
 				openActivityForResult(ThirdRegisterActivity.class, outBundle,LoginActivity.REQUEST_OTHER);
 				break;
 			default:
