@@ -77,7 +77,7 @@ public class TixianActivity extends AppBaseActivity implements TextWatcher {
             // The click listener is attached only once a rule is loaded, which is why initListener
             // leaves it out.
             withdrawButton.setOnClickListener(this);
-            if (cashRule.isOpen()) {
+            if (cashRule != null && cashRule.isOpen()) {
                 // The fee is recalculated only when the rule is open. Otherwise it stays at 0.00.
                 amountInput.addTextChangedListener(this);
             }
@@ -85,7 +85,7 @@ public class TixianActivity extends AppBaseActivity implements TextWatcher {
             // check.
             canUseMoney = getIntent().getDoubleExtra("can_use_cash", 0.0);
             balanceText.setText(MoneyFormatter.format(canUseMoney));
-            tipsText.setText(cashRule.getShowTips());
+            tipsText.setText(cashRule != null ? cashRule.getShowTips() : "");
         } else {
             showLoading("请求中...");
             sendRequest("https://api.example/service/serviceMoney",
