@@ -140,6 +140,9 @@ public class TixianRecordActivity extends AppBaseActivity implements
         int newStatus = TixianRecord.getCodeByName(text);
         if (status != newStatus) {
             status = newStatus;
+            if (params != null) {
+                params.put("status", status + "");
+            }
             records.clear();
             adapter.notifyDataSetChanged();
             stateView.showLoading(null, null);
