@@ -125,7 +125,7 @@ public class UpdatePopActivity extends AppBaseActivity {
             tvContent.setText(Html.fromHtml(TextUtils.isEmpty(updateInfo.getContent()) ?
                     "更新说明：<br>&nbsp;&nbsp;—&nbsp;完善功能，提升用户体验；<br>&nbsp;&nbsp;—&nbsp;修改BUG，提升应用性能；<br>&nbsp;&nbsp;—&nbsp;新版更OK，点击立即下载噢！"
                     : updateInfo.getContent()));
-            if (updateInfo.getIsForceUpdate()) {// 强制更新
+            if (updateInfo.getIsForceUpdate() != null && updateInfo.getIsForceUpdate()) {// 强制更新
                 btnUpdate.setVisibility(View.VISIBLE);
                 layoutCancel.setVisibility(View.GONE);
                 btnCancel.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class UpdatePopActivity extends AppBaseActivity {
 
     @Override
     public boolean isForceUpdate() {
-        return updateInfo.getIsForceUpdate();
+        return updateInfo.getIsForceUpdate() != null && updateInfo.getIsForceUpdate();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class UpdatePopActivity extends AppBaseActivity {
                     savePath = AppConfig.getInstance().getDownloadDir();
                     long freeSpace = 0;
                     if (!StringUtil.isEmpty(AppConfig.getInstance().getCachePath())) {
-                        freeSpace = DiskUtil.getFileSize(new File(AppConfig.getInstance().getCachePath()));
+                        freeSpace = new File(AppConfig.getInstance().getCachePath()).getUsableSpace();
                     }
                     DiskUtil.ensureDir(downloadDir);
                     if (freeSpace > 10 * 1024 * 1024) {// 大于10M
