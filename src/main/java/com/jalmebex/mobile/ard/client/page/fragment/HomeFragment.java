@@ -201,9 +201,6 @@ public class HomeFragment extends AppTabBaseFragment {
 
                 switch (code) {
                 case 0:
-                    // 将请求数据缓存，用于下次打开没网时读取
-                    DataCache.put("HomePageResVo", homePageResVo);
-
                     indexBanners = homePageResVo.getFloatBanner();
 
                     // 用滚动图类AdInfo显示
@@ -263,6 +260,8 @@ public class HomeFragment extends AppTabBaseFragment {
                     // visible again.
                     refreshListView.onRefreshComplete();
                     listView.setVisibility(View.VISIBLE);
+                    // 将请求数据缓存，用于下次打开没网时读取
+                    DataCache.put("HomePageResVo", homePageResVo);
                     break;
                 default:
                     // Only code-0 cached responses are replayed, so this branch cannot reach
@@ -332,14 +331,17 @@ public class HomeFragment extends AppTabBaseFragment {
                                 bundle.putBoolean("isByClick", false);
                                 openActivity(UpdatePopActivity.class, bundle);
                             }
-                        } else if (Integer.parseInt(localVersion[1]) < Integer.parseInt(remoteVersion[1])) {
+                        } else if (Integer.parseInt(localVersion[0]) == Integer.parseInt(remoteVersion[0])
+                                && Integer.parseInt(localVersion[1]) < Integer.parseInt(remoteVersion[1])) {
                             // 2.判断本地次版本号与新的次版本号孰高孰低
                             // 更新次版本号
                             if (!DataCache.getBoolean("isCancleUpdate")) {
                                 bundle.putBoolean("isByClick", false);
                                 openActivity(UpdatePopActivity.class, bundle);
                             }
-                        } else if (Integer.parseInt(localVersion[2]) < Integer.parseInt(remoteVersion[2])) {
+                        } else if (Integer.parseInt(localVersion[0]) == Integer.parseInt(remoteVersion[0])
+                                && Integer.parseInt(localVersion[1]) == Integer.parseInt(remoteVersion[1])
+                                && Integer.parseInt(localVersion[2]) < Integer.parseInt(remoteVersion[2])) {
                             // 3.判断本地修正版本号
                             // 更新修正版本号
                             if (!DataCache.getBoolean("isCancleUpdate")) {
@@ -475,10 +477,11 @@ public class HomeFragment extends AppTabBaseFragment {
             String url = UrlCodec.encode("https://app.invest-platform.example/service/homePage");
             if(!loadCachedResponse(url, "HomePageResVo")) {
                 listView.setVisibility(View.VISIBLE);
-                isRequesting = false;
+                isRequesting = true;
+                request("https://app.invest-platform.example/service/homePage",
+                        app.getToken(), null, HomePageResVo.class);
             } else {
-                // isRequesting is true only on the path that replayed the cache and sends a fresh
-                // request.
+                // isRequesting is true whenever a fresh request is sent.
                 isRequesting = true;
                 request("https://app.invest-platform.example/service/homePage",
                         app.getToken(), null, HomePageResVo.class);
