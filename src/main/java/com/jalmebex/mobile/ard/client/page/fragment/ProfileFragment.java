@@ -354,7 +354,7 @@ public class ProfileFragment extends AppTabBaseFragment implements
 
         pager = (ViewPager) header.findViewById(R.id.card_pager);
         // setOverScrollMode exists only from API 9, hence the version check.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT >= 9) {
             pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         // A limit of 2 keeps all three pages alive while any one of them is shown.
