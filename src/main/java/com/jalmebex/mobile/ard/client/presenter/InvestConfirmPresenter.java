@@ -379,6 +379,7 @@ public class InvestConfirmPresenter implements RequestResultCallback {
             mActPayReqVo.setCouponId(ticketId);
             volleyPresenter.sendPostGsonRequest("https://app.lender.example/service/actPay", user.getToken(), mActPayReqVo, ActPayResVo.class, this);
         } else {
+            actPayMoney = amount;
             iInvestConfirmView.setInvestDescribe(amount);
         }
     }
