@@ -41,6 +41,7 @@ public class InvestDetailPresenter implements RequestResultCallback {
   public void onRequestSuccess(String TAG, Object result) {
     if (TAG.equals(EncryptUtil.MD5("https://app.lending.example/service/projectingDetail"))) {
       TouziDetailResVo mDetailResVo = (TouziDetailResVo) result;
+      iInvestDetailView.hideLoading();
       if (mDetailResVo.getCode() == 0) {
         iInvestDetailView.setProjectInfo(mDetailResVo.getProjectInfo());
         List<PayBackListBean> list = mDetailResVo.getList();
