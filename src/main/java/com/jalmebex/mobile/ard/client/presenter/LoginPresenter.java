@@ -109,10 +109,12 @@ public class LoginPresenter implements RequestResultCallback {
 
             }else if(mLoginRes.getCode()==10040){
 
+                iLoginView.hideLoading();
                 iLoginView.showToast(mLoginRes.getMessage());
 
             } else {
 
+                iLoginView.hideLoading();
                 if(mLoginRes.getErrorTimes()>0&&mLoginRes.getErrorTimes()<5) {
                     Toast.makeText(context, mLoginRes.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
