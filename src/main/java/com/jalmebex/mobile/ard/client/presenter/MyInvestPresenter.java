@@ -37,10 +37,12 @@ public class MyInvestPresenter implements RequestResultCallback{
     private TzbApplication application;
 
     /**
-     * This is the page of the most recent request, set in getInvestList. Every response and
-     * failure is judged by this value, whichever request it belongs to.
+     * This is the page of the most recent request, set in getInvestList together with its tab. A
+     * success answer of the other tab is ignored; a failure is judged by this value whichever
+     * request it belongs to.
      */
     private int reqPageNum = 1; // 页数
+    private int reqTabIndex = -1; // tab of the most recent request
     private int pageSize = 10; // 每页数据条目
     /**
      * This one list serves both tabs. A page-1 response clears it; later pages append to it.
@@ -63,8 +65,9 @@ public class MyInvestPresenter implements RequestResultCallback{
     public void onRequestSuccess(String tag, Object rspValue) {
         MyTouziResVo myInvestResVo;
         // A response is matched by the MD5 of its request URL. This string must equal the one sent
-        // in getInvestList exactly, or the response is ignored.
-        if (tag.equals(EncryptUtil.MD5("https://app.lendhub.example/service/investRecord"))) {
+        // in getInvestList exactly, or the response is ignored. It is also ignored unless it is for
+        // the tab requested last (reqTabIndex).
+        if (reqTabIndex == 1 && tag.equals(EncryptUtil.MD5("https://app.lendhub.example/service/investRecord"))) {
             myInvestResVo = (MyTouziResVo)rspValue;
             switch (myInvestResVo.getCode()) {
                 case 0:
@@ -113,7 +116,7 @@ public class MyInvestPresenter implements RequestResultCallback{
             }
         }
         // This is a separate if, not an else. Each tag is tested on its own.
-        if (tag.equals(EncryptUtil.MD5("https://app.lendhub.example/service/investingRecord"))) {
+        if (reqTabIndex == 0 && tag.equals(EncryptUtil.MD5("https://app.lendhub.example/service/investingRecord"))) {
             myInvestResVo = (MyTouziResVo)rspValue;
             switch (myInvestResVo.getCode()) {
                 case 0:
@@ -185,6 +188,7 @@ public class MyInvestPresenter implements RequestResultCallback{
         // other than 0 or 1 shows loading but sends no request.
         iMyInvestView.showLoading();
         reqPageNum = pageNum;
+        reqTabIndex = tabIndex;
         HashMap<String,String> params2=new HashMap<>();
         // This value must match pageSize, because end-of-list detection compares against that
         // field.
