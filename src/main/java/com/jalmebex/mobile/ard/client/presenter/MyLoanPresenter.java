@@ -37,6 +37,7 @@ public class MyLoanPresenter implements RequestResultCallback{
     private TzbApplication application;
 
     private int reqPageNum = 1; // 页数
+    private String reqTag; // tag of the latest list request
     private int pageSize = 10; // 每页数据条目
 
     public MyLoanPresenter(Context context, User user, VolleyPresenter volleyPresenter, SharedPreferencesHelper SPH){
@@ -59,6 +60,9 @@ public class MyLoanPresenter implements RequestResultCallback{
         // path below.
         switch (myLoanResVo.getCode()) {
             case 0:
+                if (!tag.equals(reqTag)) {
+                    return;
+                }
                 if (tag.equals(EncryptUtil.MD5("https://app.lendhub.example/service/borrowing"))) {
                     if (reqPageNum == 1) {
                         myLoanResVoList.clear();
@@ -121,7 +125,8 @@ public class MyLoanPresenter implements RequestResultCallback{
                 iMyLoanView.closePage();
                 break;
         }
-        // Loading is hidden again on every path, including tags that match no branch.
+        // Loading is hidden again on every path except an ignored stale answer, including tags that
+        // match no branch.
         iMyLoanView.hideLoading();
     }
 
@@ -154,12 +159,15 @@ public class MyLoanPresenter implements RequestResultCallback{
         params2.put("pageNum", pageNum + "");
         switch (tabIndex) {
             case 0:
+                reqTag = EncryptUtil.MD5("https://app.lendhub.example/service/borrowing");
                 volleyPresenter.sendPostGsonRequest("https://app.lendhub.example/service/borrowing", user.getToken(), params2, MyLoanResVo.class, this);
                 break;
             case 1:
+                reqTag = EncryptUtil.MD5("https://app.lendhub.example/service/paying");
                 volleyPresenter.sendPostGsonRequest("https://app.lendhub.example/service/paying", user.getToken(), params2, MyLoanResVo.class, this);
                 break;
             case 2:
+                reqTag = EncryptUtil.MD5("https://app.lendhub.example/service/finishPay");
                 volleyPresenter.sendPostGsonRequest("https://app.lendhub.example/service/finishPay", user.getToken(), params2, MyLoanResVo.class, this);
                 break;
         }
