@@ -242,14 +242,15 @@ public class PjtDetailPresenter implements RequestResultCallback {
 
             }
         }
-        // Code 0 chains to checkOpenAuth, and 10046 and 10047 set isFirstInvest to false. Any
-        // other code clears the stored login. After every code the view gets the current
-        // isFirstInvest.
+        // Code 0 sets isFirstInvest to true and chains to checkOpenAuth, and 10046 and 10047 set
+        // isFirstInvest to false. Any other code clears the stored login. After every code the view
+        // gets the current isFirstInvest.
         if (tag.equals(EncryptUtil.MD5("https://app.lending.example/service/isNew"))) {
             IsNewResVo mIsNewResVo = (IsNewResVo) object;
             int code = mIsNewResVo.getCode();
             switch (code) {
                 case 0:
+                    isFirstInvest = true;
                     volleyPresenter.sendPostGsonRequest("https://app.lending.example/service/checkOpenAuth", user.getToken(), null, CheckOpenAuthResVo.class, this);
                     break;
                 case 10046:
