@@ -189,7 +189,7 @@ public class BankActivity extends TzbActivity {
                 ViewGroup.LayoutParams params = lvBandCard.getLayoutParams();
                 // Rows plus the n-1 dividers between them. For example, 3 rows of 60px with 1px
                 // dividers gives 180 + 2 = 182.
-                params.height = totalHeight + (lvBandCard.getDividerHeight() * (bankCardListAdapter.getCount() - 1));
+                params.height = totalHeight + (lvBandCard.getDividerHeight() * Math.max(0, bankCardListAdapter.getCount() - 1));
                 lvBandCard.setLayoutParams(params);
                 String cgmobile = cgBankResVo.getData().getCgMobile();
                 // An empty number is stored unchanged. Any other value needs at least 7 characters
