@@ -77,7 +77,7 @@ public class BindAccountActivity extends TzbActivity{
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge uncoloured, while the red span's
         // INCLUSIVE flags extend it over text inserted at its edges.
         builder.setSpan(blackSpan, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
-        builder.setSpan(redSpan,7,16,Spannable.SPAN_INCLUSIVE_INCLUSIVE );
+        builder.setSpan(redSpan,6,17,Spannable.SPAN_INCLUSIVE_INCLUSIVE );
         mTv_tel.setText(builder);
 
     }
