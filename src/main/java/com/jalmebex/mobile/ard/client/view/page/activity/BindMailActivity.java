@@ -62,7 +62,7 @@ public class BindMailActivity extends TzbActivity implements IBindMailView{
     public void initData() {
         tvTitle.setText(R.string.BindMailActivity);
         bindMailPresenter.setiBindMailView(this);
-        editMail.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        editMail.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @OnClick({R.id.button,R.id.btn_back})
