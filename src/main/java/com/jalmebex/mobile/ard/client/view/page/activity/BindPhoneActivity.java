@@ -66,7 +66,7 @@ public class BindPhoneActivity extends TzbActivity implements IBindPhoneView {
         editIdcard.getEditText().setKeyListener(new NumberKeyListener() {
             @Override
             protected char[] getAcceptedChars() {
-                char[] numberChars = {'1', '2', '3', '4', '5', '6', '7', '8', '9', '0', 'x', 'y', 'z', 'X', 'Y', 'Z'};
+                char[] numberChars = {'1', '2', '3', '4', '5', '6', '7', '8', '9', '0', 'x', 'X'};
                 return numberChars;
             }
 
