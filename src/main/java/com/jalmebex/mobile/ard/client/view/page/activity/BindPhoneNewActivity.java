@@ -125,6 +125,14 @@ public class BindPhoneNewActivity extends TzbActivity implements IBindPhoneView 
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showToast(String msg) {
         showShortToast(msg);
     }
