@@ -190,8 +190,11 @@ public class BusinessActivity extends TzbActivity implements ScoreUrlFilterCallb
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Any reported load error replaces the current page with the bundled error page
+                // A load error of the main page replaces it with the bundled error page
                 // and hides the progress bar.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 webView.loadUrl("file:///android_asset/404.html");
                 if (pbWvProgress != null) {
                     pbWvProgress.setVisibility(View.GONE);
@@ -260,13 +263,16 @@ public class BusinessActivity extends TzbActivity implements ScoreUrlFilterCallb
     private void loadUrl() {
 
         webView.clearHistory();
-        // The session token becomes the data string, and the uid is then appended as UUID.
-        data = CommonUtils.encryptUrl(null, TzbApplication.token);
+        // With a session, the token becomes the data string and the uid is appended as UUID;
+        // without one, data stays null.
+        data = CommonUtils.isNull(TzbApplication.token) ? null : CommonUtils.encryptUrl(null, TzbApplication.token);
 
         String str = TzbApplication.getUid();
-        data = data + "&UUID=" + str;
+        if (!CommonUtils.isNull(data)) {
+            data = data + "&UUID=" + str;
+        }
         Log.e("TAG", "papapapapa" + str);
-        url = CommonUtils.appendUrl(url, "version", getResources().getString(R.string.version_name));
+        String pageUrl = CommonUtils.appendUrl(url, "version", getResources().getString(R.string.version_name));
 
 
         /**
@@ -274,11 +280,11 @@ public class BusinessActivity extends TzbActivity implements ScoreUrlFilterCallb
          */
         if (CommonUtils.isNull(data)) {
             // With no session data, only the base address plus version is requested.
-            webView.loadUrl(url);
+            webView.loadUrl(pageUrl);
         } else {
-            // The data is joined with "&", so url is expected to already carry a query string.
-            webView.loadUrl(url + "&" + data);
-            Log.e("TAG", "papapapapa" + url);
+            // pageUrl already carries the version query, so the data is joined with "&".
+            webView.loadUrl(pageUrl + "&" + data);
+            Log.e("TAG", "papapapapa" + pageUrl);
         }
     }
 
