@@ -92,6 +92,7 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
     private boolean useWebTitle = false;
 
     private static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1;
+    private String mPendingPhone;
     // 加密后的url参数
     String data;
     
@@ -359,8 +360,6 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
             mApplication.popToActivity(MainActivity.class.getName());
         } else if (from == FROM_TIXIAN && isSuccess) {
             mApplication.popToActivity(MainActivity.class.getName());
-        } else {
-            super.onBackPressed();
         }
         System.out.println("当前url is :---"+mWebView.getUrl());
         if (mWebView.canGoBack()) {
@@ -410,8 +409,8 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
                     }else {
                         shareUrl=shareUrl+"/_/";
                     }
-                    showShare();
                 }
+                showShare();
             } else {
                 showShortToast("分享失败，请稍后重试");
             }
@@ -508,7 +507,12 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
                         closeActivity();
                     }
                 } else if ("myBank".equals(mode)) {
-                    showOpenBankDialog();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showOpenBankDialog();
+                        }
+                    });
                 }else {
                     HashMap<String, String> map = gson.fromJson(param, HashMap.class);
                     JsModeFilter.openNewActivity(CashUrlActivity.this, type, mode, map);
@@ -617,6 +621,7 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
         @JavascriptInterface
         public void callUs(String phone){
             if (ContextCompat.checkSelfPermission(CashUrlActivity.this,Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED){
+                mPendingPhone = phone;
                 ActivityCompat.requestPermissions(CashUrlActivity.this,new String[]{Manifest.permission.CALL_PHONE},MY_PERMISSIONS_REQUEST_READ_CONTACTS);
             }else {
                 callPhone(phone);
@@ -644,15 +649,20 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
                     }else {
                         shareUrl=shareUrl+"/_/";
                     }
-                    showShare();
                 }
+                showShare();
             }
         }
 
         @JavascriptInterface
         public void goEvaluate(){
             //弹出评论提高用户
-            showEvaluate();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showEvaluate();
+                }
+            });
 
         }
 
@@ -698,6 +708,16 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
         phone.setAction(Intent.ACTION_CALL);
         phone.setData(Uri.parse("tel:"+phoneNumber));
         startActivity(phone);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_READ_CONTACTS && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mPendingPhone != null) {
+            callPhone(mPendingPhone);
+        }
+        mPendingPhone = null;
     }
 
     /**

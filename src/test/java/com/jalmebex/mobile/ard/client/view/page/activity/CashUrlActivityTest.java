@@ -1,9 +1,11 @@
 package com.jalmebex.mobile.ard.client.view.page.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import backend.Envelope;
@@ -22,7 +24,9 @@ import java.util.HashMap;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashUrlActivityTest {
@@ -55,5 +59,26 @@ public class CashUrlActivityTest {
         assertEquals("H1002", ((HashMap<?, ?>) detail.getIntent().getSerializableExtra("param")).get("projectId"));
         assertEquals(JsModeFilter.Element.XMXQ, detail.getIntent().getSerializableExtra("element"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void backGoesBackInThePageThenLeavesOnceThePaymentIsDone() throws Exception {
+        Harness.signIn("13800000001");
+        CashUrlActivity page = HomeEntries.open(server, "PTJS", CashUrlActivity.class);
+        WebView web = ((PullToRefreshWebView2) page.findViewById(R.id.activity_commurl_refresh)).getRefreshableView();
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("https://app.lending.example/service/about.jsp"); // a link followed
+        page.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+
+        // a repayment page that reported success
+        Intent repay = new Intent(RuntimeEnvironment.getApplication(), CashUrlActivity.class)
+                .putExtra("common_url", "https://app.lender.example/service/repay").putExtra("cash_url_from", CashUrlActivity.FROM_REPAY);
+        CashUrlActivity done = Robolectric.buildActivity(CashUrlActivity.class, repay).setup().get();
+        WebView doneWeb = ((PullToRefreshWebView2) done.findViewById(R.id.activity_commurl_refresh)).getRefreshableView();
+        ((CashUrlActivity.JsInteration) shadowOf(doneWeb).getJavascriptInterface("jalmebex")).doAndroidSuccess();
+        done.onBackPressed();
+        assertTrue(done.isFinishing());
     }
 }
