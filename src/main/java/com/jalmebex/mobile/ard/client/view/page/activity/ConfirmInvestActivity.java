@@ -281,7 +281,7 @@ public class ConfirmInvestActivity extends AppBaseActivity implements
 								.equals(".")) ? s.toString() : "0.00");
 				// 设置金额
 
-				if (btn_confirminvest_bug.getTag().equals(30)) {
+				if (Integer.valueOf(30).equals(btn_confirminvest_bug.getTag())) {
 					if (!s.toString().equals("") && !s.toString().equals(".")&&!(sum<=0))
 						btn_confirminvest_bug.setText("实际支付" + sum + "元");
 					else
@@ -428,7 +428,7 @@ public class ConfirmInvestActivity extends AppBaseActivity implements
 			break;
 		case R.id.btn_confirminvest_bug:
 			// State 40 is the countdown state set from the confirmInvest reply.
-			if (btn_confirminvest_bug.getTag().equals(40)) {
+			if (Integer.valueOf(40).equals(btn_confirminvest_bug.getTag())) {
 				this.showShortToast("该项目暂未开投");
 				return;
 			}
@@ -549,7 +549,7 @@ public class ConfirmInvestActivity extends AppBaseActivity implements
 		
 		// Resets the label to the entered amount right away; an actPay reply may replace it
 		// afterwards.
-		if (btn_confirminvest_bug.getTag().equals(30)) {
+		if (Integer.valueOf(30).equals(btn_confirminvest_bug.getTag())) {
 			if (mActPayReqVo.getInvestMoney()>0)
 				btn_confirminvest_bug.setText("实际支付" + mActPayReqVo.getInvestMoney() + "元");
 			else
@@ -921,7 +921,7 @@ public class ConfirmInvestActivity extends AppBaseActivity implements
 				// choice checked.
 				mListCoupon = mConfirmInvestResVo.getReceiveList();
 				List<Coupon> tempList = new ArrayList<>();
-				for (int i =0 ;i<mListCoupon.size();i++){
+				for (int i =0 ;mListCoupon != null && i<mListCoupon.size();i++){
 			    	Coupon temp = mListCoupon.get(i);
 			    	if (temp.getTicketId().equals(mActPayReqVo.getCouponId())){
 			    		temp.setIsChecked(true);
@@ -1137,7 +1137,7 @@ public class ConfirmInvestActivity extends AppBaseActivity implements
 
 				switch (code) {
 				case 0:
-					if (btn_confirminvest_bug.getTag().equals(30)) {
+					if (Integer.valueOf(30).equals(btn_confirminvest_bug.getTag())) {
 						if (mActPayResVo.isFlag())
 							btn_confirminvest_bug.setText("实际支付"
 									+ mActPayResVo.getActMoney() + "元");
