@@ -773,7 +773,7 @@ public class InvestConfirmActivity extends TzbActivity implements IInvestConfirm
                 if (mActPayReqVo.getInvestMoney() > 0) {
                     btnNext.setText("实际支付" + mActPayReqVo.getInvestMoney() + "元");
                 } else {
-                    btnNext.setText("确认投资");
+                    btnNext.setText("立即投资");
                 }
                 switch (resultCode) {
                     case RESULT_OK:
@@ -788,6 +788,10 @@ public class InvestConfirmActivity extends TzbActivity implements IInvestConfirm
                                 // restores the plain button text.
                                 tvCouponDes.setText("您还有" + mListCoupon.size() + "张优惠券待选择");
                                 mTicketId = "";
+                                mActPayReqVo.setCouponId("");
+                                mInvestProjectReqVo.setCouponId("");
+                                mInvestProjectReqVo.setCouponCode("");
+                                mInvestProjectReqVo.setCouponAmount("");
                                 mCoupon1 = null;
                                 setInvestDescribe(editInputNum);
                             } else {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -121,6 +122,20 @@ public class InvestConfirmActivityTest {
         assertEquals(user.phone, made.phone);
         assertEquals(10000, made.amount, 0.001);
         assertTrue(state.coupons.stream().anyMatch(c -> c.id.equals("C601") && c.used));
+    }
+
+    @Test
+    public void leavingTheCouponListWithoutAChoiceStillInvests() throws Exception {
+        InvestConfirmActivity confirm = openConfirm();
+        ((ClearableEditText) confirm.findViewById(R.id.edit_input)).getEditText().setText("10000");
+        Harness.tap(confirm.findViewById(R.id.lay_coupon));
+        Intent pick = Harness.waitForIntent(confirm, CouponListActivity.class);
+        shadowOf(confirm).receiveResult(pick, Activity.RESULT_CANCELED, null);
+
+        typeTheSmsCode(confirm, user);
+        confirm.findViewById(R.id.btn_next).performClick();
+        Harness.waitForStart(confirm, ApplySuccessfulActivity.class);
+        assertEquals(40000, user.balance, 0.001);
     }
 
     @Test
