@@ -21,6 +21,7 @@ import com.jalmebex.mobile.ard.client.view.page.adapter.BackListAdapter;
 import com.jalmebex.mobile.ard.client.view.widget.ScrollListView;
 import com.jalmebex.mobile.ard.lib.util.TimeUtil;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -204,9 +205,9 @@ public class InvestDetailOffActivity extends TzbActivity implements IInvestDetai
         if (Build.VERSION.SDK_INT >= 9) {
             formater.setRoundingMode(RoundingMode.FLOOR);
         }
-        // A rate of 0.12345 times 100 is about 12.345, floored to "12.34%". A rate of 0.08 gives
+        // A rate of 0.12345 times 100 is 12.345, floored to "12.34%". A rate of 0.08 gives
         // "8%", because there is no minimum number of fraction digits.
-        tvYieldVal.setText(formater.format(project.getRate()*100) + "%");
+        tvYieldVal.setText(formater.format(new BigDecimal(String.valueOf(project.getRate())).movePointRight(2)) + "%");
 
         // getSettingWay() must not be null. Any value other than "1", "2" or "3" labels the term
         // in days and leaves the mode text unchanged.
