@@ -255,10 +255,10 @@ public class InvestRecordActivity extends AppBaseActivity {
                     mInvestRecordListAdapter.notifyDataSetChanged();
                     lv_investrecord.onRefreshComplete();
 
-                    // This compares the accumulated row count with the page size. With 20 per
-                    // page, a first page of 12 rows allows only pull-down, while 20 rows also
-                    // enable pull-up for page 2.
-                    if (mList.size() < pageSize) {
+                    // This compares the row count of the page just received with the page size.
+                    // With 20 per page, a first page of 12 rows allows only pull-down, while 20
+                    // rows also enable pull-up for page 2.
+                    if (list.size() < pageSize) {
                         lv_investrecord.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
                     } else {
                         lv_investrecord.setMode(PullToRefreshBase.Mode.BOTH);
@@ -294,6 +294,9 @@ public class InvestRecordActivity extends AppBaseActivity {
                 // Otherwise it shows the error panel, and the server message is shown in either
                 // case.
                 default:
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     mInvestRecordListAdapter.notifyDataSetChanged();
                     lv_investrecord.onRefreshComplete();
                     if (lv_investrecord.getVisibility() == View.VISIBLE && mList.size() > 0) {
@@ -318,6 +321,9 @@ public class InvestRecordActivity extends AppBaseActivity {
 
     @Override
     public void onRequestFail(String tag, Exception e) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         mInvestRecordListAdapter.notifyDataSetChanged();
         lv_investrecord.onRefreshComplete();
         // A failed request keeps loaded rows if there are any. With nothing to show, it switches
