@@ -32,6 +32,10 @@ public class OnekeyShare {
         content.put("url", url);
     }
 
+    public void setImageUrl(String imageUrl) {
+        content.put("imageUrl", imageUrl);
+    }
+
     public void setComment(String comment) {
         content.put("comment", comment);
     }
@@ -50,7 +54,7 @@ public class OnekeyShare {
     }
 
     /**
-     * Content of the last show(): keys title, titleUrl, text, url, comment, site, siteUrl (only those set);
+     * Content of the last show(): keys title, titleUrl, text, url, imageUrl, comment, site, siteUrl (only those set);
      * null when nothing was shared yet in this process.
      */
     public static Map<String, String> getLastShared() {

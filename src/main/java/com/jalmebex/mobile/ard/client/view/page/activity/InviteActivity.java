@@ -130,8 +130,7 @@ public class InviteActivity extends TzbActivity {
                 break;
             case R.id.btn_save:
                 // url stays "" until recommendData succeeds. new URL("") then throws
-                // MalformedURLException, which is only printed, so nothing is saved and no toast
-                // is shown.
+                // MalformedURLException, so nothing is saved and the error toast is shown.
                 if (TzbApplication.token != null && !TzbApplication.token.equals(""))
                     getHttpBitmap(url);
                 else
@@ -188,11 +187,22 @@ public class InviteActivity extends TzbActivity {
                     });
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    postSaveError();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    postSaveError();
                 }
             }
         }).start();
+    }
+
+    private void postSaveError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(mContext, "保存出错了...", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -220,12 +230,15 @@ public class InviteActivity extends TzbActivity {
             } catch (FileNotFoundException e) {
                 Toast.makeText(context, "文件未发现...", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 Toast.makeText(context, "保存出错了...", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
+                return;
             } catch (Exception e) {
                 Toast.makeText(context, "保存出错了...", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
+                return;
             }
 
             // 其次把文件插入到系统图库
@@ -257,22 +270,22 @@ public class InviteActivity extends TzbActivity {
 
                     int count = 0;
                     int num = 0;
-                    // Counts digit chars ('0'..'9' are 48..57) and keeps the index of the last
-                    // one. The loop stops before the final char, so a digit at the very end is
-                    // never counted.
-                    for (int i = 0; i < str.length() - 1; i++) {
+                    // Finds the first run of digit chars ('0'..'9' are 48..57): count is the index
+                    // of its last digit and num its length.
+                    for (int i = 0; i < str.length(); i++) {
                         if (str.charAt(i) >= 48 && str.charAt(i) <= 57) {
                             count = i;
                             num++;
+                        } else if (num > 0) {
+                            break;
                         }
                     }
                     SpannableStringBuilder ssb = new SpannableStringBuilder(str);
                     //设置大小
                     AbsoluteSizeSpan ass = new AbsoluteSizeSpan(80);
-                    // The span is [count-num+1, count+1), which assumes the digits are contiguous.
-                    // "已邀请12位" gives count=4, num=2 and the span [3,5), which is "12". With no
-                    // digits the span is [1,1) and nothing is enlarged. "1人2次" gives [1,3), which
-                    // is "人2".
+                    // The span is [count-num+1, count+1), the first run of digits. "已邀请12位" gives
+                    // count=4, num=2 and the span [3,5), which is "12". With no digits the span is
+                    // [1,1) and nothing is enlarged.
                     ssb.setSpan(ass, count - num + 1, count + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTv_explain.setText(ssb);
                 }
@@ -314,14 +327,14 @@ public class InviteActivity extends TzbActivity {
                 title = shareResVo.getShareTitle();
                 shareImgUrl = shareResVo.getShareImgUrl();
                 int isNeed = shareResVo.getIsNeedUserCode();
-                // The share panel opens only when isNeedUserCode is nonzero. A zero value updates
-                // the share fields but shows nothing.
+                // The user code is appended only when isNeedUserCode is nonzero. The share panel
+                // opens in both cases.
                 if (isNeed != 0) {
                     if (mApplication.userCode != null && !TextUtils.isEmpty(mApplication.userCode))
                         shareUrl = shareUrl + "/" + mApplication.userCode;
                     else shareUrl = shareUrl + "/_/";
-                    showShare();
                 }
+                showShare();
             } else
                 showShortToast("分享失败，请稍后重试");
         }
@@ -353,9 +366,10 @@ public class InviteActivity extends TzbActivity {
         oks.setTitle(title);
         // titleUrl QQ和QQ空间跳转链接
         oks.setTitleUrl(shareUrl);
-        // The link is appended to the text body as well as set as titleUrl and siteUrl.
+        // The link is appended to the text body as well as set as titleUrl, url and siteUrl.
         oks.setText(content + shareUrl);
-        oks.setUrl(shareImgUrl);
+        oks.setUrl(shareUrl);
+        oks.setImageUrl(shareImgUrl);
         oks.setComment(content);
         // site是分享此内容的网站名称，仅在QQ空间使用
         oks.setSite(getString(R.string.app_name));

@@ -45,6 +45,19 @@ public class InviteActivityTest {
     }
 
     @Test
+    public void aShareWithoutTheUsersCodeSharesThePageAndItsImage() throws Exception {
+        Harness.signIn("13800000001");
+        State.Share share = server.state().shares.get(0);
+        share.withUserCode = false;
+        InviteActivity invite = HomeEntries.open(server, "YQFX", InviteActivity.class);
+        Harness.waitUntil(() -> invite.findViewById(R.id.tv_record).getVisibility() == View.VISIBLE);
+        invite.findViewById(R.id.btn_next).performClick();
+        Harness.waitUntil(() -> OnekeyShare.getLastShared() != null && share.url.equals(OnekeyShare.getLastShared().get("titleUrl")));
+        assertEquals(share.url, OnekeyShare.getLastShared().get("url"));
+        assertEquals(share.imgUrl, OnekeyShare.getLastShared().get("imageUrl"));
+    }
+
+    @Test
     public void aVisitorSeesTheRulesAndIsAskedToLogInToShare() throws Exception {
         InviteActivity invite = HomeEntries.open(server, "YQFX", InviteActivity.class);
         TextView rules = (TextView) invite.findViewById(R.id.tv_explain_title);
