@@ -100,7 +100,7 @@ public class LoanActivity extends TzbActivity implements ScoreUrlFilterCallback,
         webView.setVerticalScrollBarEnabled(true); //垂直显示
         WebSettings webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setLoadWithOverviewMode(true);//缩放至屏幕的大小
 //        单独修改当前  某个  webView的设置参数
@@ -138,6 +138,9 @@ public class LoanActivity extends TzbActivity implements ScoreUrlFilterCallback,
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 webView.loadUrl("file:///android_asset/404.html");
                 if (pbWvProgress != null) {
                     pbWvProgress.setVisibility(View.GONE);
@@ -199,7 +202,7 @@ public class LoanActivity extends TzbActivity implements ScoreUrlFilterCallback,
         data = data + "&UUID=" + uid;
         Log.e("TAG", "papapapapa" + uid);
         //添加版本参数
-        url = CommonUtils.appendUrl(url, "version", getResources().getString(R.string.version_name));
+        url = CommonUtils.appendUrl("https://app.lender.example/service/borrow/personBorrow.jsp", "version", getResources().getString(R.string.version_name));
         if (CommonUtils.isNull(data)) {
             webView.loadUrl(url);
         } else {
@@ -212,6 +215,9 @@ public class LoanActivity extends TzbActivity implements ScoreUrlFilterCallback,
     @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
+        if (localBroadcastManager != null) {
+            localBroadcastManager.unregisterReceiver(receiver);
+        }
         super.onDestroy();
     }
 
