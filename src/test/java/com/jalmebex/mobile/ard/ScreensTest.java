@@ -80,6 +80,10 @@ public class ScreensTest {
     private static Bundle extrasFor(String screen) {
         Bundle b = new Bundle();
         switch (screen) {
+            case "LoginActivity": // LoginOrRegisterActivity: a phone that has an account
+                b.putString("user_tel", "13800000001");
+                b.putString("user_phone", "138****0001");
+                break;
             case "MyAddressActivity": // ProfileFragment: a configured page
                 b.putString("common_url", "https://app.example/service/addressChoose");
                 break;

@@ -79,6 +79,7 @@ public class LoginActivity extends TzbActivity implements ILoginView {
     private boolean fromGes;//手势跳入的登录界面
     private boolean fromScoreMarket;
     private boolean fromSide;
+    private boolean waitingThirdLogin;
 
     @Override
     public int getLayoutId() {
@@ -115,9 +116,8 @@ public class LoginActivity extends TzbActivity implements ILoginView {
         phone = getIntent().getStringExtra("user_phone");
         tel = getIntent().getStringExtra("user_tel");
         tvTel.setText(phone);
-        // Only an empty tel redirects to LoginOrRegisterActivity. When the extra is absent, tel is
-        // null, and the user stays on this page.
-        if ("".equals(tel)) {
+        // An empty or absent tel redirects to LoginOrRegisterActivity.
+        if (tel == null || "".equals(tel)) {
             openActivity(LoginOrRegisterActivity.class);
             finish();
         }
@@ -220,6 +220,7 @@ public class LoginActivity extends TzbActivity implements ILoginView {
         //跳转三方登录
         if (code == 10048) {
             // The result comes back through onActivityResult under THIRDLOGIN.
+            waitingThirdLogin = true;
             openActivityForResult(ThirdLoginActivity.class, inputBundle, THIRDLOGIN);
         }
         // Code 0 saves phone and tel under the same keys this page reads from its intent extras.
@@ -252,6 +253,9 @@ public class LoginActivity extends TzbActivity implements ILoginView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == THIRDLOGIN) {
+            waitingThirdLogin = false;
+        }
         // Request and result code must both equal the same constant, and any other pair is
         // ignored. A third-party result is passed to onRequestSuccess under the MD5 of the
         // union-register URL, so it is handled as a register success.
@@ -271,9 +275,11 @@ public class LoginActivity extends TzbActivity implements ILoginView {
      */
     @Override
     protected void onPause() {
-        // Finishing on every pause keeps this page out of the back stack. Returning from
-        // forgot-password or third-party login does not land here again.
+        // Finishing on pause keeps this page out of the back stack. Returning from
+        // forgot-password does not land here again; a pending third-party login keeps the page for its result.
         super.onPause();
-        finish();
+        if (!waitingThirdLogin) {
+            finish();
+        }
     }
 }

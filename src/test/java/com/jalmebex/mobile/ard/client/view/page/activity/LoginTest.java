@@ -66,6 +66,16 @@ public class LoginTest {
     }
 
     @Test
+    public void switchAccountGoesBackToThePhoneEntry() throws Exception {
+        MainActivity main = Harness.startMain();
+        LoginActivity login = enterPhone(main, "13800000001");
+        Harness.tap(login.findViewById(R.id.btn_txt));
+        LoginActivity other = Harness.started(login, LoginActivity.class);
+        assertTrue(other.isFinishing());
+        Harness.started(other, LoginOrRegisterActivity.class);
+    }
+
+    @Test
     public void emptyPhoneIsRefusedByTheScreen() throws Exception {
         MainActivity main = Harness.startMain();
         ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
