@@ -596,4 +596,12 @@ public class LoginOrRegisterActivity extends TzbActivity implements PlatformActi
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (localBroadcastManager != null) {
+            localBroadcastManager.unregisterReceiver(receiver);
+        }
+        super.onDestroy();
+    }
 }
