@@ -94,11 +94,10 @@ public class PushTest {
         Harness.signIn("13800000010");
         settings.putBoolean("isPushOn", false);
         Harness.startMain();
-        assertTrue(XGPushManager.deliverNotification(app, "新标上线", "新项目已开放投资",
+        // Main unregistered the app from pushes when it started.
+        assertFalse(XGPushManager.deliverNotification(app, "新标上线", "新项目已开放投资",
                 "{\"type\":1,\"pushId\":\"n2\",\"projectId\":\"P1001\"}"));
         assertTrue(notifications().isEmpty());
-        // The app stopped receiving pushes.
-        assertFalse(XGPushManager.deliverNotification(app, "新标上线", "新项目已开放投资", null));
     }
 
     @Test

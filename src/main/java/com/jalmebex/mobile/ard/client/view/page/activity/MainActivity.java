@@ -130,6 +130,7 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
         // ACTION_CLOSE_SYSTEM_DIALOGS is a system broadcast, so it goes through the context, not
         // the local broadcast manager.
         registerReceiver(myReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        registerXG();
     }
 
     @Override
@@ -501,8 +502,9 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver("tzb_info");
+        unregisterReceiver(getClass().getSimpleName());
         unregisterReceiver(myReceiver);
+        localBroadcastManager.unregisterReceiver(receiver);
         mScreenListener.unregisterListener();
     }
 
