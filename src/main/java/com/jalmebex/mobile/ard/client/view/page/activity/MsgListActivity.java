@@ -249,12 +249,18 @@ public class MsgListActivity extends TzbActivity implements LoadingView.LoadingR
                 if (INDEX == 1) {
                     mDataList.clear();
                 }
-                // An empty page shows the empty view and disables the mark-all-read button.
-                // canLoadMore keeps its previous value in this branch.
+                // An empty page 1 shows the empty view and disables the mark-all-read button.
+                // An empty later page ends paging.
                 if (msgResVo.getData() == null || msgResVo.getData().size() == 0) {
-                    mEmptyView.setVisibility(View.VISIBLE);
-                    btnRight.setEnabled(false);
-                    btnRight.setTextColor(Color.GRAY);
+                    if (INDEX == 1) {
+                        mEmptyView.setVisibility(View.VISIBLE);
+                        btnRight.setEnabled(false);
+                        btnRight.setTextColor(Color.GRAY);
+                    } else {
+                        canLoadMore = false;
+                    }
+                    msgListAdapter.setDataList(mDataList);
+                    msgListAdapter.notifyDataSetChanged();
                 } else {
                     mEmptyView.setVisibility(View.GONE);
                     for (DataBean bean : msgResVo.getData()) {
@@ -286,6 +292,9 @@ public class MsgListActivity extends TzbActivity implements LoadingView.LoadingR
         super.onRequestFail(tag, e);
         Log_2.e("TAG", e.toString());
         showShortToast("请求失败");
+        if (tag.equals(EncryptUtil.MD5("https://app.lender.example/service/listOfPush")) && INDEX > 1) {
+            INDEX--;
+        }
         stopLoading();
     }
 
