@@ -162,7 +162,7 @@ public class MyAddressActivity extends TzbActivity implements ScoreUrlFilterCall
 
         WebSettings settings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setLoadWithOverviewMode(true);// 加载整体试图
         String agent = settings.getUserAgentString() + "/jalmebex-v"
@@ -201,7 +201,9 @@ public class MyAddressActivity extends TzbActivity implements ScoreUrlFilterCall
             public void onReceivedError(WebView view, WebResourceRequest request,
                                         WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                webView.loadUrl("file:///android_asset/404.html");
+                if (request.isForMainFrame()) {
+                    webView.loadUrl("file:///android_asset/404.html");
+                }
                 if (pbWvProgress != null) {
                     pbWvProgress.setVisibility(View.GONE);
                 }
@@ -252,14 +254,16 @@ public class MyAddressActivity extends TzbActivity implements ScoreUrlFilterCall
     private void loadUrl() {
         webView.clearHistory();
 
-        data = CommonUtils.encryptUrl(null, TzbApplication.token);
+        data = CommonUtils.isNull(TzbApplication.token) ? null : CommonUtils.encryptUrl(null, TzbApplication.token);
         String uuid = TzbApplication.getUid();
-        data = data + "&UUID=" + uuid;
-        url = CommonUtils.appendUrl(url, "version", getResources().getString(R.string.version_name));
+        if (!CommonUtils.isNull(data)) {
+            data = data + "&UUID=" + uuid;
+        }
+        String versionUrl = CommonUtils.appendUrl(url, "version", getResources().getString(R.string.version_name));
         if (CommonUtils.isNull(data)) {
-            webView.loadUrl(url);
+            webView.loadUrl(versionUrl);
         } else {
-            webView.loadUrl(url + "&" + data);
+            webView.loadUrl(versionUrl + "&" + data);
         }
     }
 
