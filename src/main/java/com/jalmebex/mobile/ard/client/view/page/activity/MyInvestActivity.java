@@ -233,10 +233,11 @@ public class MyInvestActivity extends TzbActivity implements IMyInvestView {
             }
 
             // This fires on a swipe and on setCurrentItem to a different page. It reloads that
-            // page's list using the current pageNum.
+            // page's list from page one.
             @Override
             public void onPageSelected(int position) {
                 changeTab(position);
+                pageNum = 1;
                 myInvestPresenter.getInvestList(position, pageNum);
             }
 
