@@ -64,14 +64,14 @@ public class MyLoanActivity extends TzbActivity implements IMyLoanView {
 
     private List<View> views;
     private AVLoadingIndicatorView progress;
-    private List<LoanListBean> loanList;
+    private List<LoanListBean> loanList1, loanList2, loanList3;
 
     private LinearLayout lay_open;
     private Button tv_open;
 
     /**
      * The footer state is shared by all tabs; the presenter sets it through addFooter, errFooter
-     * and remFooter. Only 0 lets a scroll fetch the next page, and 1 makes a scroll do nothing.
+     * and remFooter. On a scroll, 0 fetches the next page and 1 fetches the failed page again.
      */
     private int isLastPage = 0;//0：出现加载更多按钮 1:出现点击加载更多按钮 2出现已是最后一页
     /**
@@ -272,10 +272,10 @@ public class MyLoanActivity extends TzbActivity implements IMyLoanView {
                 // Taps that ClickUtil reports as a fast double click are dropped, so one tap opens
                 // one detail screen.
                 if(!ClickUtil.isFastDoubleClick()){
-                    // loanList holds the list from the most recent setLoanListData, and the
+                    // loanList1 holds this tab's list from its most recent setLoanListData, and the
                     // position indexes into it. inputBundle is reused, so "id" is overwritten on
                     // every tap.
-                    inputBundle.putString("id", loanList.get(position).getProjectId());
+                    inputBundle.putString("id", loanList1.get(position).getProjectId());
                     openActivity(LoanDetailActivity.class, inputBundle);
                 }
             }
@@ -285,7 +285,7 @@ public class MyLoanActivity extends TzbActivity implements IMyLoanView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(!ClickUtil.isFastDoubleClick()){
-                    inputBundle.putString("id", loanList.get(position).getProjectId());
+                    inputBundle.putString("id", loanList2.get(position).getProjectId());
                     openActivity(LoanDetailPayActivity.class, inputBundle);
                 }
             }
@@ -295,7 +295,7 @@ public class MyLoanActivity extends TzbActivity implements IMyLoanView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(!ClickUtil.isFastDoubleClick()){
-                    inputBundle.putString("id", loanList.get(position).getProjectId());
+                    inputBundle.putString("id", loanList3.get(position).getProjectId());
                     openActivity(LoanDetailOffActivity.class, inputBundle);
                 }
             }
@@ -389,9 +389,8 @@ public class MyLoanActivity extends TzbActivity implements IMyLoanView {
 
     @Override
     public void setLoanListData(int tabId, List<LoanListBean> loanList) {
-        // Replaces the list used by item clicks whatever the tab. A tabId outside 0..2 stores the
-        // list but updates no view. A null list throws on size().
-        this.loanList = loanList;
+        // Each tab keeps its own copy of the list for its adapter and its item clicks. A tabId
+        // outside 0..2 updates no view. A null list throws on size().
         switch (tabId) {
             case 0://融资中
                 // An empty result shows the tab's empty view with its text and hides its button.
@@ -403,7 +402,8 @@ public class MyLoanActivity extends TzbActivity implements IMyLoanView {
                 else{
                     view_empty1.setVisibility(View.GONE);
                 }
-                mLoanListAdapterFinancing.setLoanListBeanList(loanList);
+                loanList1 = new ArrayList<>(loanList);
+                mLoanListAdapterFinancing.setLoanListBeanList(loanList1);
                 mLoanListAdapterFinancing.notifyDataSetChanged();
                 break;
             case 1://还款中
@@ -415,7 +415,8 @@ public class MyLoanActivity extends TzbActivity implements IMyLoanView {
                 else{
                     view_empty2.setVisibility(View.GONE);
                 }
-                mLoanListAdapterRepayment.setLoanListBeanList(loanList);
+                loanList2 = new ArrayList<>(loanList);
+                mLoanListAdapterRepayment.setLoanListBeanList(loanList2);
                 mLoanListAdapterRepayment.notifyDataSetChanged();
                 break;
             case 2://已还清
@@ -427,7 +428,8 @@ public class MyLoanActivity extends TzbActivity implements IMyLoanView {
                 else{
                     view_empty3.setVisibility(View.GONE);
                 }
-                mLoanListAdapterPayOff.setLoanListBeanList(loanList);
+                loanList3 = new ArrayList<>(loanList);
+                mLoanListAdapterPayOff.setLoanListBeanList(loanList3);
                 mLoanListAdapterPayOff.notifyDataSetChanged();
                 break;
         }
@@ -492,6 +494,9 @@ public class MyLoanActivity extends TzbActivity implements IMyLoanView {
                                 pageNum++;
                                 myLoanPresenter.getLoanList(0, pageNum);
                                 break;
+                            case 1:
+                                myLoanPresenter.getLoanList(0, pageNum);
+                                break;
                             case 2:
                                 showShortToast("已是最后一页");
                                 break;
@@ -514,6 +519,9 @@ public class MyLoanActivity extends TzbActivity implements IMyLoanView {
                                 pageNum++;
                                 myLoanPresenter.getLoanList(1, pageNum);
                                 break;
+                            case 1:
+                                myLoanPresenter.getLoanList(1, pageNum);
+                                break;
                             case 2:
                                 showShortToast("已是最后一页");
                                 break;
@@ -534,6 +542,9 @@ public class MyLoanActivity extends TzbActivity implements IMyLoanView {
                         switch (isLastPage) {
                             case 0:
                                 pageNum++;
+                                myLoanPresenter.getLoanList(2, pageNum);
+                                break;
+                            case 1:
                                 myLoanPresenter.getLoanList(2, pageNum);
                                 break;
                             case 2:

@@ -2,6 +2,7 @@ package com.jalmebex.mobile.ard.client.view.page.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -83,6 +84,24 @@ public class MyLoanActivityTest {
         ListView paid = MyInvestActivityTest.page(screen, 2);
         Harness.waitUntil(() -> paid.getAdapter().getCount() == 1);
         assertEquals("应急借款", name(paid, 0));
+    }
+
+    @Test
+    public void aRowTappedBackOnTheFirstTabOpensItsOwnLoan() throws Exception {
+        MyLoanActivity screen = openMyLoan("13800000090");
+        ListView financing = MyInvestActivityTest.page(screen, 0);
+        Harness.waitUntil(() -> financing.getAdapter().getCount() > 0);
+        Harness.tap(screen.findViewById(R.id.btn_2));
+        ListView repaying = MyInvestActivityTest.page(screen, 1);
+        Harness.waitUntil(() -> repaying.getAdapter().getCount() == 2);
+        // back to the first tab and a tap on its row before the tab's list is answered again
+        Harness.tap(screen.findViewById(R.id.btn_1));
+        Thread.sleep(600);
+        financing.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoanDetailActivity.class.getName(), detail.getComponent().getClassName());
+        String id = detail.getStringExtra("id");
+        assertTrue(id, StubServer.start().state().loans.stream().anyMatch(l -> l.id.equals(id) && l.name.equals("经营周转借款")));
     }
 
     @Test
