@@ -172,17 +172,15 @@ public class OpenBankActivity extends TzbActivity {
                     default:
                         break;
                 }
-                // 未实名且姓名或身份证号为空时，禁止滑动到下一页
+                // 未实名时，禁止从第一页滑动到下一页，须点击下一步完成校验
                 if (!isReal) {
-                    String name = edtName.getText().toString();
-                    String id = edtCard.getText().toString();
-                    if (name.isEmpty() || id.isEmpty()) {
+                    if (pager.getCurrentItem() == 0) {
                         isCantAgree = true;
                     }
                 }
 
                 // Returning true consumes the event before the pager sees it, which blocks
-                // swiping. A verified user, or one with both fields filled, can swipe normally.
+                // swiping. A verified user, or one already on the card page, can swipe normally.
                 return isCantAgree;
             }
         });
@@ -421,20 +419,14 @@ public class OpenBankActivity extends TzbActivity {
      * 是否有中文
      */
     public boolean checkIsChinese(String str) {
-        // Depends on String.getBytes() using the default charset. A character counts only if it
-        // encodes to exactly two bytes, with the first byte in 129–254 and the second in 64–254.
+        // A character counts if it lies in the CJK Unified Ideographs block or its Extension A,
+        // whatever the default charset is.
         char[] c = str.toCharArray();
         for (int i = 0; i < c.length; i++) {
-            byte[] buff = (new StringBuilder()).append(c[i]).toString().getBytes();
-            if (buff.length == 2) {
-                int[] i2 = new int[2];
-                i2[0] = buff[0] & 0xFF;
-                i2[1] = buff[1] & 0xFF;
-                if (i2[0] >= 129 && i2[0] <= 254) {
-                    if (i2[1] >= 64 && i2[1] <= 254)
-                        return true;
-                }
-            }
+            Character.UnicodeBlock block = Character.UnicodeBlock.of(c[i]);
+            if (block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS
+                    || block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A)
+                return true;
         }
         return false;
     }
