@@ -44,6 +44,7 @@ import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.vo.req.ProjectInfoReqVo;
 import com.jalmebex.mobile.ard.vo.res.ProjectInfoResVo;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -146,6 +147,8 @@ public class PjtDetailActivity extends TzbActivity implements IPjtDetailView {
     private List<PjtDetailResVo.ActiveListBean> list_action;
     private ProjectInfoReqVo mProjectInfoReqVo;
     private PjtDetailResVo.ProjectBean projectInfo;
+    private long projectFirstSettleDate;
+    private long projectInvestEndDate;
     /**
      * Cached from setProData. The default branch of expectedReturn divides it by 365.
      */
@@ -217,6 +220,8 @@ public class PjtDetailActivity extends TzbActivity implements IPjtDetailView {
                 break;
             case R.id.btn_introduce:
                 // Needs setProData to have run first, because projectInfo is null until then.
+                if (projectInfo == null)
+                    break;
                 map.put("projectId", projectInfo.getProjectId());
                 map.put("source", "30");
                 // The same map field is also passed to encryptUrl in setProData.
@@ -351,6 +356,7 @@ public class PjtDetailActivity extends TzbActivity implements IPjtDetailView {
                 if (posDot != -1) {
                     if (text.length() - posDot - 1 > 2) {
                         editable.delete(posDot + 3, posDot + 4);
+                        return;
                     }
                 }
                 // 清除文本删除按钮是否隐藏
@@ -360,7 +366,7 @@ public class PjtDetailActivity extends TzbActivity implements IPjtDetailView {
                 // 赋值输入金额
                 double number = Double.parseDouble(text.equals("") || text.equals(".") ? "0" : text);
                 // 实时计算赋值收益金额
-                mIncome.setText(expectedReturn(number, extraInterestList, peroid, firstSettleDate, investEndDate) + "元");
+                mIncome.setText(expectedReturn(number, extraInterestList, peroid, projectFirstSettleDate, projectInvestEndDate) + "元");
             }
         });
         mBton.setOnClickListener(new View.OnClickListener() {
@@ -443,14 +449,14 @@ public class PjtDetailActivity extends TzbActivity implements IPjtDetailView {
         formater.setGroupingSize(0);
         formater.setRoundingMode(RoundingMode.FLOOR);
         if (hasAddRate) {
-            String rateStr = formater.format(rate * 100) + "%";
-            String rateAddStr = "+" + formater.format(addRate * 100) + "%";
+            String rateStr = formater.format(BigDecimal.valueOf(rate).movePointRight(2)) + "%";
+            String rateAddStr = "+" + formater.format(BigDecimal.valueOf(addRate).movePointRight(2)) + "%";
             tvAddRate.setVisibility(View.VISIBLE);
             tvRate.setText(rateStr);
             tvAddRate.setText(rateAddStr);
         } else {
             tvAddRate.setVisibility(View.GONE);
-            String rateAllStr = formater.format(rate * 100) + "%";
+            String rateAllStr = formater.format(BigDecimal.valueOf(rate).movePointRight(2)) + "%";
             SpannableString rateSS = new SpannableString(rateAllStr);
             // Styles only the final "%" character.
             rateSS.setSpan(new TextAppearanceSpan(mContext, R.style.item_rate_symbol_text_style), rateAllStr.length() - 1, rateAllStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -612,6 +618,8 @@ public class PjtDetailActivity extends TzbActivity implements IPjtDetailView {
         setFirstSettleDate(pjtDetailResVo.getProject().getFirstSettleDate());
         setInvestEndDate(pjtDetailResVo.getProject().getInvestEndDate());
         peroid = pjtDetailResVo.getProject().getPeroid();
+        projectFirstSettleDate = pjtDetailResVo.getProject().getFirstSettleDate();
+        projectInvestEndDate = pjtDetailResVo.getProject().getInvestEndDate();
         rate = pjtDetailResVo.getProject().getRate();
         currTime = new Date(System.currentTimeMillis());
     }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.State;
+import backend.StubServer;
 
 import com.jalmebex.mobile.ard.Harness;
 import com.jalmebex.mobile.ard.R;
@@ -72,6 +73,12 @@ public class PjtDetailActivityTest {
         assertEquals("137****0012", ((TextView) newest.findViewById(R.id.tv_investrecord_user)).getText().toString());
         assertEquals("20000.00", ((TextView) newest.findViewById(R.id.tv_investrecord_sum)).getText().toString());
         assertEquals("恭喜137****0011摘得头彩，奖励10元抵扣券", text(records, R.id.tv_investrecord_reword_first));
+    }
+
+    @Test
+    public void theRateShowsAsTheProjectHasIt() throws Exception {
+        StubServer.start().state().project("P601").rate = 29; // 0.29 on the wire
+        assertEquals("29%", text(openProject(), R.id.tv_rate));
     }
 
     @Test
