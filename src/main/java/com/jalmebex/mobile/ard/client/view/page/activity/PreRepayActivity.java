@@ -97,7 +97,7 @@ public class PreRepayActivity extends TzbActivity implements TextWatcher{
         sb.append(String.format(getResources().getString(R.string.prepay_one),""+minCash+"",""+minRate*100));
         textView11.setText(sb);
 
-        if(minRate<100)
+        if(minRate<1)
             editRatio.getEditText().setHint(new DecimalFormat("###.##").format(minRate*100)+"~100");
         else
             editRatio.getEditText().setHint("100");
@@ -118,7 +118,13 @@ public class PreRepayActivity extends TzbActivity implements TextWatcher{
             @Override
             public void onClick(View v) {
                 if(!CommonUtils.isNull(editRatio.getText().toString())){
-                    double rate = Double.parseDouble(editRatio.getText().toString());
+                    double rate;
+                    try {
+                        rate = Double.parseDouble(editRatio.getText().toString());
+                    } catch (NumberFormatException e) {
+                        showShortToast("您输入的还款比例不满足提前还款规则");
+                        return;
+                    }
                     if(rate>=minRate*100){
                         if(rate>100){
                             showShortToast("提前还款比例最多100%");

@@ -2,6 +2,7 @@ package com.jalmebex.mobile.ard.client.view.page.activity;
 
 import static com.jalmebex.mobile.ard.Harness.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 
 import com.jalmebex.mobile.ard.Harness;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreRepayActivityTest {
@@ -61,9 +63,15 @@ public class PreRepayActivityTest {
     @Test
     public void ratioBelowTheLoansMinimumIsRefused() throws Exception {
         PreRepayActivity prepay = openPreRepay();
+        assertTrue(text(prepay, R.id.textView11).endsWith("还款比例不低于30%"));
         ((ClearableEditText) prepay.findViewById(R.id.edit_ratio)).setText("20");
         assertEquals("提前还本金（元）：0.00", text(prepay, R.id.tv_repay_1));
         prepay.findViewById(R.id.btn_next).performClick();
+        assertEquals("您输入的还款比例不满足提前还款规则", Harness.lastToast());
+        // not a number
+        ((ClearableEditText) prepay.findViewById(R.id.edit_ratio)).setText(".");
+        ShadowToast.reset();
+        Harness.tap(prepay.findViewById(R.id.btn_next));
         assertEquals("您输入的还款比例不满足提前还款规则", Harness.lastToast());
     }
 }
