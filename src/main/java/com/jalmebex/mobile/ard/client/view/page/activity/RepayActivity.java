@@ -78,7 +78,7 @@ public class RepayActivity extends TzbActivity {
             @Override
             public void onClick(View view) {
                 // Ignores a second quick tap so CashUrlActivity is not opened twice.
-                if (!ClickUtil.isFastDoubleClick()) {
+                if (mResVo != null && !ClickUtil.isFastDoubleClick()) {
                     HashMap<String, String> mMap = new HashMap<>();
                     mMap.put("projectId", projectId);
                     mMap.put("period", qc + "");
