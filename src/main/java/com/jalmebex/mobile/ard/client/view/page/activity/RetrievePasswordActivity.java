@@ -82,6 +82,7 @@ public class RetrievePasswordActivity extends TzbActivity{
         //设置文字颜色
         ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.BLACK);
         style.setSpan(blackSpan, 0,11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mTv_tel.setText(style);
         //开始发送验证码
         doGetCode();
         initListner();
@@ -240,6 +241,14 @@ public class RetrievePasswordActivity extends TzbActivity{
                 showShortToast(mRegisterRes.getMessage());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
     }
 
 }
