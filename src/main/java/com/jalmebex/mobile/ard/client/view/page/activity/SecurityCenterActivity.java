@@ -163,11 +163,15 @@ public class SecurityCenterActivity extends TzbActivity implements ISecurityCent
                     } else {
                         //已设置过手势，直接开启手势密码
                         GestureLocDataVo.updateGestureLocDataVo(mContext, TzbApplication.getUid(), mGestureSec, true);
+                        mUpdateHandPassReqVo.setOnOff(1);
+                        sendPostGsonRequest("https://app.lending.example/service/updateHandPass", TzbApplication.token, mUpdateHandPassReqVo, UpdateHandPassResVo.class);
                         btnGestureModify.setVisibility(View.VISIBLE);
                     }
                 } else {
                     //关闭手势密码
                     GestureLocDataVo.updateGestureLocDataVo(mContext, TzbApplication.getUid(), "", false);
+                    mUpdateHandPassReqVo.setOnOff(0);
+                    sendPostGsonRequest("https://app.lending.example/service/updateHandPass", TzbApplication.token, mUpdateHandPassReqVo, UpdateHandPassResVo.class);
                     btnGestureModify.setVisibility(View.GONE);
                 }
             }

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.View;
 
+import backend.State;
+import backend.StubServer;
+
 import com.jalmebex.mobile.ard.Harness;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.TzbApplication;
@@ -54,8 +57,11 @@ public class SecurityCenterActivityTest {
         MainActivity main = Harness.startMain();
         SecurityCenterActivity center = SecurityPath.open(main);
         assertEquals(View.VISIBLE, center.findViewById(R.id.btn_gesture_modify).getVisibility());
+        State.User user = StubServer.start().state().userByPhone(PHONE);
+        Harness.waitUntil(() -> user.gesture);
         SecurityPath.toggle(center.findViewById(R.id.btn_sec_slipswitch));
         assertEquals(View.GONE, center.findViewById(R.id.btn_gesture_modify).getVisibility());
+        Harness.waitUntil(() -> !user.gesture); // the server is told too
         GestureLocDataVo stored = GestureLocDataVo.getGestureLocData(center, "10008");
         assertEquals("", stored.getGestureSec());
         assertFalse(stored.getGestureAble());
