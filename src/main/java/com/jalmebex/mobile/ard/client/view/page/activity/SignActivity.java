@@ -243,6 +243,14 @@ public class SignActivity extends TzbActivity implements ScoreUrlFilterCallback,
         loadUrl();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (localBroadcastManager != null) {
+            localBroadcastManager.unregisterReceiver(receiver);
+        }
+        super.onDestroy();
+    }
+
     public class JsInteration {
 
         @JavascriptInterface
