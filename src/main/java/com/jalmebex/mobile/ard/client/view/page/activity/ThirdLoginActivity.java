@@ -104,6 +104,14 @@ public class ThirdLoginActivity extends AppBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful register screen is passed back to the caller as THIRDLOGIN with its data,
