@@ -99,7 +99,7 @@ public class UpdatePopActivity extends AppBaseActivity {
             // Both are rendered as HTML, so "<br>" and "&nbsp;" format the list.
             tv_updatepop_content.setText(Html.fromHtml(TextUtils.isEmpty(mVersionUpdateResVo.getContent()) ? strContent : mVersionUpdateResVo.getContent()));
             // A forced update hides the cancel button, leaving only "update".
-            if (mVersionUpdateResVo.getIsForceUpdate()) {
+            if (Boolean.TRUE.equals(mVersionUpdateResVo.getIsForceUpdate())) {
                 btn_updatepop_ok.setVisibility(View.VISIBLE);
                 btn_updatepop_cancle.setVisibility(View.GONE);
             } else {
