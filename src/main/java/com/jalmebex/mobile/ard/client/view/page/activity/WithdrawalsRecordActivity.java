@@ -248,8 +248,10 @@ public class WithdrawalsRecordActivity extends TzbActivity implements AdapterVie
             for (Withdraw withdraw : mResVo.getResult()) {
                 mDataList.add(withdraw);
             }
-            mWithdrawalsListAdapter = new WithdrawalsListAdapter(mContext, mDataList);
-            lvCapital.setAdapter(mWithdrawalsListAdapter);
+            if (mWithdrawalsListAdapter == null) {
+                mWithdrawalsListAdapter = new WithdrawalsListAdapter(mContext, mDataList);
+                lvCapital.setAdapter(mWithdrawalsListAdapter);
+            }
             // A page of, say, 7 rows marks the end. A final page of exactly 10 leaves loading on
             // until a shorter page arrives.
             if (mResVo.getResult().size()<PAGE_SIZE) {
@@ -257,6 +259,9 @@ public class WithdrawalsRecordActivity extends TzbActivity implements AdapterVie
             }
             mWithdrawalsListAdapter.notifyDataSetChanged(); //刷新适配器
         } else {
+            if (INDEX > 1) {
+                INDEX--;
+            }
             showShortToast(mResVo.getMessage());
         }
     }
@@ -265,6 +270,9 @@ public class WithdrawalsRecordActivity extends TzbActivity implements AdapterVie
     public void onRequestFail(String tag, Exception e) {
         super.onRequestFail(tag, e);
         stopLoading();
+        if (INDEX > 1) {
+            INDEX--;
+        }
     }
 
     /**
