@@ -93,8 +93,8 @@ public class CalendarListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // The sum is taken on every bind, whatever the mode. Plain double concatenation prints
-        // 100.5 + 200.25 as 300.75, and a total of ten million or more prints in E notation.
+        // The sum is taken on every bind, whatever the mode. The total is shown in the same
+        // money format as the per-item rows.
         double money = 0;
         for (int i = 0; i < payList.size(); i++)
             money += payList.get(i).getAmount();
@@ -110,7 +110,7 @@ public class CalendarListAdapter extends BaseAdapter {
         } else {
             viewHolder.tvBack.setText("\u5f53\u65e5\u5df2\u56de\u6b3e");
             viewHolder.tvBack.setTextColor(Color.GRAY);
-            viewHolder.tvBackVal.setText(money + "\u5143");
+            viewHolder.tvBackVal.setText(DecimalFormatUtil.cashTrs(money) + "\u5143");
         }
 
         return convertView;

@@ -50,6 +50,8 @@ public class CalendarActivityTest {
         assertEquals(month + "月已还款", text(page, R.id.act_calendar_received));
         assertEquals("100.00", text(page, R.id.act_calendar_has_pay));
         assertEquals("0.00", text(page, R.id.act_calendar_should_pay));
+        View row = ((LinearLayout) page.findViewById(R.id.animated_container)).getChildAt(0);
+        assertEquals("100.00元", text(row, R.id.tv_back_val));
     }
 
     /** The calendar as the Profile tab opens it, once this month's answer is shown. */
