@@ -16,6 +16,7 @@ import com.jalmebex.mobile.ard.client.view.widget.HomeListTimeView;
 import com.jalmebex.mobile.ard.client.view.widget.RoundProgressBar;
 import com.jalmebex.mobile.ard.vo.res.bean.Project;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Date;
@@ -166,7 +167,7 @@ public class HomeListAdapter extends BaseAdapter {
 
         // The null test must come first because getShow_rate is unboxed in the second comparison.
         if (mProject.getShow_rate() == null || mProject.getShow_rate() <= 0) {
-            viewHoler.tv_rate_showrate.setText(formater.format(mProject.getRate() * 100));
+            viewHoler.tv_rate_showrate.setText(formater.format(BigDecimal.valueOf(mProject.getRate()).multiply(BigDecimal.valueOf(100))));
             viewHoler.tv_rate_showrate.setVisibility(View.VISIBLE);
             viewHoler.tv_baiadd.setVisibility(View.GONE);
             viewHoler.tv_showrate.setVisibility(View.GONE);
@@ -174,8 +175,8 @@ public class HomeListAdapter extends BaseAdapter {
         } else {
             // A positive show_rate splits the rate into a shown part and an extra part. For
             // example, rate 0.10 with show_rate 0.08 shows "8" and "2".
-            viewHoler.tv_showrate.setText(formater.format((mProject.getRate() - mProject.getShow_rate()) * 100));
-            viewHoler.tv_rate_showrate.setText(formater.format(mProject.getShow_rate() * 100));
+            viewHoler.tv_showrate.setText(formater.format(BigDecimal.valueOf(mProject.getRate()).subtract(BigDecimal.valueOf(mProject.getShow_rate())).multiply(BigDecimal.valueOf(100))));
+            viewHoler.tv_rate_showrate.setText(formater.format(BigDecimal.valueOf(mProject.getShow_rate()).multiply(BigDecimal.valueOf(100))));
             viewHoler.tv_rate_showrate.setVisibility(View.VISIBLE);
             viewHoler.tv_baiadd.setVisibility(View.VISIBLE);
             viewHoler.tv_showrate.setVisibility(View.VISIBLE);
