@@ -19,6 +19,7 @@ import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.client.model.res.bean.InvestListBean;
 import com.jalmebex.mobile.ard.lib.util.TimeUtil;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -106,7 +107,7 @@ public class InvestListAdapter extends BaseAdapter {
 
         String rateStr;
         //显示数据
-        rateStr = formater.format(invest.getRate() * 100) + "%";
+        rateStr = formater.format(BigDecimal.valueOf(invest.getRate()).movePointRight(2)) + "%";
         SpannableString rateSS = new SpannableString(rateStr);
 
         // The span styles only the last character. This relies on "%" staying the final character
@@ -173,9 +174,9 @@ public class InvestListAdapter extends BaseAdapter {
         toCalendar.set(Calendar.MILLISECOND, 0);
 
 
-        // 1000 * 60 * 60 * 24 = 86,400,000, which fits in an int. The division truncates toward
-        // zero.
-        return (int)((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        // 1000 * 60 * 60 * 24 = 86,400,000 ms per day. Rounding absorbs the hour gained or lost
+        // on a daylight-saving change.
+        return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000.0 * 60 * 60 * 24));
     }
 
 
