@@ -1,6 +1,7 @@
 package com.jalmebex.mobile.ard.client.view.page.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,6 +88,7 @@ public class LoanListAdapter extends BaseAdapter {
             // Repaying rows are the only ones that show the due date. The other branches hide it,
             // because a recycled row may still display one.
             viewHolder.layInvest.setBackgroundResource(R.color.listitem_bg_blue);
+            viewHolder.tvYieldVal.setTextColor(viewHolder.defaultYieldColors);
             viewHolder.tvTermVal.setVisibility(View.VISIBLE);
             viewHolder.tvTermVal.setText(DateUtils.transferLongToDate(loanListBean.getDloanTime()) + "到期");
             viewHolder.tvInvestVal.setText("借款金额：" + df.format(loanListBean.getRaiseAmount()));
@@ -94,6 +96,7 @@ public class LoanListAdapter extends BaseAdapter {
             viewHolder.imgNeed.setVisibility(loanListBean.isShow ? View.VISIBLE : View.GONE);
         } else {//已结束
             viewHolder.layInvest.setBackgroundResource(R.color.back_gray);
+            viewHolder.tvYieldVal.setTextColor(viewHolder.defaultYieldColors);
             viewHolder.tvTermVal.setVisibility(View.GONE);
             // Ended rows show raiseMoney as the loan amount, while repaying rows use raiseAmount.
             viewHolder.tvInvestVal.setText("借款金额：" + df.format(loanListBean.getRaiseMoney()));
@@ -128,9 +131,11 @@ public class LoanListAdapter extends BaseAdapter {
         LinearLayout layInvest;
         @Bind(R.id.img_need)
         ImageView imgNeed;
+        ColorStateList defaultYieldColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultYieldColors = tvYieldVal.getTextColors();
         }
     }
 }
