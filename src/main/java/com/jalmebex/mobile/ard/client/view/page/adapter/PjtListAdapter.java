@@ -19,8 +19,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.TzbApplication;
 import com.jalmebex.mobile.ard.client.model.res.bean.ProjectListBean;
@@ -43,7 +41,6 @@ import static android.util.TypedValue.COMPLEX_UNIT_SP;
  * the tag set on every status button.
  */
 public class PjtListAdapter extends BaseAdapter {
-    private final RequestQueue mQueue;
     static class ViewHolder {
         @Bind(R.id.tv_pjt_interest) TextView tvPjtInterest;
         @Bind(R.id.tv_pjt_interestadd)
@@ -105,7 +102,6 @@ public class PjtListAdapter extends BaseAdapter {
         } catch (Exception e) {
             typeFace = Typeface.DEFAULT;
         }
-        mQueue = Volley.newRequestQueue(mContext);
     }
 
     @Override
