@@ -16,6 +16,7 @@ import com.jalmebex.mobile.ard.client.view.widget.PjtListTimeView;
 import com.jalmebex.mobile.ard.client.view.widget.RoundProgressBar;
 import com.jalmebex.mobile.ard.vo.res.bean.Project;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Date;
@@ -195,14 +196,14 @@ public class ProjectListAdapter extends BaseAdapter {
 		// Otherwise show_rate is shown as the base and rate minus show_rate as the added part. For
 		// example, rate 0.10 with show_rate 0.08 shows "8" and "2".
 		if (mProject.getShow_rate() == null || mProject.getShow_rate() <= 0) {
-			viewHoler.tv_rate_showrate.setText(f.format(mProject.getRate() * 100.0));
+			viewHoler.tv_rate_showrate.setText(f.format(BigDecimal.valueOf(mProject.getRate()).multiply(BigDecimal.valueOf(100))));
 			viewHoler.tv_rate_showrate.setVisibility(View.VISIBLE);
 			viewHoler.tv_baiadd.setVisibility(View.GONE);
 			viewHoler.tv_showrate.setVisibility(View.GONE);
 			viewHoler.tv_bai.setVisibility(View.VISIBLE);
 		}else{
-			viewHoler.tv_showrate.setText(f.format((mProject.getRate()-mProject.getShow_rate())*100));
-			viewHoler.tv_rate_showrate.setText(f.format(mProject.getShow_rate()*100));
+			viewHoler.tv_showrate.setText(f.format(BigDecimal.valueOf(mProject.getRate()).subtract(BigDecimal.valueOf(mProject.getShow_rate())).multiply(BigDecimal.valueOf(100))));
+			viewHoler.tv_rate_showrate.setText(f.format(BigDecimal.valueOf(mProject.getShow_rate()).multiply(BigDecimal.valueOf(100))));
 			viewHoler.tv_rate_showrate.setVisibility(View.VISIBLE);
 			viewHoler.tv_baiadd.setVisibility(View.VISIBLE);
 			viewHoler.tv_showrate.setVisibility(View.VISIBLE);
