@@ -88,8 +88,8 @@ public class RuleAdapter extends BaseAdapter {
         }else {
             viewHolder.icon1.setText("单笔投资"+doubleToString(resVo.getMinRaise()/10000.0)+"万元以上");
         }
-        // extraInterest is a fraction, concatenated as a raw double, e.g. 0.02 gives "加息2.0%".
-        viewHolder.rate1.setText("加息"+resVo.getExtraInterest()*100.0+"%");
+        // extraInterest is a fraction, shown as a percentage with at most two decimals, e.g. 0.02 gives "加息2%".
+        viewHolder.rate1.setText("加息"+doubleToString(resVo.getExtraInterest()*100.0)+"%");
 
         return convertView;
     }
