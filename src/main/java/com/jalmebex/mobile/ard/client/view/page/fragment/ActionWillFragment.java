@@ -57,7 +57,7 @@ public class ActionWillFragment extends TzbTabFragment {
     private Handler                 mHandler    = new Handler();
 
     /**
-     * Updated only from non-empty responses and gates onLoadMore.
+     * Updated from non-empty responses and empty later pages, and gates onLoadMore.
      */
     private boolean canLoadMore = true;
 
@@ -94,7 +94,7 @@ public class ActionWillFragment extends TzbTabFragment {
             @Override
             public void onLoadMore(AbsListView view) {
                 if (canLoadMore){
-                    // The page number is advanced before the request, and it is not rolled back if
+                    // The page number is advanced before the request, and it is rolled back if
                     // that request fails.
                     INDEX = INDEX + 1;
                     getData();
@@ -124,11 +124,11 @@ public class ActionWillFragment extends TzbTabFragment {
         ptr.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
-                // Re-requests after 1500 ms with the current INDEX. Only when INDEX is 1 does the
-                // result replace the list; otherwise it is appended.
+                // Re-requests page 1 after 1500 ms, so the result replaces the list.
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        INDEX = 1;
                         getData();
                     }
                 }, 1500);
@@ -183,9 +183,9 @@ public class ActionWillFragment extends TzbTabFragment {
             if (ptr == null) {
                 return;
             }
-            // Any empty response, including a later page, hides the whole list and shows the empty
-            // view. canLoadMore keeps its previous value here.
-            if (msgResVo.getList().size() == 0) {
+            // An empty first page hides the whole list and shows the empty view. canLoadMore keeps
+            // its previous value here; an empty later page ends paging below.
+            if (msgResVo.getList().size() == 0 && INDEX == 1) {
                 ptr.setVisibility(View.GONE);
                 viewEmpty.setVisibility(View.VISIBLE);
                 viewEmptyBtn.setVisibility(View.GONE);
@@ -225,6 +225,9 @@ public class ActionWillFragment extends TzbTabFragment {
     public void onRequestFail(String tag, Exception e) {
         super.onRequestFail(tag, e);
         showShortToast("网络不稳定，请稍后重试");
+        if (INDEX > 1) {
+            INDEX = INDEX - 1;
+        }
         stopLoading();
     }
 
