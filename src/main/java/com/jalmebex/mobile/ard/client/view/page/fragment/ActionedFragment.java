@@ -52,7 +52,7 @@ public class ActionedFragment extends TzbTabFragment {
     private int INDEX = 1;
     private Handler mHandler                 = new Handler();
     /**
-     * Updated only from non-empty responses and gates onLoadMore.
+     * Updated from non-empty responses and empty later pages, and gates onLoadMore.
      */
     private boolean canLoadMore = true;
 
@@ -89,7 +89,7 @@ public class ActionedFragment extends TzbTabFragment {
             @Override
             public void onLoadMore(AbsListView view) {
                 if (canLoadMore){
-                    // The page number is advanced before the request, and it is not rolled back if
+                    // The page number is advanced before the request, and it is rolled back if
                     // that request fails.
                     INDEX = INDEX + 1;
                     getData();
@@ -118,11 +118,11 @@ public class ActionedFragment extends TzbTabFragment {
         ptr.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
-                // Re-requests after 1500 ms with the current INDEX. Only when INDEX is 1 does the
-                // result replace the list; otherwise it is appended.
+                // Re-requests page 1 after 1500 ms, so the result replaces the list.
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        INDEX = 1;
                         getData();
                     }
                 }, 1500);
@@ -174,9 +174,9 @@ public class ActionedFragment extends TzbTabFragment {
             if (mRoot == null) {
                 return;
             }
-            // Any empty response, including a later page, hides the whole list and shows the empty
-            // view. canLoadMore keeps its previous value here.
-            if (msgResVo.getList().size() == 0) {
+            // An empty first page hides the whole list and shows the empty view; an empty later
+            // page ends paging. canLoadMore keeps its previous value on an empty first page.
+            if (msgResVo.getList().size() == 0 && INDEX == 1) {
                 ptr.setVisibility(View.GONE);
                 viewEmpty.setVisibility(View.VISIBLE);
                 viewEmptyBtn.setVisibility(View.GONE);
@@ -216,6 +216,9 @@ public class ActionedFragment extends TzbTabFragment {
     public void onRequestFail(String tag, Exception e) {
         super.onRequestFail(tag, e);
         showShortToast("网络不稳定，请稍后重试");
+        if (INDEX > 1) {
+            INDEX = INDEX - 1;
+        }
         stopLoading();
     }
 
