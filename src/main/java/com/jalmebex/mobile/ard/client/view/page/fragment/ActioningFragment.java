@@ -164,8 +164,8 @@ public class ActioningFragment extends TzbTabFragment {
         // A code other than 0 only shows the server message and leaves the list as it is.
         if (MRV.getCode() == 0) {
             if (ptr == null) return;
-            // Any empty page, including one after page 1, swaps the list for the empty view.
-            if (MRV.getList().size() == 0) {
+            // An empty first page swaps the list for the empty view.
+            if (MRV.getList().size() == 0 && INDEX == 1) {
                 ptr.setVisibility(View.GONE);
                 viewEmpty.setVisibility(View.VISIBLE);
                 viewEmptyBtn.setVisibility(View.GONE);
@@ -206,6 +206,9 @@ public class ActioningFragment extends TzbTabFragment {
         super.onRequestFail(tag, ex);
         Log.e("TAG", ex.toString());
         showShortToast("网络不稳定，请稍后重试");
+        if (INDEX > 1) {
+            INDEX--;
+        }
         stopLoading();
     }
 
