@@ -173,6 +173,7 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
     private List<HomeResVo.MessageListBean> messageList;
     int count;
     private boolean isFirst;
+    private BroadcastReceiver mItemViewListClickReceiver;
 
     @Override
     public int getLayoutId() {
@@ -204,7 +205,7 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.tzb.mobile.logout.success");
         intentFilter.addAction("com.tzb.mobile.login.success");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Logged in means the token is non-null and not empty. setPjtListData uses the
@@ -335,7 +336,7 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
                     // The configured link is appended to a fixed service base. It is also saved
                     // under "goshop" before ScoreMarketActivity opens.
                     jfHome = "https://app.lending.example/service/"+configList.get(0).getBussinessLink();
-                    if(jfHome==null){
+                    if(configList.get(0).getBussinessLink()==null){
                         showToast("网络不稳定，等稍后再试");
                     }else{
                         mSharedPreferencesHelper.putString("goshop",jfHome);
@@ -347,7 +348,7 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
                 }else if("MRQD".equals(bussinessCode_0)){
                     signForNew = "https://app.lending.example/service/" + configList.get(0).getBussinessLink() ;
 
-                    if(signForNew==null){
+                    if(configList.get(0).getBussinessLink()==null){
                         showToast("网络不稳定，等稍后再试");
                     }else{
                         intent = new Intent(getContext(), SignActivity.class);
@@ -378,7 +379,7 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
                 else if("JFSC".equals(bussinessCode_1)){
 
                     jfHome = "https://app.lending.example/service/"+configList.get(1).getBussinessLink();
-                    if(jfHome==null){
+                    if(configList.get(1).getBussinessLink()==null){
                         showToast("网络不稳定，等稍后再试");
                     }else{
                         mSharedPreferencesHelper.putString("goshop",jfHome);
@@ -390,7 +391,7 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
                 }else if("MRQD".equals(bussinessCode_1)){
                     signForNew = "https://app.lending.example/service/" + configList.get(1).getBussinessLink() ;
 
-                    if(signForNew==null){
+                    if(configList.get(1).getBussinessLink()==null){
                         showToast("网络不稳定，等稍后再试");
                     }else{
                         intent = new Intent(getContext(), SignActivity.class);
@@ -419,7 +420,7 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
                 else if("JFSC".equals(bussinessCode_2)){
 
                     jfHome = "https://app.lending.example/service/"+configList.get(2).getBussinessLink();
-                    if(jfHome==null){
+                    if(configList.get(2).getBussinessLink()==null){
                         showToast("网络不稳定，等稍后再试");
                     }else{
                         mSharedPreferencesHelper.putString("goshop",jfHome);
@@ -431,7 +432,7 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
                 }else if("MRQD".equals(bussinessCode_2)){
                     signForNew = "https://app.lending.example/service/" + configList.get(2).getBussinessLink() ;
 
-                    if(signForNew==null){
+                    if(configList.get(2).getBussinessLink()==null){
                         showToast("网络不稳定，等稍后再试");
                     }else{
                         intent = new Intent(getContext(), SignActivity.class);
@@ -462,7 +463,7 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
 
                 else if("JFSC".equals(bussinessCode_3)){
                     jfHome = "https://app.lending.example/service/"+configList.get(3).getBussinessLink();
-                    if(jfHome==null){
+                    if(configList.get(3).getBussinessLink()==null){
                         showToast("网络不稳定，等稍后再试");
                     }else{
                         mSharedPreferencesHelper.putString("goshop",jfHome);
@@ -475,7 +476,7 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
 
                     signForNew = "https://app.lending.example/service/" + configList.get(3).getBussinessLink();
 
-                    if(signForNew==null){
+                    if(configList.get(3).getBussinessLink()==null){
                         showToast("网络不稳定，等稍后再试");
                     }else{
                         intent = new Intent(getContext(), SignActivity.class);
@@ -507,6 +508,10 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
     /*******************************接口方法区*********************************************/
     @Override
     public void onDestroy() {
+        handler_timeCurrent.removeCallbacksAndMessages(null);
+        if (mItemViewListClickReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
+        }
         super.onDestroy();
     }
 
@@ -610,6 +615,9 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
                         break;
                     default:
                         String url = adEntityList.get(position).getLink();
+                        if (StringUtil.isEmpty(url)) {
+                            break;
+                        }
                         if (url.startsWith("http://goToNl?")) {
                             String tempUrl = url.replaceAll("http://goToNl\\?", "");
                             if (RegexUtil.checkUrl(tempUrl)) {
@@ -705,8 +713,8 @@ public class HomeFragment extends TzbTabFragment implements IHomeView {
             //模拟时间增量
             homePresenter.simulationTimeIncrement();
             // Each tick advances the presenter's simulated time and schedules the next tick one
-            // second later. The loop keeps running until stopCountdown, including while the
-            // fragment is paused.
+            // second later. The loop keeps running until stopCountdown or onDestroy, including
+            // while the fragment is paused.
             handler_timeCurrent.sendEmptyMessageDelayed(0, 1000l);
         }
     };

@@ -1,7 +1,10 @@
 package com.jalmebex.mobile.ard.client.view.page.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +17,7 @@ import backend.StubServer;
 import com.jalmebex.mobile.ard.Harness;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.client.model.res.bean.ProjectListBean;
+import com.jalmebex.mobile.ard.client.view.page.activity.CashUrlActivity;
 import com.jalmebex.mobile.ard.client.view.page.activity.LoginOrRegisterActivity;
 import com.jalmebex.mobile.ard.client.view.page.activity.MainActivity;
 import com.jalmebex.mobile.ard.client.view.page.activity.PjtDetailActivity;
@@ -74,6 +78,36 @@ public class HomeFragmentTest {
         bannerPages(home).getChildAt(0).performClick();
         detail = Harness.started(main, PjtDetailActivity.class);
         assertEquals(banner.adId, detail.getIntent().getStringExtra("projectId"));
+    }
+
+    @Test
+    public void aBannerWithAnInAppLinkOpensThatPage() throws Exception {
+        State.Banner banner = server.state().banners.get(0);
+        banner.linkType = 5; // no branch of its own
+        banner.link = "http://goToNl?https://app.lending.example/service/platformIntro.jsp";
+        MainActivity main = Harness.startMain();
+        View home = home(main);
+        Harness.waitUntil(() -> bannerPages(home).getAdapter() != null);
+        bannerPages(home).getChildAt(0).performClick();
+        Intent page = Harness.waitForIntent(main, CashUrlActivity.class);
+        assertEquals("https://app.lending.example/service/platformIntro.jsp", page.getStringExtra("common_url"));
+    }
+
+    @Test
+    public void aBannerOrAnEntryWithoutALinkOpensNothing() throws Exception {
+        server.state().banners.get(0).linkType = 5; // no branch of its own, and no link
+        server.state().homeEntries.get(3).link = null; // 积分商城
+        Harness.signIn("13800000001");
+        MainActivity main = Harness.startMain();
+        View home = home(main);
+        Harness.waitUntil(() -> bannerPages(home).getAdapter() != null);
+        bannerPages(home).getChildAt(0).performClick();
+        Harness.tap(home.findViewById(R.id.lay_item_4));
+        assertEquals("网络不稳定，等稍后再试", Harness.lastToast());
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            String screen = String.valueOf(i.getComponent());
+            assertFalse(screen, screen.contains("ScoreMarketActivity"));
+        }
     }
 
     @Test
