@@ -92,8 +92,8 @@ public class PlatformAnnouncementFragment extends TzbTabFragment implements Adap
 		//滑动监听
 		ListViewPageHelper.setListener(platformListview, new ListViewPageHelper.OnLoadMoreListener() {
 			public void onLoadMore(AbsListView absListView) {
-				// canLoadMore changes only after a non-empty successful page, so it keeps its
-				// value across failed requests.
+				// canLoadMore changes only after a successful page, so it keeps its value across
+				// failed requests.
 				if (canLoadMore) {
 					INDEX++;
 					getData();
@@ -175,8 +175,8 @@ public class PlatformAnnouncementFragment extends TzbTabFragment implements Adap
 		Log.e("TAG",msgResVo.toString());
 		if (msgResVo.getCode() == 0) {
 			if (ptr == null) return;
-			// An empty page, at any index, hides the list and shows the "no records" view.
-			if (msgResVo.getSiteArticalList().size() == 0) {
+			// An empty first page hides the list and shows the "no records" view.
+			if (msgResVo.getSiteArticalList().size() == 0 && INDEX == 1) {
 				ptr.setVisibility(View.GONE);
 				viewEmpty.setVisibility(View.VISIBLE);
 				viewEmptyBtn.setVisibility(View.GONE);//不显示按钮
@@ -203,6 +203,7 @@ public class PlatformAnnouncementFragment extends TzbTabFragment implements Adap
 			}
 
 		} else {
+			if (INDEX > 1) INDEX--;
 			showShortToast(msgResVo.getMessage());
 		}
 		stopLoading();
@@ -212,6 +213,7 @@ public class PlatformAnnouncementFragment extends TzbTabFragment implements Adap
 	@Override
 	public void onRequestFail(String tag, Exception e) {
 		super.onRequestFail(tag, e);
+		if (INDEX > 1) INDEX--;
 		stopLoading();
 	}
 
