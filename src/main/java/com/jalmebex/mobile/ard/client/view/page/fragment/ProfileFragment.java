@@ -127,7 +127,7 @@ public class ProfileFragment extends TzbTabFragment implements IProfileView, Scr
      */
     int isOPen;
     /**
-     * Selected tab, 0 or 1. Changed only by the tab buttons in onClick.
+     * Selected tab, 0 or 1. Changed by the tab buttons in onClick and reset to 0 when data loads.
      */
     int pageId = 0;
 
@@ -415,6 +415,7 @@ public class ProfileFragment extends TzbTabFragment implements IProfileView, Scr
         CenterResVo.DataBean dataBean = data.getData();
         mCenterResVo = data.getData();
         changeTab(0);
+        pageId = 0;
         // Both balances go into the shared bundle read by the recharge and withdrawal screens.
         bundle.putDouble("can_use_cash", dataBean.getInvesterStatisticsVo().getZjBalance());
         bundle.putDouble("cg_canuse_cash", dataBean.getInvesterStatisticsVo().getFBalance());
