@@ -152,7 +152,7 @@ public class RepaymentAnnouncementFragment extends TzbTabFragment implements Ada
                 return;
             }
             // 数据为空时
-            if (msgResVo.getSiteArticalList().size() == 0) {
+            if (msgResVo.getSiteArticalList().size() == 0 && INDEX == 1) {
                 ptr.setVisibility(View.GONE);
                 viewEmpty.setVisibility(View.VISIBLE);
                 viewEmptyBtn.setVisibility(View.GONE);
@@ -180,6 +180,9 @@ public class RepaymentAnnouncementFragment extends TzbTabFragment implements Ada
             }
         } else {
             showShortToast(msgResVo.getMessage());
+            if (INDEX > 1) {
+                INDEX--;
+            }
         }
         // Runs on success, on an error code and on an empty list, so the refresh header always
         // closes.
@@ -190,6 +193,9 @@ public class RepaymentAnnouncementFragment extends TzbTabFragment implements Ada
     @Override
     public void onRequestFail(String tag, Exception e) {
         super.onRequestFail(tag, e);
+        if (INDEX > 1) {
+            INDEX--;
+        }
         stopLoading();
     }
 
