@@ -11,6 +11,7 @@ import com.jalmebex.mobile.ard.lib.util.TimeDiffUtil;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Button that shows the investment start time, a countdown once the start is within the hour, and
@@ -66,8 +67,10 @@ import java.util.Locale;
 				.getMinuteDiff() > 0 || (t2.getMinuteDiff() == 0 && t2
 				.getSecondDiff() > 0))) {
 			Date curDate = new Date(mBeginTime.getTime() - mCurTime.getTime());
-			this.setText("开投倒计时 " + new SimpleDateFormat("mm:ss",
-					Locale.getDefault()).format(curDate));
+			SimpleDateFormat countdownFormat = new SimpleDateFormat("mm:ss",
+					Locale.getDefault());
+			countdownFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+			this.setText("开投倒计时 " + countdownFormat.format(curDate));
 			hasRefresh = false;
 		} else if (t2.getDayDiff() <= 0 && t2.getHourDiff() <= 0 && t2
 				.getMinuteDiff() <= 0 && t2.getSecondDiff() <= 0) {
