@@ -53,6 +53,21 @@ public class CountdownTextView extends TextView {
         handler_timeCurrent.sendEmptyMessageDelayed(0, 0);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timeFinish - timeCurrent > 0) {
+            handler_timeCurrent.removeCallbacksAndMessages(null);
+            updateTextView(timeFinish - timeCurrent);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler_timeCurrent.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     public long getTimeCurrent() {
         return timeCurrent;
     }
