@@ -13,6 +13,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 随着时间计时的View
@@ -82,7 +83,9 @@ public class HomeListTimeView extends TextView implements Runnable {
                     // Under an hour, the difference is formatted as a Date with mm:ss. For
                     // example, 754000 ms gives "12:34".
                     Date date = new Date(mProject.getBeginTime() - mCurTime.getTime());
-                    setText("开投倒计时\n" + new SimpleDateFormat("mm:ss", Locale.getDefault()).format(date));
+                    SimpleDateFormat countdownFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                    countdownFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    setText("开投倒计时\n" + countdownFormat.format(date));
                 } else if (mTimeDifference.getDayDiff() <= 0
                         && mTimeDifference.getHourDiff() <= 0
                         && mTimeDifference.getMinuteDiff() <= 0
