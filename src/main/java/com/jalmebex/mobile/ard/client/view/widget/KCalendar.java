@@ -258,7 +258,7 @@ public class KCalendar extends View {
     }
 
     private static String formatDate(int year, int month, int day) {
-        return String.format(Locale.getDefault(), "%04d-%02d-%02d", year, month, day);
+        return String.format(Locale.US, "%04d-%02d-%02d", year, month, day);
     }
 
     @Override
