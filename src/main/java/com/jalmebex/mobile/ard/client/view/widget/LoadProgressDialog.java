@@ -1,5 +1,7 @@
 package com.jalmebex.mobile.ard.client.view.widget;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,9 +23,13 @@ public class LoadProgressDialog extends ProgressDialog {
     TextView tvLoading;
 
     /**
-     * The one shared dialog. It keeps the context it was built with until dismissed.
+     * The one shared dialog. It keeps the context it was built with until dismissed or until
+     * that screen is destroyed.
      */
     private static LoadProgressDialog instanse;
+
+    private Application ownerApp;
+    private Application.ActivityLifecycleCallbacks ownerWatch;
 
     private LoadProgressDialog(Context context) {
         super(context);
@@ -45,18 +51,67 @@ public class LoadProgressDialog extends ProgressDialog {
 
     /**
      * The context is used only when no instance exists. Later calls return the existing dialog
-     * whatever context they pass.
+     * whatever context they pass, until the screen it was built for is destroyed.
      */
     public static LoadProgressDialog getInstanse(Context context) {
         if (instanse == null) {
             instanse = new LoadProgressDialog(context, R.style.LoadProgressDialog);
+            if (context instanceof Activity) {
+                final Activity owner = (Activity) context;
+                final LoadProgressDialog created = instanse;
+                created.ownerApp = owner.getApplication();
+                created.ownerWatch = new Application.ActivityLifecycleCallbacks() {
+                    @Override
+                    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                    }
+
+                    @Override
+                    public void onActivityStarted(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityResumed(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityPaused(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityStopped(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                    }
+
+                    @Override
+                    public void onActivityDestroyed(Activity activity) {
+                        if (activity == owner) {
+                            created.unwatchOwner();
+                            if (instanse == created) {
+                                instanse = null;
+                            }
+                        }
+                    }
+                };
+                created.ownerApp.registerActivityLifecycleCallbacks(created.ownerWatch);
+            }
         }
         return instanse;
+    }
+
+    private void unwatchOwner() {
+        if (ownerWatch != null) {
+            ownerApp.unregisterActivityLifecycleCallbacks(ownerWatch);
+            ownerWatch = null;
+        }
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
+        unwatchOwner();
         // Cleared so that the next getInstanse builds a fresh dialog.
         instanse = null;
     }
