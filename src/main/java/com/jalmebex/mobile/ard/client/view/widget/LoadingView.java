@@ -33,12 +33,10 @@ public class LoadingView extends LinearLayout {
 
     private Context mContext = null;
 
-    /**
-     * This constructor does not call initControls, so the child view fields stay null.
-     */
     public LoadingView(Context context) {
         super(context);
         mContext = context;
+        initControls();
     }
 
     public LoadingView(Context context, AttributeSet attrs) {
