@@ -11,6 +11,7 @@ import com.jalmebex.mobile.ard.lib.util.TimeDiffUtil;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 功    能:拆分项目间隔时间
@@ -67,7 +68,9 @@ public class PjtDelTimeButton extends Button implements Runnable {
                 && (mTimeDifference.getMinuteDiff() > 0 || (0 == mTimeDifference.getMinuteDiff() && mTimeDifference.getSecondDiff() > 0))) {
             // Under an hour left. For example, 754000 ms formats as "12:34".
             Date date = new Date(mBeginTime.getTime() - mCurTime.getTime());
-            setText("开投倒计时 " + new SimpleDateFormat("mm:ss", Locale.getDefault()).format(date));
+            SimpleDateFormat countdownFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            countdownFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            setText("开投倒计时 " + countdownFormat.format(date));
             hasRefresh = false;
         } else if (mTimeDifference.getDayDiff() <= 0
                 && mTimeDifference.getHourDiff() <= 0
