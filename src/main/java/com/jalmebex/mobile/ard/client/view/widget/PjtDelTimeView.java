@@ -11,6 +11,7 @@ import com.jalmebex.mobile.ard.vo.res.bean.Projects;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 功    能:拆分项目间隔时间
@@ -72,7 +73,9 @@ public class PjtDelTimeView extends TextView implements Runnable {
             mTvTitle.setText("距离开投：");
             // Under an hour left. For example, 754000 ms formats as "12:34".
             Date date = new Date(mProject.getBeginTime() - mCurTime.getTime());
-            setText(new SimpleDateFormat("mm:ss", Locale.getDefault()).format(date));
+            SimpleDateFormat countdownFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            countdownFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            setText(countdownFormat.format(date));
             hasRefresh = false;
         } else if (mTimeDifference.getDayDiff() <= 0
                 && mTimeDifference.getHourDiff() <= 0
