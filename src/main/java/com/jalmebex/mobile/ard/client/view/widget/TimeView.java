@@ -223,6 +223,19 @@ public class TimeView extends TextView implements Runnable {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isNeedCountdown)
+            postDelayed(this,1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(this);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Initialization(初始化)
      *
