@@ -43,6 +43,9 @@ public class CashTextView extends TextView {
 	private int measureHeight(int measureSpec) {  
 	    int specMode = MeasureSpec.getMode(measureSpec);  
 	    int specSize = MeasureSpec.getSize(measureSpec);  
+	    if (specMode == MeasureSpec.UNSPECIFIED) {
+	        return getLineHeight() + getPaddingTop() + getPaddingBottom();
+	    }
 	    return specSize;  
 	}
 	
