@@ -43,6 +43,7 @@ public class ComposerLayout extends RelativeLayout {
                      int durationMillis, ComposerCallback callback) {
         mCallback = callback;
         mDuration = durationMillis;
+        mClosing = false;
         removeAllViews();
 
         mSwitchButton = new ImageButton(getContext());
