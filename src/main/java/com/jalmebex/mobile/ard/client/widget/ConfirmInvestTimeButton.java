@@ -11,6 +11,7 @@ import com.jalmebex.mobile.ard.util.TimeSpan;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 @SuppressLint("NewApi")
 public class ConfirmInvestTimeButton extends Button implements Runnable{
@@ -71,7 +72,9 @@ public class ConfirmInvestTimeButton extends Button implements Runnable{
 			// Formats the remaining milliseconds as mm:ss. This branch is reached only when less
 			// than an hour remains.
 			Date date = new Date(mBeginTime.getTime() - mCurTime.getTime());
-			String sdate = "开投倒计时 "+new SimpleDateFormat("mm:ss", Locale.getDefault()).format(date);
+			SimpleDateFormat countdownFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+			countdownFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+			String sdate = "开投倒计时 "+countdownFormat.format(date);
         	setText(sdate);
         	hasRefresh = false;
         }else if(span.getDays() <= 0 && span.getHours() <= 0 && span.getMinutes() <= 0 && span.getSeconds() <=0){
