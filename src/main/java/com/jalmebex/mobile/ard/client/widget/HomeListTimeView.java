@@ -13,6 +13,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Row text for a project's status, ticking once a second from the project's server time.
@@ -69,7 +70,9 @@ public class HomeListTimeView extends TextView implements Runnable{
 				// Formats the remaining time as mm:ss. This branch is reached only when less than
 				// an hour remains.
 				Date date = new Date(mProject.getBeginTime() - mCurTime.getTime());
-				String sdate = "开投倒计时\n"+new SimpleDateFormat("mm:ss", Locale.getDefault()).format(date);
+				SimpleDateFormat fmt = new SimpleDateFormat("mm:ss", Locale.getDefault());
+				fmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+				String sdate = "开投倒计时\n"+fmt.format(date);
 	        	this.setText(sdate);
 	        }else if(span.getDays() <= 0 && span.getHours() <= 0 && span.getMinutes() <= 0 && span.getSeconds() <=0){
 	        	this.setText("0%");
