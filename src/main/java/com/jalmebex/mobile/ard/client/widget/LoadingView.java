@@ -55,6 +55,7 @@ public class LoadingView extends LinearLayout {
     public LoadingView(Context context) {
         super(context);
         mContext = context;
+        initControls();
     }
     
     private void initControls()
