@@ -11,6 +11,7 @@ import com.jalmebex.mobile.ard.util.TimeSpan;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 @SuppressLint("NewApi")
 public class PjtDelTimeButton extends Button implements Runnable{
@@ -72,7 +73,9 @@ public class PjtDelTimeButton extends Button implements Runnable{
 						|| (ts.getMinutes() == 0 && ts.getSeconds() > 0))){
 			// The remaining milliseconds are formatted as a date, e.g. 125000 ms shows 02:05.
 			Date d = new Date(mBeginTime.getTime()-mCurTime.getTime());
-			this.setText("\u5f00\u6295\u5012\u8ba1\u65f6 " + new SimpleDateFormat("mm:ss", Locale.getDefault()).format(d));
+			SimpleDateFormat countdownFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+			countdownFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+			this.setText("\u5f00\u6295\u5012\u8ba1\u65f6 " + countdownFormat.format(d));
 			hasRefresh = false;
 		}else if(ts.getDays() <= 0 &&
 				ts.getHours() <= 0 &&
