@@ -89,7 +89,7 @@ public class PjtListTimeView extends TextView implements Runnable{
 			break;
 		}
 		// This always reschedules, whatever the type, and never stops on its own. It stops only
-		// when refresh removes the pending tick.
+		// when refresh or a detach from the window removes the pending tick.
 		this.removeCallbacks(this);
 		this.postDelayed(this, 1000);
 		mCurTime = new Date(mCurTime.getTime() + 1000);
@@ -109,5 +109,20 @@ public class PjtListTimeView extends TextView implements Runnable{
 		// timer rather than adding a second one.
 		this.removeCallbacks(this);
 		this.post(this);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(mProject != null){
+			this.removeCallbacks(this);
+			this.post(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		this.removeCallbacks(this);
+		super.onDetachedFromWindow();
 	}
 }
