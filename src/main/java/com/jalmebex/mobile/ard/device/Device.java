@@ -71,6 +71,7 @@ public class Device implements Serializable {
 		webView.layout(0, 0, 0, 0);
 		WebSettings settings = webView.getSettings();
 		userAgent = settings.getUserAgentString();
+		webView.destroy();
 	}
 	
 	/**
