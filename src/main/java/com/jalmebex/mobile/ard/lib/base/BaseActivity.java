@@ -188,10 +188,10 @@ public class BaseActivity extends SwipeBackActivity implements View.OnClickListe
             }else {
                 showShortToast(e.toString());
             }
-        }else if (e instanceof NetworkError){
-            showShortToast(R.string.NetworkError);
-        } else if (e instanceof NoConnectionError){
+        }else if (e instanceof NoConnectionError){
             showShortToast(R.string.NoConnectionError);
+        } else if (e instanceof NetworkError){
+            showShortToast(R.string.NetworkError);
         }else if (e instanceof ServerError){
             showShortToast(R.string.ServerError);
         }else if (e instanceof TimeoutError){
@@ -426,6 +426,14 @@ public class BaseActivity extends SwipeBackActivity implements View.OnClickListe
                                 DialogInterface.OnClickListener btnTwoOnClickListener) {
         if (alertDialog==null) {
             alertDialog = createAlertDialogWithBtn(title, msg, btnOneName, btnOneOnClickListener, btnTwoName, btnTwoOnClickListener);
+            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    if (alertDialog == dialogInterface) {
+                        alertDialog = null;
+                    }
+                }
+            });
         }else{
             alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -548,12 +556,13 @@ public class BaseActivity extends SwipeBackActivity implements View.OnClickListe
         if (!isExit) {
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后重置退出标志
 

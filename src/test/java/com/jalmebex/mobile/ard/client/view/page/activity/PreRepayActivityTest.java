@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import backend.StubServer;
+
 import com.jalmebex.mobile.ard.Harness;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.client.view.widget.ClearableEditText;
@@ -73,5 +75,13 @@ public class PreRepayActivityTest {
         ShadowToast.reset();
         Harness.tap(prepay.findViewById(R.id.btn_next));
         assertEquals("您输入的还款比例不满足提前还款规则", Harness.lastToast());
+    }
+
+    @Test
+    public void withTheServerDownTheUserIsToldThereIsNoConnection() throws Exception {
+        PreRepayActivity prepay = openPreRepay();
+        StubServer.start().stop();
+        ((ClearableEditText) prepay.findViewById(R.id.edit_ratio)).setText("40");
+        Harness.waitUntil(() -> "网络未连接".equals(Harness.lastToast()));
     }
 }
