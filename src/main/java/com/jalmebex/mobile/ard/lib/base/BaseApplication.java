@@ -90,7 +90,6 @@ public class BaseApplication extends Application {
                 if (!activity.getClass().getName().equals(clzBelowName)) {
                     activity.finish();
                     iter.remove();
-                    tmpStack.remove(activity);
                     this.activityStack.remove(activity);
                 }
             }
