@@ -50,10 +50,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     private VolleyUtil mVolleyUtil;
     /**
-     * Static, so one list is shared by every BaseFragment instance, and each onCreate replaces it
-     * with a new empty list. Send and cancel calls need onCreate to have run first.
+     * Each BaseFragment instance keeps its own list, which its onCreate creates empty. Send and
+     * cancel calls need onCreate to have run first.
      */
-    private static List<String> mRequestList;
+    private List<String> mRequestList;
 
     private Dialog alertDialog; // 提示框对象
 
@@ -435,12 +435,18 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                                 String positiveBtnName, DialogInterface.OnClickListener positiveListener,
                                 String negativeBtnName, DialogInterface.OnClickListener negativeListener) {
 
-        // Only the first call's title, message and buttons are used. While a dialog is cached,
-        // later calls ignore their arguments and show the cached dialog again.
+        // While a dialog is still open, later calls ignore their arguments and show it again; once
+        // it is closed, the next call builds a new one.
         if (alertDialog == null) {
             alertDialog = createAlertDialogWithBtn(title, message,
                     positiveBtnName, positiveListener,
                     negativeBtnName, negativeListener);
+            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    alertDialog = null;
+                }
+            });
         } else {
             // This listener clears the cache when the re-shown dialog closes, so the next call
             // builds a new dialog from its own arguments.
