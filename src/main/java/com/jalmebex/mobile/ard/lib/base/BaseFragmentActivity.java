@@ -55,10 +55,10 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
     public Bundle outputBundle;
     private VolleyUtil mVolleyUtil;
     /**
-     * Static and shared by all BaseFragmentActivity instances. Each onCreate swaps in a new empty
-     * list, and that list is what onDestroy's cancelAllRequest walks.
+     * Held by each BaseFragmentActivity instance. Its onCreate creates a new empty list, and that
+     * list is what its onDestroy's cancelAllRequest walks.
      */
-    private static List<String> mRequestList = null;
+    private List<String> mRequestList = null;
 
     private BroadcastReceiverUtil mBroadcastReceiverUtil;
 
@@ -155,11 +155,11 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
      */
     @Override
     public void onNetworkConnect(NetworkUtil.netType type) {
-        // The cast requires the visible fragment to extend BaseFragment; any other visible
-        // fragment throws ClassCastException. With none visible the event is dropped.
-        BaseFragment baseFragment = (BaseFragment) getVisibleFragment();
-        if (baseFragment != null)
-            baseFragment.onNetworkConnect(type);
+        // Only a visible fragment that extends BaseFragment gets the event; otherwise the event
+        // is dropped.
+        Fragment fragment = getVisibleFragment();
+        if (fragment instanceof BaseFragment)
+            ((BaseFragment) fragment).onNetworkConnect(type);
     }
 
     /**
@@ -167,9 +167,9 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
      */
     @Override
     public void onNetworkDisConnect() {
-        BaseFragment baseFragment = (BaseFragment) getVisibleFragment();
-        if (baseFragment != null)
-            baseFragment.onNetworkDisConnect();
+        Fragment fragment = getVisibleFragment();
+        if (fragment instanceof BaseFragment)
+            ((BaseFragment) fragment).onNetworkDisConnect();
     }
 
     /**
@@ -177,9 +177,9 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
      */
     @Override
     public void onBroadcastReceiver(Context context, String tag, Intent intent) {
-        BaseFragment baseFragment = (BaseFragment) getVisibleFragment();
-        if (baseFragment != null)
-            baseFragment.onBroadcastReceiver(context, tag, intent);
+        Fragment fragment = getVisibleFragment();
+        if (fragment instanceof BaseFragment)
+            ((BaseFragment) fragment).onBroadcastReceiver(context, tag, intent);
     }
 
     /**
@@ -611,12 +611,19 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
             String positiveBtnName, DialogInterface.OnClickListener positiveListener,
             String negativeBtnName, DialogInterface.OnClickListener negativeListener) {
 
-        // Only the first call's arguments are used; while a dialog is cached, later calls show it
-        // again unchanged.
+        // While a dialog is still open, later calls show it again unchanged; once it is closed,
+        // the next call builds a new one.
         if (alertDialog == null) {
             alertDialog = createAlertDialogWithBtn(title, message,
                     positiveBtnName, positiveListener,
                     negativeBtnName, negativeListener);
+            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (alertDialog == dialog)
+                        alertDialog = null;
+                }
+            });
         } else {
             // Clears the cache when the re-shown dialog closes, so the next call builds a fresh
             // dialog.
