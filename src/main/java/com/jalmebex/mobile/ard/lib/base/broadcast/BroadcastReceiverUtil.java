@@ -46,11 +46,12 @@ public class BroadcastReceiverUtil {
         for (int i = 0; i < actions.size(); i++)
             filter.addAction(actions.get(i));
 
+        unRegister(context, tag);
         LocalBroadcastManager.getInstance(context)
                 .registerReceiver(mBaseBroadcastReceiver, filter);
 
-        // Registering an existing tag again replaces the stored receiver, so only the latest one
-        // is reachable through unRegister.
+        // Registering an existing tag again unregisters and replaces the earlier receiver, so
+        // only the latest one stays registered.
         receivers.put(tag, mBaseBroadcastReceiver);
     }
 
@@ -81,9 +82,10 @@ public class BroadcastReceiverUtil {
      * @param actions
      */
     public void sendBroadcast(Context context, List<String> actions) {
-        Intent intent = new Intent();
-        for (int i = 0; i < actions.size(); i++)
+        for (int i = 0; i < actions.size(); i++) {
+            Intent intent = new Intent();
             intent.setAction(actions.get(i));
-        context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        }
     }
 }

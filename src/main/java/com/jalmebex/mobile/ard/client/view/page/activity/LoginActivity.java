@@ -1,7 +1,6 @@
 package com.jalmebex.mobile.ard.client.view.page.activity;
 
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -203,16 +202,9 @@ public class LoginActivity extends TzbActivity implements ILoginView {
         sendBroadcast(mContext, actions);
     }
 
-    /**
-     * The action goes out through the base helper and also as a local broadcast, so receivers
-     * registered with LocalBroadcastManager get it too.
-     */
     @Override
     public void sendBroadcast(String actions) {
         sendBroadcast(mContext, actions);
-        Intent intent = new Intent(actions);
-        //同时以本地广播发送该 action
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
