@@ -13,6 +13,8 @@ public class SharedPreferencesHelper {
 
     private static SharedPreferencesHelper instance;
 
+    private static String instanceName;
+
     private final SharedPreferences mPreferences;
 
     private final Gson mGson = new Gson();
@@ -25,9 +27,10 @@ public class SharedPreferencesHelper {
      * 应用的配置文件。An empty name means the app's own file, Constant.Key.SPKey.SPK_OVERALL.
      */
     public static SharedPreferencesHelper getInstance(Context context, String name, int mode) {
-        if (instance == null) {
-            instance = new SharedPreferencesHelper(context.getApplicationContext(),
-                    name == null || name.isEmpty() ? Constant.Key.SPKey.SPK_OVERALL : name, mode);
+        String spName = name == null || name.isEmpty() ? Constant.Key.SPKey.SPK_OVERALL : name;
+        if (instance == null || !spName.equals(instanceName)) {
+            instance = new SharedPreferencesHelper(context.getApplicationContext(), spName, mode);
+            instanceName = spName;
         }
         return instance;
     }
