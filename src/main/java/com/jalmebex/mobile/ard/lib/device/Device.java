@@ -91,7 +91,7 @@ public class Device implements Serializable{
 
 	public void initDevice(Context mContext) {
 
-		if (Build.VERSION.SDK_INT > 23 && (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE)
+		if (Build.VERSION.SDK_INT >= 23 && (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE)
 				!= PackageManager.PERMISSION_GRANTED)) {
 			// 部分权限被禁止
 			Toast.makeText(mContext, "部分权限被禁止", Toast.LENGTH_SHORT).show();
