@@ -145,9 +145,9 @@ public class LogUtil {
 		if (ENABLE) {
 			String name = getFunctionInfo();
 			if (name != null) {
-				Log.e(logTag, name + "\n -- " + (msgMessage == null ? "null" : msgMessage.toString()));
+				Log.e(logTag, name + "\n -- " + (msgMessage == null ? "null" : msgMessage.toString()) + "\n" + msgStackTrace);
 			} else {
-				Log.e(logTag, msgMessage == null ? "null" : msgMessage.toString());
+				Log.e(logTag, (msgMessage == null ? "null" : msgMessage.toString()) + "\n" + msgStackTrace);
 			}
 		}
 	}
