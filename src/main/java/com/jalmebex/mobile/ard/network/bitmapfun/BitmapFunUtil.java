@@ -71,7 +71,7 @@ public class BitmapFunUtil {
 		if(taskStates==null||!taskStates.containsKey(key)){
 			return;
 		}
-		if(taskStates.get(key).getBytesTotal()<taskStates.get(key).getBytesLoaded()){
+		if(taskStates.get(key).getBytesLoaded()<taskStates.get(key).getBytesTotal()){
 			try{
 				// The name is "Cache_" plus the URL-encoded url with '*' removed, e.g. "a b*c"
 				// gives "Cache_a+bc".
