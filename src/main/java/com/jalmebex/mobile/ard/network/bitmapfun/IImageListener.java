@@ -15,17 +15,13 @@ public class IImageListener implements ImageListener
   
   BitmapFunUtil util = null;
   
-  private String lastUrl;
-  
   /**
-   * Requires taskStates to hold url already; display adds it first. Also remembers the url for the
-   * cleanup calls below.
+   * Requires taskStates to hold url already; display adds it first.
    */
   final void markLoading(String url)
   {
     util.taskStates.get(url).resetLoaded(url);
     util.taskStates.get(url).resetTotal(url);
-    lastUrl = url;
   }
   
   final void setCallback(final RequestCallback cb)
@@ -33,20 +29,20 @@ public class IImageListener implements ImageListener
   }
   
   /**
-   * Every ending callback passes the key and the last marked url to clearIncompleteCache, which
+   * Every ending callback passes the key and the url it names to clearIncompleteCache, which
    * decides from the recorded progress whether to delete the cached file.
    */
   @Override
   public void onLoadCancel(ImageView paramImageView, Object paramObject)
   {
-    BitmapFunUtil.clearIncompleteCache(util, paramObject, lastUrl);
+    BitmapFunUtil.clearIncompleteCache(util, paramObject, String.valueOf(paramObject));
   }
   
   @Override
   public void onLoadComplete(ImageView paramImageView, Object paramObject,
       Bitmap paramBitmap)
   {
-    BitmapFunUtil.clearIncompleteCache(util, paramObject, lastUrl);
+    BitmapFunUtil.clearIncompleteCache(util, paramObject, String.valueOf(paramObject));
   }
   
   @Override
@@ -58,13 +54,13 @@ public class IImageListener implements ImageListener
   public void onLoadSuccess(ImageView paramImageView, Object paramObject,
       Bitmap paramBitmap)
   {
-    BitmapFunUtil.clearIncompleteCache(util, paramObject, lastUrl);
+    BitmapFunUtil.clearIncompleteCache(util, paramObject, String.valueOf(paramObject));
   }
   
   @Override
   public void onLoadFailed(Object paramObject, Object paramObject2)
   {
-    BitmapFunUtil.clearIncompleteCache(util, paramObject, lastUrl);
+    BitmapFunUtil.clearIncompleteCache(util, paramObject, String.valueOf(paramObject));
   }
   
   @Override
