@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.jalmebex.mobile.ard.Harness;
@@ -116,6 +117,16 @@ public class PushTest {
             }
         }
         assertEquals(2, reloads);
+    }
+
+    @Test
+    public void aNotificationWhoseCustomContentIsNotJsonIsSwipedAwayQuietly() throws Exception {
+        Harness.startMain();
+        assertTrue(XGPushManager.deliverNotification(app, "周年庆", "平台三周年，感谢有您", "周年庆活动"));
+        for (Notification shown : notifications()) {
+            shown.deleteIntent.send(); // reported to both receivers, as the push service does
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private List<Notification> notifications() {

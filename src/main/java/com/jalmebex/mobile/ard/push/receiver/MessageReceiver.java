@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
@@ -127,10 +128,16 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		if (customContent != null && customContent.length() != 0) {
 		Gson mGson = new Gson();
 		 MessageResVo mMessageResVo = null;
-		 mMessageResVo = mGson.fromJson(customContent, MessageResVo.class);
+		 try {
+			mMessageResVo = mGson.fromJson(customContent, MessageResVo.class);
+		 } catch (JsonParseException e) {
+			e.printStackTrace();
+		 }
+		 if (mMessageResVo != null) {
 		 switch (mMessageResVo.getType()) {
 		 default:
 			break;
+		 }
 		 }
 		}
 		Log.i(text);
