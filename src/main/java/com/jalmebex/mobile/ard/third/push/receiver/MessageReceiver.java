@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
@@ -129,10 +130,17 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
         // Custom content is optional; null or empty content skips payload parsing.
         if (customContent!=null&&customContent.length()!=0){
-            PushPayload payload=new Gson().fromJson(customContent,PushPayload.class);
-            switch (payload.getType()) {
-                default:
-                    break;
+            PushPayload payload=null;
+            try {
+                payload=new Gson().fromJson(customContent,PushPayload.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+            if (payload!=null) {
+                switch (payload.getType()) {
+                    default:
+                        break;
+                }
             }
         }
 
