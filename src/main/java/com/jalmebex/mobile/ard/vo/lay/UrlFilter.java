@@ -31,7 +31,7 @@ public class UrlFilter implements Serializable{
 	
 	public boolean contains(String url) {
 		boolean result = false;
-		if(callback == null){
+		if(callback == null && (mActivity == null || !url.startsWith("http://goToNl?"))){
 			return result;
 		}
 		
@@ -51,7 +51,7 @@ public class UrlFilter implements Serializable{
 		}else if(url.startsWith("http://mywidrawrecord/?")){
 			result = true;
 			
-		} else if(url.startsWith("http://gotoinvest")){
+		} else if(url.startsWith("http://gotoinvest") && !url.startsWith("http://gotoinvestdetail")){
 			callback.goIndex(1);
 			result = true;
 		} else if(url.startsWith("http://gomoneylist")){
@@ -60,7 +60,7 @@ public class UrlFilter implements Serializable{
 			result = true;
 		}else if(url.startsWith("http://callus")){
 			String no = "";
-			String s = url.replaceAll("http://callus/\\?", "");
+			String s = url.replaceAll("^http://callus/?\\??", "");
 			no = s;
 			if(CommonUtils.isNull(no)){
 				no = "4001234567";
@@ -91,7 +91,7 @@ public class UrlFilter implements Serializable{
 			Intent intent = new Intent(context, CashUrlActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 			intent.putExtras(mBundle);
-			mActivity.startActivity(intent);
+			(mActivity != null ? mActivity : context).startActivity(intent);
 			result = true;
 		} else if(url.startsWith("http://gotoregister/?")){
 			String info = url.replaceAll("http://gotoregister/\\?", "");
