@@ -501,7 +501,7 @@ public class BannerAdView extends RelativeLayout implements OnPageChangeListener
         }
         mBillboardPagerAdapter.notifyDataSetChanged();
         mIndicator.notifyPageCountChanged(mPager.getCurrentItem() % mCount,
-                count);
+                mCount);
 
         if (mViewStyle != ViewStyle.CONTENT) {
             if (mText != null) {
