@@ -140,7 +140,7 @@ public class DeleteButtonEditText extends LinearLayout {
 
         if (inputType == DInputType.TEXT_EMAIL) {
             // Email
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
         return editText;
@@ -288,7 +288,7 @@ public class DeleteButtonEditText extends LinearLayout {
             }
 
             if (inputType == DInputType.TEXT_EMAIL) {
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
         }
     }
