@@ -74,8 +74,8 @@ public class MyInvestActivity extends TzbActivity implements IMyInvestView {
     private ListView mLv2;
     /**
      * Paging state set by the presenter callbacks. addFooter sets 0, errFooter sets 1 and
-     * remFooter sets 2. Load-more requests the next page only at 0, shows a "last page" toast at
-     * 2, and does nothing at 1.
+     * remFooter sets 2. Load-more requests the next page at 0, the failed page again at 1, and
+     * shows a "last page" toast at 2.
      */
     private int isLastPage = 0;
     /**
@@ -362,7 +362,7 @@ public class MyInvestActivity extends TzbActivity implements IMyInvestView {
                     view_empty1.setVisibility(View.GONE);
                 }
                 mLv1.requestLayout();
-                mInvestListAdapterOndo.setInvestList(investList);
+                mInvestListAdapterOndo.setInvestList(new ArrayList<>(investList));
                 mInvestListAdapterOndo.notifyDataSetChanged();
                 break;
             case 1:
@@ -376,7 +376,7 @@ public class MyInvestActivity extends TzbActivity implements IMyInvestView {
                     view_empty2.setVisibility(View.GONE);
                 }
                 mLv2.requestLayout();
-                mInvestListAdapterOver.setInvestList(investList);
+                mInvestListAdapterOver.setInvestList(new ArrayList<>(investList));
                 mInvestListAdapterOver.notifyDataSetChanged();
                 break;
         }
@@ -442,6 +442,9 @@ public class MyInvestActivity extends TzbActivity implements IMyInvestView {
                                 pageNum++;
                                 myInvestPresenter.getInvestList(0, pageNum);
                                 break;
+                            case 1:
+                                myInvestPresenter.getInvestList(0, pageNum);
+                                break;
                             case 2:
                                 showShortToast("已是最后一页");
                                 break;
@@ -460,6 +463,9 @@ public class MyInvestActivity extends TzbActivity implements IMyInvestView {
                         switch (isLastPage) {
                             case 0:
                                 pageNum++;
+                                myInvestPresenter.getInvestList(1, pageNum);
+                                break;
+                            case 1:
                                 myInvestPresenter.getInvestList(1, pageNum);
                                 break;
                             case 2:
