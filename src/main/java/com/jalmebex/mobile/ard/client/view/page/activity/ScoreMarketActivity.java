@@ -128,7 +128,7 @@ public class ScoreMarketActivity extends TzbActivity implements
         WebSettings webSettings = webView.getSettings();
         // 需要在api为21以上的采取此步骤
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setLoadWithOverviewMode(true);
         String ua = webSettings.getUserAgentString();
@@ -178,7 +178,9 @@ public class ScoreMarketActivity extends TzbActivity implements
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                webView.loadUrl("file:///android_asset/404.html");
+                if (request.isForMainFrame()) {
+                    webView.loadUrl("file:///android_asset/404.html");
+                }
                 if (pbWvProgress != null) {
                     pbWvProgress.setVisibility(View.GONE);
                 }
