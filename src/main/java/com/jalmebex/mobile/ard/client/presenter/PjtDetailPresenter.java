@@ -23,6 +23,7 @@ import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.vo.res.IsOpenThirdResVo;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +105,7 @@ public class PjtDetailPresenter implements RequestResultCallback {
                     } else {
                         //展示利率，差值为加息部分
 
-                        iPjtDetailView.setRateData(project.getShow_rate(), true, project.getRate() - project.getShow_rate());
+                        iPjtDetailView.setRateData(project.getShow_rate(), true, BigDecimal.valueOf(project.getRate()).subtract(BigDecimal.valueOf(project.getShow_rate())).doubleValue());
                     }
 
                     projectType = project.getProjectType();

@@ -21,6 +21,7 @@ import com.jalmebex.mobile.ard.client.view.widget.ScrollListView;
 import com.jalmebex.mobile.ard.lib.util.TimeUtil;
 import com.jalmebex.mobile.ard.util.DecimalFormatUtil;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -253,7 +254,7 @@ public class InvestDetailActivity extends TzbActivity implements IInvestDetailVi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             formater.setRoundingMode(RoundingMode.FLOOR);
         }
-        tvYieldVal.setText(formater.format(project.getRate() * 100.0) + "%");
+        tvYieldVal.setText(formater.format(BigDecimal.valueOf(project.getRate()).movePointRight(2)) + "%");
         // A null settingWay throws NullPointerException. "3" labels the term in months. "1" and
         // "2" label it in days with their payment mode. Any other value gets the days label and
         // leaves tvModeVal unchanged.

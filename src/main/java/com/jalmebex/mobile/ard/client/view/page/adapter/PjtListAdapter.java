@@ -28,6 +28,7 @@ import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.util.ClickUtil;
 import com.jalmebex.mobile.ard.util.CommonUtils;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -232,7 +233,7 @@ public class PjtListAdapter extends BaseAdapter {
         // hidden. Otherwise show_rate is the main label and the difference is the extra. For
         // example, rate 0.10 and show_rate 0.08 give "8%" and "+2%".
         if (project.getShow_rate() <= 0) {
-            String rateStr = formater.format(project.getRate() * 100) + "%";
+            String rateStr = formater.format(BigDecimal.valueOf(project.getRate()).movePointRight(2)) + "%";
             SpannableString rateSS = new SpannableString(rateStr);
             // The span stops one character short so the trailing "%" keeps the view's own style.
             rateSS.setSpan(new TextAppearanceSpan(mContext, R.style.item_rate_text_style), 0, rateStr.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -240,12 +241,12 @@ public class PjtListAdapter extends BaseAdapter {
             viewHoler.tvPjtInterest.setVisibility(View.VISIBLE);
             viewHoler.tvPjtInterestadd.setVisibility(View.INVISIBLE);
         } else {
-            String rateStr = formater.format(project.getShow_rate() * 100) + "%";
+            String rateStr = formater.format(BigDecimal.valueOf(project.getShow_rate()).movePointRight(2)) + "%";
             SpannableString rateSS = new SpannableString(rateStr);
             rateSS.setSpan(new TextAppearanceSpan(mContext, R.style.item_rate_text_style), 0, rateStr.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHoler.tvPjtInterest.setText(rateSS);
             viewHoler.tvPjtInterest.setVisibility(View.VISIBLE);
-            String addRateStr = "+" + formater.format((project.getRate() - project.getShow_rate()) * 100) + "%";
+            String addRateStr = "+" + formater.format(BigDecimal.valueOf(project.getRate()).subtract(BigDecimal.valueOf(project.getShow_rate())).movePointRight(2)) + "%";
             SpannableString addRateSS = new SpannableString(addRateStr);
             // Only the leading "+" gets the add-rate style.
             addRateSS.setSpan(new TextAppearanceSpan(mContext, R.style.item_add_rate_text_style), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -81,6 +81,21 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aProjectsRatesShowAsItHasThem() throws Exception {
+        Harness.signIn("13800000001");
+        ListView list = (ListView) home(Harness.startMain()).findViewById(R.id.list_pjt);
+        Harness.waitUntil(() -> list.getAdapter().getCount() == 3);
+        int i = 0;
+        while (!"H1001".equals(((ProjectListBean) list.getAdapter().getItem(i)).getProjectId())) {
+            i++;
+        }
+        View row = list.getAdapter().getView(i, null, list);
+        // rate 9.5%, of which 8.5% is shown as the base
+        assertEquals("8.5%", ((TextView) row.findViewById(R.id.tv_pjt_interest)).getText().toString());
+        assertEquals("+1%", ((TextView) row.findViewById(R.id.tv_pjt_interestadd)).getText().toString());
+    }
+
+    @Test
     public void aBannerWithAnInAppLinkOpensThatPage() throws Exception {
         State.Banner banner = server.state().banners.get(0);
         banner.linkType = 5; // no branch of its own
