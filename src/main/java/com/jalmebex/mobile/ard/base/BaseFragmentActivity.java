@@ -65,7 +65,7 @@ public class BaseFragmentActivity extends FragmentActivity
 	/**
 	 * 请求是否退出(默认:false)
 	 */
-	private static Boolean isExit = false;
+	private static volatile Boolean isExit = false;
 
 	/**
 	 * Replaced in onCreate by the launching intent's extras, so it is null when the activity was
@@ -618,12 +618,13 @@ public class BaseFragmentActivity extends FragmentActivity
 		if (!isExit) {
 			isExit = true; // 准备退出
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-			Timer tExit = new Timer();
+			final Timer tExit = new Timer();
 			TimerTask task = new TimerTask() {
 				@Override
 				public void run() {
 					// Runs on the Timer's background thread, not the UI thread.
 					isExit = false; // 取消退出
+					tExit.cancel();
 				}
 			};
 			tExit.schedule(task, 2000); // 2秒后重置退出状态

@@ -49,7 +49,7 @@ import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 public class BaseActivity extends SwipeBackActivity implements View.OnClickListener, RequestResultCallback, BroadcastReceiverCallback {
 
     private static final int PERMISSION_REQUEST = 1;
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     private SwipeBackLayout mSwipeBackLayout;
 

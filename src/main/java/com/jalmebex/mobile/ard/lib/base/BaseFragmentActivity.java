@@ -697,7 +697,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
      * Static, so a first Back press in one activity arms the exit for presses in any other
      * BaseFragmentActivity until the timer clears it.
      */
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     private void exitBy2Click() {
         if (!isExit) {
@@ -705,11 +705,12 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             // Each arming starts a new Timer that resets isExit after 2000 ms on the timer's
             // thread. A second press within that window calls BaseApplication exit.
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
         } else {
