@@ -153,11 +153,10 @@ public class BaseFragmentActivity extends FragmentActivity
 	 */
 	@Override
 	public void onNetworkConnect(NetworkUtil.netType type) {
-		// The visible fragment must be a BaseFragment, otherwise the cast throws. With no visible
-		// fragment the event is dropped.
-		BaseFragment mBaseFragment = (BaseFragment) getVisibleFragment();
-		if (mBaseFragment != null) {
-			mBaseFragment.onNetworkConnect(type);
+		// Only a visible fragment that extends BaseFragment gets the event; otherwise it is dropped.
+		Fragment fragment = getVisibleFragment();
+		if (fragment instanceof BaseFragment) {
+			((BaseFragment) fragment).onNetworkConnect(type);
 		}
 	}
 
@@ -166,9 +165,9 @@ public class BaseFragmentActivity extends FragmentActivity
 	 */
 	@Override
 	public void onNetworkDisConnect() {
-		BaseFragment mBaseFragment = (BaseFragment) getVisibleFragment();
-		if (mBaseFragment != null) {
-			mBaseFragment.onNetworkDisConnect();
+		Fragment fragment = getVisibleFragment();
+		if (fragment instanceof BaseFragment) {
+			((BaseFragment) fragment).onNetworkDisConnect();
 		}
 	}
 
@@ -182,9 +181,9 @@ public class BaseFragmentActivity extends FragmentActivity
 	@Override
 	public void onBroadcastReceiver(Context context, String tag, Intent intent) {
 		// Broadcasts reach only the first visible fragment, not all of them.
-		BaseFragment mBaseFragment = (BaseFragment) getVisibleFragment();
-		if (mBaseFragment != null) {
-			mBaseFragment.onBroadcastReceiver(context, tag, intent);
+		Fragment fragment = getVisibleFragment();
+		if (fragment instanceof BaseFragment) {
+			((BaseFragment) fragment).onBroadcastReceiver(context, tag, intent);
 		}
 	}
 
