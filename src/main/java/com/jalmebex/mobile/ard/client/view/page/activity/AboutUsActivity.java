@@ -99,7 +99,7 @@ public class AboutUsActivity extends TzbActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 客服电话链接形如 http://callus/?号码
                 if (url.startsWith("http://callus")) {
-                    url = url.replaceAll("http://callus/\\?", "");
+                    url = url.replaceAll("^http://callus/?\\??", "");
 
                     // With nothing after the prefix, the fixed fallback number is used instead.
                     if ( CommonUtils.isNull(url)) { url = "4000000000"; }

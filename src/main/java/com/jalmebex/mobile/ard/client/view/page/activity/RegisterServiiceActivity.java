@@ -90,7 +90,7 @@ public class RegisterServiiceActivity extends TzbActivity{
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http://callus")) {
-                    String tel = url.replaceAll("http://callus/\\?", "");
+                    String tel = url.replaceAll("^http://callus/?\\??", "");
                     // If no number follows the prefix, the fixed number below is dialled instead.
                     if (CommonUtils.isNull(tel)) {
                         tel = "4000000000";

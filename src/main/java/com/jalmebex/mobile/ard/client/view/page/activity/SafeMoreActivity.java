@@ -82,7 +82,7 @@ public class SafeMoreActivity extends TzbActivity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				boolean isLoad = false;
 				if (url.startsWith("http://callus")) {
-					String decoded = url.replaceAll("http://callus/\\?", "");
+					String decoded = url.replaceAll("^http://callus/?\\??", "");
 					if (CommonUtils.isNull(decoded)) {
 						decoded = "4001234567";
 					}
