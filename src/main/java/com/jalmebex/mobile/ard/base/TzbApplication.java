@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -207,7 +208,7 @@ public class TzbApplication extends MosBaseApplication {
                     intent.putExtra("title", xGNotifaction.getTitle());
                     intent.putExtra("content", xGNotifaction.getContent());
                     intent.putExtra("newCustom", xGNotifaction.getCustomContent());
-                    mContext.sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                     try {
                         if (!mSharedPreferencesHelper.getBoolean("isPushOn", true)) {
                             Log.d("反注册状态，不显示推送消息");
