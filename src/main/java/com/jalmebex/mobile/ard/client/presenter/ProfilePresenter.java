@@ -91,7 +91,7 @@ public class ProfilePresenter implements RequestResultCallback {
 
         // This string, trailing space included, must stay identical to the one in getNotRedNum, or
         // the tag will not match.
-        if (EncryptUtil.MD5("https://app.lending.example/service/queryNotReaderCount ").equals(tag)) {
+        if (EncryptUtil.MD5("https://app.lending.example/service/queryNotReaderCount").equals(tag)) {
             DataEntity mDataEntity = (DataEntity) object;
             if (mDataEntity.getCode() == 0) {
                 NotReadNum(mDataEntity.getNotRead());
@@ -133,7 +133,7 @@ public class ProfilePresenter implements RequestResultCallback {
     }
 
     public void getNotRedNum() {
-        volleyPresenter.sendPostGsonRequest("https://app.lending.example/service/queryNotReaderCount ", user.getToken(), null, DataEntity.class, this);
+        volleyPresenter.sendPostGsonRequest("https://app.lending.example/service/queryNotReaderCount", user.getToken(), null, DataEntity.class, this);
 
     }
 

@@ -54,7 +54,7 @@ public class AboutUsActivity extends TzbActivity {
                      bindListener();
                      mWebView.setHorizontalScrollBarEnabled(false);//不显示水平滚动条
                      mWebView.setVerticalScrollBarEnabled(true);//显示垂直滚动条
-                     mWebView.loadUrl("https://app.finance.example/service/scoreRule.jsp ");
+                     mWebView.loadUrl("https://app.finance.example/service/scoreRule.jsp");
                      final WebSettings webSettings = mWebView.getSettings();
                      webSettings.setBuiltInZoomControls(true);
                      //开启JS解析(默认是关闭)

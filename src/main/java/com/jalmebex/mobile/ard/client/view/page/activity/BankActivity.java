@@ -102,7 +102,7 @@ public class BankActivity extends TzbActivity {
         tvTitle.setText("银行存管");
         // This URL, trailing space included, must match the string hashed in onRequestSuccess
         // character for character. Otherwise the reply is never recognised.
-        sendPostGsonRequest("https://app.example/service/getCgInfoView ", mApplication.getToken(), null, CGBankResVo.class);
+        sendPostGsonRequest("https://app.example/service/getCgInfoView", mApplication.getToken(), null, CGBankResVo.class);
         sendPostGsonRequest("https://app.example/service/checkOpenAuth", mApplication.getToken(), null, CheckOpenAuthResVo.class);
         // Shows the cached app-wide flag until checkOpenAuth answers and refreshes it. INVISIBLE
         // keeps the hidden block's space in the layout.
@@ -157,7 +157,7 @@ public class BankActivity extends TzbActivity {
     public void onRequestSuccess(String tag, Object obj) {
         super.onRequestSuccess(tag, obj);
         // Tags are MD5 hashes of the request URL, so each string here must equal the one sent.
-        if (EncryptUtil.MD5("https://app.example/service/getCgInfoView ").equals(tag)) {
+        if (EncryptUtil.MD5("https://app.example/service/getCgInfoView").equals(tag)) {
             CGBankResVo cgBankResVo = (CGBankResVo) obj;
             // A non-zero code is ignored silently here, unlike the other replies, which toast the
             // message.

@@ -115,7 +115,7 @@ public class InviteActivity extends TzbActivity {
 
         // The trailing space is part of the URL string, and onRequestSuccess matches the MD5 of
         // that exact string as the tag. Change both together.
-        sendPostGsonRequest("https://app.finance.example/service/recommendData ", TzbApplication.token, null, InviteResVo.class);
+        sendPostGsonRequest("https://app.finance.example/service/recommendData", TzbApplication.token, null, InviteResVo.class);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class InviteActivity extends TzbActivity {
         super.onRequestSuccess(tag, obj);
         // tag is the MD5 of the request URL string, trailing space included. It must match the
         // string used in initDataFromNet.
-        if (EncryptUtil.MD5("https://app.finance.example/service/recommendData ").equals(tag)) {
+        if (EncryptUtil.MD5("https://app.finance.example/service/recommendData").equals(tag)) {
             InviteResVo inviteResVo = (InviteResVo) obj;
             if (inviteResVo.getCode() == 0) {
                 String str = CommonUtils.setNull2Empty(inviteResVo.getShowTips());

@@ -98,7 +98,7 @@ public class JointLoginActivity extends TzbActivity implements PlatformActionLis
     private void initNetData() {
         Log_2.e("TAG","token"+(TzbApplication.token != null));
         // The trailing space is part of the URL and of the MD5 tag checked in onRequestSuccess.
-        sendPostGsonRequest("https://app.finance.example/service/unionDetail ", TzbApplication.token, null, MyUnionResVo.class);
+        sendPostGsonRequest("https://app.finance.example/service/unionDetail", TzbApplication.token, null, MyUnionResVo.class);
     }
 
     @Override
@@ -157,13 +157,13 @@ public class JointLoginActivity extends TzbActivity implements PlatformActionLis
         HashMap<String, Object> map = new HashMap<String, Object>();
         // The key name is sent as written and must match what outBang reads.
         map.put("suerType", type);
-        sendPostGsonRequest("https://app.finance.example/service/outBang ", TzbApplication.token, map, MyUnionResVo.class);
+        sendPostGsonRequest("https://app.finance.example/service/outBang", TzbApplication.token, map, MyUnionResVo.class);
     }
 
     @Override
     public void onRequestSuccess(String tag, Object obj) {
         super.onRequestSuccess(tag, obj);
-        if (EncryptUtil.MD5("https://app.finance.example/service/unionDetail ").equals(tag)) {
+        if (EncryptUtil.MD5("https://app.finance.example/service/unionDetail").equals(tag)) {
             MyUnionResVo myUnionResVo = (MyUnionResVo) obj;
             if (myUnionResVo.getCode() == 0) {
                 qq = myUnionResVo.getQQ();
@@ -191,7 +191,7 @@ public class JointLoginActivity extends TzbActivity implements PlatformActionLis
                 showShortToast(myUnionResVo.getMessage());
             }
             Log_2.e("TAG",""+obj.toString());
-        } else if (EncryptUtil.MD5("https://app.finance.example/service/outBang ").equals(tag)) {
+        } else if (EncryptUtil.MD5("https://app.finance.example/service/outBang").equals(tag)) {
             MyUnionResVo myUnionResVo = (MyUnionResVo) obj;
             if (myUnionResVo.getCode() == 0) {
                 // initData re-finds the views, re-binds the listeners and refetches unionDetail,

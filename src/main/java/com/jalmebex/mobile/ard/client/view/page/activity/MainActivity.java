@@ -112,7 +112,7 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
     @Override
     public void initData() {
         //查询消息接口
-        sendPostGsonRequest("https://app.lender.example/service/queryNotReaderCount ", mApplication.getToken(), null, DataEntity.class);
+        sendPostGsonRequest("https://app.lender.example/service/queryNotReaderCount", mApplication.getToken(), null, DataEntity.class);
         mScreenListener = new ScreenListener(this);
         mScreenListener.begin(this);
         localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
@@ -381,7 +381,7 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
                 showShortToast(mCheckCouponResVo.getMessage());
             }
         }
-        if (EncryptUtil.MD5("https://app.lender.example/service/queryNotReaderCount ").equals(method)) {
+        if (EncryptUtil.MD5("https://app.lender.example/service/queryNotReaderCount").equals(method)) {
             DataEntity entity = (DataEntity) data;
 
         }

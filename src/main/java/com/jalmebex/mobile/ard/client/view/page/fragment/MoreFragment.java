@@ -114,7 +114,7 @@ public class MoreFragment extends TzbTabFragment {
 	public void getNotReaderCount() {
 		sendPostGsonRequest("https://app.lender.example/service/versionUpdate",
 				mApplication.getToken(), null, VersionUpdateResVo.class);//升级判断是否开通微信登录
-		sendPostGsonRequest("https://app.lender.example/service/queryNotReaderCount ",
+		sendPostGsonRequest("https://app.lender.example/service/queryNotReaderCount",
 				mApplication.getToken(), null, DataEntity.class);
 	}
 
@@ -310,7 +310,7 @@ public class MoreFragment extends TzbTabFragment {
 				showShortToast(mDataEntity.getMessage());
 			}
 		}
-		if (EncryptUtil.MD5("https://app.lender.example/service/queryNotReaderCount ").equals(tag)) {
+		if (EncryptUtil.MD5("https://app.lender.example/service/queryNotReaderCount").equals(tag)) {
 			mDataEntity = (DataEntity) obj;
 			if (mDataEntity.getCode() != 0) {
 				showShortToast(mDataEntity.getMessage());
@@ -381,7 +381,7 @@ public class MoreFragment extends TzbTabFragment {
 		super.onStart();
 		// The unread count is fetched again on every start, for example after returning from the
 		// message list.
-		sendPostGsonRequest("https://app.lender.example/service/queryNotReaderCount ",
+		sendPostGsonRequest("https://app.lender.example/service/queryNotReaderCount",
 				mApplication.getToken(), null, DataEntity.class);
 	}
 
