@@ -54,6 +54,7 @@ import com.jalmebex.mobile.ard.vo.req.ShareReqVo;
 import com.jalmebex.mobile.ard.vo.res.ShareResVo;
 
 import java.util.HashMap;
+import java.util.regex.Matcher;
 
 public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallback, IReceiverListener, BroadcastReceiverCallback {
 
@@ -469,7 +470,7 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
                 }
                 if (data != null && data.contains("userToken=")) {
                     mWebView.clearHistory();
-                    data=data.replaceAll("userToken=","userToken="+TzbApplication.token);
+                    data=data.replaceAll("userToken=[^&]*", Matcher.quoteReplacement("userToken="+TzbApplication.token));
                     mWebView.loadUrl(mUrl + "&" + data);
                 }
             }
