@@ -94,7 +94,7 @@ public class PreRepayActivity extends TzbActivity implements TextWatcher{
 
         tvName.setText(getIntent().getStringExtra("project_name"));
         StringBuilder sb = new StringBuilder();
-        sb.append(String.format(getResources().getString(R.string.prepay_one),""+minCash+"",""+minRate*100));
+        sb.append(String.format(getResources().getString(R.string.prepay_one),""+minCash+"",new DecimalFormat("###.##").format(minRate*100)));
         textView11.setText(sb);
 
         if(minRate<1)
