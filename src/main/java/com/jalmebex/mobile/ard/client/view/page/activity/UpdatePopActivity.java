@@ -117,7 +117,7 @@ public class UpdatePopActivity extends AppBaseActivity {
 
     @Override
     public boolean isExitBy2Click() {
-        return mVersionUpdateResVo.getIsForceUpdate();
+        return Boolean.TRUE.equals(mVersionUpdateResVo.getIsForceUpdate());
     }
 
     @Override
