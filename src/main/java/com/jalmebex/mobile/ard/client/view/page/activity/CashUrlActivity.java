@@ -690,7 +690,9 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
 
         oks.setText(content +shareUrl);
 
-        oks.setUrl(shareImgUrl);
+        oks.setUrl(shareUrl);
+
+        oks.setImageUrl(shareImgUrl);
 
         oks.setComment(content);
 
