@@ -196,10 +196,12 @@ public class LoanActivity extends TzbActivity implements ScoreUrlFilterCallback,
         webView.clearHistory();
 
         //对URL和参数进行加密验证token
-        data = CommonUtils.encryptUrl(null, TzbApplication.token);
+        data = CommonUtils.isNull(TzbApplication.token) ? null : CommonUtils.encryptUrl(null, TzbApplication.token);
         String uid = TzbApplication.getUid();
         //传参UUID
-        data = data + "&UUID=" + uid;
+        if (!CommonUtils.isNull(data)) {
+            data = data + "&UUID=" + uid;
+        }
         Log.e("TAG", "papapapapa" + uid);
         //添加版本参数
         url = CommonUtils.appendUrl("https://app.lender.example/service/borrow/personBorrow.jsp", "version", getResources().getString(R.string.version_name));

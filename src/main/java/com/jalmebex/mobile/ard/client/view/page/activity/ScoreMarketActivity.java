@@ -232,10 +232,12 @@ public class ScoreMarketActivity extends TzbActivity implements
      */
     private void loadUrl(String url) {
         webView.clearHistory();
-        data = CommonUtils.encryptUrl(null, TzbApplication.token);
+        data = CommonUtils.isNull(TzbApplication.token) ? null : CommonUtils.encryptUrl(null, TzbApplication.token);
         //初始化H5传递参数
         String mId = TzbApplication.getUid();
-        data = data + "&UUID=" + mId;
+        if (!CommonUtils.isNull(data)) {
+            data = data + "&UUID=" + mId;
+        }
         url = CommonUtils.appendUrl(url, "version", getResources().getString(R.string.version_name));
         if (CommonUtils.isNull(data)) { // 请求参数为空 ，就不使用encode编码了
             webView.loadUrl(url);
