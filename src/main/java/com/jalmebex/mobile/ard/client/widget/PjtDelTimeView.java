@@ -12,6 +12,7 @@ import com.jalmebex.mobile.ard.vo.res.bean.Projects;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class PjtDelTimeView extends TextView implements Runnable{
 	private Projects mProject;
@@ -63,7 +64,9 @@ public class PjtDelTimeView extends TextView implements Runnable{
 						|| (ts.getMinutes() == 0 && ts.getSeconds() > 0))){
 			mTvTitle.setText("\u8ddd\u79bb\u5f00\u6295\uff1a");
 			Date d = new Date(mProject.getBeginTime()-mCurTime.getTime());
-			this.setText(new SimpleDateFormat("mm:ss", Locale.getDefault()).format(d));
+			SimpleDateFormat countdownFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+			countdownFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+			this.setText(countdownFormat.format(d));
 			hasRefresh = false;
 		}else if(ts.getDays() <= 0 && 
 				ts.getHours() <= 0 && 

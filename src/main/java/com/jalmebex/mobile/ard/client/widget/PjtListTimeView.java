@@ -14,6 +14,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class PjtListTimeView extends TextView implements Runnable{
 	private Project mProject;
@@ -58,7 +59,9 @@ public class PjtListTimeView extends TextView implements Runnable{
 					&& (ts.getMinutes() > 0 
 							|| (ts.getMinutes() == 0 && ts.getSeconds() > 0))){
 				Date d = new Date(mProject.getBeginTime()-mCurTime.getTime());
-				this.setText("\u5f00\u6295\u5012\u8ba1\u65f6\n" + new SimpleDateFormat("mm:ss", Locale.getDefault()).format(d));
+				SimpleDateFormat countdownFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+				countdownFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+				this.setText("\u5f00\u6295\u5012\u8ba1\u65f6\n" + countdownFormat.format(d));
 			}else if(ts.getDays() <= 0 && 
 					ts.getHours() <= 0 && 
 					ts.getMinutes() <= 0 && 

@@ -13,6 +13,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Calculation class(计算类)
@@ -92,12 +93,12 @@ public class PjtListTimeView extends TextView implements Runnable {
                         && ((mTimeDifference.getMinuteDiff() > 0) || (mTimeDifference.getMinuteDiff() == 0)
                         && mTimeDifference.getSecondDiff() > 0)) {
                     // The difference is under an hour here, so only its minutes and seconds are
-                    // shown. For example, 125000 ms formats as 02:05 with a whole-hour zone
-                    // offset.
+                    // shown. For example, 125000 ms formats as 02:05.
                     Date curDate = new Date(mProject.getBeginTime() -
                             mCurTime.getTime());
-                    setText("开投倒计时\n"
-                            + new SimpleDateFormat("mm:ss", Locale.getDefault()).format(curDate));
+                    SimpleDateFormat countdownFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                    countdownFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    setText("开投倒计时\n" + countdownFormat.format(curDate));
                 } else if ((mTimeDifference.getDayDiff() <= 0) && (mTimeDifference.getHourDiff() <= 0)
                         && (mTimeDifference.getMinuteDiff() <= 0) && (mTimeDifference.getSecondDiff() <= 0)) {
                     setText("0%");
