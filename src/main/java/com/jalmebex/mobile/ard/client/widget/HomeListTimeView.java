@@ -112,4 +112,19 @@ public class HomeListTimeView extends TextView implements Runnable{
 		postDelayed(this, 1000);
 		mCurTime = new Date(mCurTime.getTime()+1000);
 	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mProject != null) {
+			removeCallbacks(this);
+			post(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		removeCallbacks(this);
+		super.onDetachedFromWindow();
+	}
 }

@@ -123,4 +123,19 @@ public class HomeListTimeView extends TextView implements Runnable {
         // Advanced after posting, so the next run sees a time one second later.
         mCurTime = new Date(mCurTime.getTime() + 1000);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mProject != null) {
+            removeCallbacks(this);
+            post(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(this);
+        super.onDetachedFromWindow();
+    }
 }

@@ -132,4 +132,19 @@ public class PjtListTimeView extends TextView implements Runnable {
         // Advance the local clock to match the one-second tick just scheduled.
         mCurTime = new Date(mCurTime.getTime() + 1000);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mProject != null) {
+            removeCallbacks(this);
+            post(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(this);
+        super.onDetachedFromWindow();
+    }
 }
