@@ -111,6 +111,7 @@ public class Device implements Serializable{
 			webview.layout(0, 0, 0, 0);
 			WebSettings settings = webview.getSettings();
 			userAgent = settings.getUserAgentString();
+			webview.destroy();
 		}
 			
 	}
