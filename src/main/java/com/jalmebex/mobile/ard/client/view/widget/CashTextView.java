@@ -29,6 +29,9 @@ public class CashTextView extends TextView {
         int specMode = View.MeasureSpec.getMode(measureSpec);
         int specSize = View.MeasureSpec.getSize(measureSpec);
         result = specSize;
+        if (specMode == View.MeasureSpec.UNSPECIFIED) {
+            result = getLineHeight() + getPaddingTop() + getPaddingBottom();
+        }
         return result;
     }
 
