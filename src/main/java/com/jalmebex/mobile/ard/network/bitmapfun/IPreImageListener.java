@@ -11,8 +11,6 @@ import com.jalmebex.mobile.ard.network.callback.RequestCallback;
  */
 public class IPreImageListener implements PreImageListener
 {
-  private String lastUrl;
-  
   final BitmapFunUtil util;
   
   public IPreImageListener(BitmapFunUtil util)
@@ -29,14 +27,12 @@ public class IPreImageListener implements PreImageListener
   }
   
   /**
-   * Requires taskStates to hold url already; preload adds it first. Also remembers the url for
-   * cleanup.
+   * Requires taskStates to hold url already; preload adds it first.
    */
   private void markLoading(final String url)
   {
     util.taskStates.get(url).resetLoaded(url);
     util.taskStates.get(url).resetTotal(url);
-    lastUrl = url;
   }
   
   final void setCallback(final RequestCallback cb)
@@ -50,15 +46,15 @@ public class IPreImageListener implements PreImageListener
   @Override
   public void onPreSuccess(Object paramObject, Bitmap paramBitmap)
   {
-    // Success, failure and cancel all pass the key and the last marked url to
+    // Success, failure and cancel all pass the key and the url it names to
     // clearIncompleteCache.
-    BitmapFunUtil.clearIncompleteCache(util, paramObject, lastUrl);
+    BitmapFunUtil.clearIncompleteCache(util, paramObject, String.valueOf(paramObject));
   }
   
   @Override
   public void onPreFailed(Object paramObject, Object paramObject2)
   {
-    BitmapFunUtil.clearIncompleteCache(util, paramObject, lastUrl);
+    BitmapFunUtil.clearIncompleteCache(util, paramObject, String.valueOf(paramObject));
   }
   
   @Override
@@ -72,6 +68,6 @@ public class IPreImageListener implements PreImageListener
   @Override
   public void onPreCancel(Object paramObject)
   {
-    BitmapFunUtil.clearIncompleteCache(util, paramObject, lastUrl);
+    BitmapFunUtil.clearIncompleteCache(util, paramObject, String.valueOf(paramObject));
   }
 }
