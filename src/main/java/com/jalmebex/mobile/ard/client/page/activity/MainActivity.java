@@ -276,7 +276,7 @@ public class MainActivity extends AppTabBaseActivity implements IReceiverListene
 
         initPush();
 
-        if (!StringUtil.isEmpty(getIntent().getStringExtra("PushToPage"))) {
+        if (savedInstanceState == null && !StringUtil.isEmpty(getIntent().getStringExtra("PushToPage"))) {
             if (getIntent().getStringExtra("PushToPage").equals("linkurl")) {
                 Uri uri = Uri.parse(getIntent().getStringExtra("linkurl"));
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
