@@ -172,7 +172,7 @@ public class BitmapFunUtil {
 
 			// Each cache gets a third of its measured value. On internal storage cacheSpace is 0,
 			// so diskCacheSize is 0.
-			cacheParams.diskCacheSize=(int)cacheSpace/3;
+			cacheParams.diskCacheSize=(int)Math.min(cacheSpace/3, Integer.MAX_VALUE);
 			cacheParams.cacheSize=surplusSpace/3;
 			imageCache=new ImageCache(context, cacheParams);
 		}
@@ -241,7 +241,7 @@ public class BitmapFunUtil {
 				return;
 			}
 
-			cacheParams.diskCacheSize=(int)cacheSpace/3;
+			cacheParams.diskCacheSize=(int)Math.min(cacheSpace/3, Integer.MAX_VALUE);
 			cacheParams.cacheSize=surplusSpace/3;
 			imageCache=new ImageCache(context, cacheParams);
 		}
