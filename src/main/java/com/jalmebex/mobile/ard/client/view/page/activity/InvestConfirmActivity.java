@@ -848,7 +848,7 @@ public class InvestConfirmActivity extends TzbActivity implements IInvestConfirm
                 ConfirmInvestResVo.ExtraInterestListBean bean = extraInterestList.get(i);
                 if (editInputNum >= bean.getMinRaise() && editInputNum <= bean.getMaxRaise()) {
                     lay_addrate.setVisibility(View.VISIBLE);
-                    mRataAdd.setText("+" + (bean.getExtraInterest() * 100) + "%");
+                    mRataAdd.setText("+" + new DecimalFormat("0.##").format(bean.getExtraInterest() * 100) + "%");
                 } else {
                     lay_addrate.setVisibility(View.GONE);
                 }
@@ -856,15 +856,15 @@ public class InvestConfirmActivity extends TzbActivity implements IInvestConfirm
                 if (editInputNum >= minraiseRemain && editInputNum < extraInterestList.get(extraInterestList.size() - 1).getMinRaise()) {
                     // The amount sits inside tier i, so the hint points at tier i+1. If i+1 is the
                     // last tier, the wording has no upper bound ("以上"). Tiers 1–5万 @0.5%, 5–10万
-                    // @1%, 10万+ @1.5% with 20000 give "单笔投资5.00万元～10.00万元,即可享受1.0%加息".
+                    // @1%, 10万+ @1.5% with 20000 give "单笔投资5.00万元～10.00万元,即可享受1%加息".
                     if (editInputNum >= bean.getMinRaise() && editInputNum < bean.getMaxRaise()) {
                         return i == extraInterestList.size() - 2 ? "单笔投资" + doubleToString(extraInterestList.get(i + 1).getMinRaise() / 10000d) + "万元以上,即可享受" +
-                                (extraInterestList.get(i + 1).getExtraInterest() * 100) + "%加息" :
+                                new DecimalFormat("0.##").format(extraInterestList.get(i + 1).getExtraInterest() * 100) + "%加息" :
                                 "单笔投资" + doubleToString(extraInterestList.get(i + 1).getMinRaise() / 10000d) + "万元～" + doubleToString(extraInterestList.get(i + 1).getMaxRaise() / 10000d) + "万元,即可享受" +
-                                        (extraInterestList.get(i + 1).getExtraInterest() * 100) + "%加息";
+                                        new DecimalFormat("0.##").format(extraInterestList.get(i + 1).getExtraInterest() * 100) + "%加息";
                     } else if (editInputNum < extraInterestList.get(0).getMinRaise()) {
                         return "单笔投资" + doubleToString((extraInterestList.get(i).getMinRaise() / 10000d)) + "万元～" + doubleToString((extraInterestList.get(i).getMaxRaise() / 10000d)) + "万元,即可享受" +
-                                (extraInterestList.get(i).getExtraInterest() * 100) + "%加息";
+                                new DecimalFormat("0.##").format(extraInterestList.get(i).getExtraInterest() * 100) + "%加息";
                     }
                 }
             }
