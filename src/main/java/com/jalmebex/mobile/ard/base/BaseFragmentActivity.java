@@ -61,11 +61,11 @@ public class BaseFragmentActivity extends FragmentActivity
 	/**
 	 * 请求列表
 	 */
-	private static List<String> mRequestList = null;
+	private List<String> mRequestList = null;
 	/**
 	 * 请求是否退出(默认:false)
 	 */
-	private static Boolean isExit = false;
+	private static volatile Boolean isExit = false;
 
 	/**
 	 * Replaced in onCreate by the launching intent's extras, so it is null when the activity was
@@ -153,11 +153,10 @@ public class BaseFragmentActivity extends FragmentActivity
 	 */
 	@Override
 	public void onNetworkConnect(NetworkUtil.netType type) {
-		// The visible fragment must be a BaseFragment, otherwise the cast throws. With no visible
-		// fragment the event is dropped.
-		BaseFragment mBaseFragment = (BaseFragment) getVisibleFragment();
-		if (mBaseFragment != null) {
-			mBaseFragment.onNetworkConnect(type);
+		// Only a visible fragment that extends BaseFragment gets the event; otherwise it is dropped.
+		Fragment fragment = getVisibleFragment();
+		if (fragment instanceof BaseFragment) {
+			((BaseFragment) fragment).onNetworkConnect(type);
 		}
 	}
 
@@ -166,9 +165,9 @@ public class BaseFragmentActivity extends FragmentActivity
 	 */
 	@Override
 	public void onNetworkDisConnect() {
-		BaseFragment mBaseFragment = (BaseFragment) getVisibleFragment();
-		if (mBaseFragment != null) {
-			mBaseFragment.onNetworkDisConnect();
+		Fragment fragment = getVisibleFragment();
+		if (fragment instanceof BaseFragment) {
+			((BaseFragment) fragment).onNetworkDisConnect();
 		}
 	}
 
@@ -182,9 +181,9 @@ public class BaseFragmentActivity extends FragmentActivity
 	@Override
 	public void onBroadcastReceiver(Context context, String tag, Intent intent) {
 		// Broadcasts reach only the first visible fragment, not all of them.
-		BaseFragment mBaseFragment = (BaseFragment) getVisibleFragment();
-		if (mBaseFragment != null) {
-			mBaseFragment.onBroadcastReceiver(context, tag, intent);
+		Fragment fragment = getVisibleFragment();
+		if (fragment instanceof BaseFragment) {
+			((BaseFragment) fragment).onBroadcastReceiver(context, tag, intent);
 		}
 	}
 
@@ -514,10 +513,18 @@ public class BaseFragmentActivity extends FragmentActivity
 	public void showAlertDialog(String title, String msg,
 								String btnOneName, DialogInterface.OnClickListener btnOnclick1,
 								String btnTwoName, DialogInterface.OnClickListener btnOnclick2) {
-		// The dialog is built only when none exists. A later call shows the existing dialog and
-		// ignores the new title, message and buttons.
+		// The dialog is built only when none exists. A later call made before it is dismissed shows
+		// the existing dialog and ignores the new title, message and buttons.
 		if (alertDialog == null) {
 			alertDialog = createAlertDialogWithBtn(title, msg, btnOneName, btnOnclick1, btnTwoName, btnOnclick2);
+			alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface dialog) {
+					if (alertDialog == dialog) {
+						alertDialog = null;
+					}
+				}
+			});
 		} else {
 			// On the reuse path the field is cleared on dismiss, so the next call builds a fresh
 			// dialog.
@@ -610,12 +617,13 @@ public class BaseFragmentActivity extends FragmentActivity
 		if (!isExit) {
 			isExit = true; // 准备退出
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-			Timer tExit = new Timer();
+			final Timer tExit = new Timer();
 			TimerTask task = new TimerTask() {
 				@Override
 				public void run() {
 					// Runs on the Timer's background thread, not the UI thread.
 					isExit = false; // 取消退出
+					tExit.cancel();
 				}
 			};
 			tExit.schedule(task, 2000); // 2秒后重置退出状态

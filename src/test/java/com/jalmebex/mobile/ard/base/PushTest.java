@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.jalmebex.mobile.ard.Harness;
@@ -94,11 +95,10 @@ public class PushTest {
         Harness.signIn("13800000010");
         settings.putBoolean("isPushOn", false);
         Harness.startMain();
-        assertTrue(XGPushManager.deliverNotification(app, "新标上线", "新项目已开放投资",
+        // Main unregistered the app from pushes when it started.
+        assertFalse(XGPushManager.deliverNotification(app, "新标上线", "新项目已开放投资",
                 "{\"type\":1,\"pushId\":\"n2\",\"projectId\":\"P1001\"}"));
         assertTrue(notifications().isEmpty());
-        // The app stopped receiving pushes.
-        assertFalse(XGPushManager.deliverNotification(app, "新标上线", "新项目已开放投资", null));
     }
 
     @Test
@@ -117,6 +117,16 @@ public class PushTest {
             }
         }
         assertEquals(2, reloads);
+    }
+
+    @Test
+    public void aNotificationWhoseCustomContentIsNotJsonIsSwipedAwayQuietly() throws Exception {
+        Harness.startMain();
+        assertTrue(XGPushManager.deliverNotification(app, "周年庆", "平台三周年，感谢有您", "周年庆活动"));
+        for (Notification shown : notifications()) {
+            shown.deleteIntent.send(); // reported to both receivers, as the push service does
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private List<Notification> notifications() {

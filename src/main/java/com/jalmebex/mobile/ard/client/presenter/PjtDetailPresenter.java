@@ -23,6 +23,7 @@ import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.util.CommonUtils;
 import com.jalmebex.mobile.ard.vo.res.IsOpenThirdResVo;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +105,7 @@ public class PjtDetailPresenter implements RequestResultCallback {
                     } else {
                         //展示利率，差值为加息部分
 
-                        iPjtDetailView.setRateData(project.getShow_rate(), true, project.getRate() - project.getShow_rate());
+                        iPjtDetailView.setRateData(project.getShow_rate(), true, BigDecimal.valueOf(project.getRate()).subtract(BigDecimal.valueOf(project.getShow_rate())).doubleValue());
                     }
 
                     projectType = project.getProjectType();
@@ -242,14 +243,15 @@ public class PjtDetailPresenter implements RequestResultCallback {
 
             }
         }
-        // Code 0 chains to checkOpenAuth, and 10046 and 10047 set isFirstInvest to false. Any
-        // other code clears the stored login. After every code the view gets the current
-        // isFirstInvest.
+        // Code 0 sets isFirstInvest to true and chains to checkOpenAuth, and 10046 and 10047 set
+        // isFirstInvest to false. Any other code clears the stored login. After every code the view
+        // gets the current isFirstInvest.
         if (tag.equals(EncryptUtil.MD5("https://app.lending.example/service/isNew"))) {
             IsNewResVo mIsNewResVo = (IsNewResVo) object;
             int code = mIsNewResVo.getCode();
             switch (code) {
                 case 0:
+                    isFirstInvest = true;
                     volleyPresenter.sendPostGsonRequest("https://app.lending.example/service/checkOpenAuth", user.getToken(), null, CheckOpenAuthResVo.class, this);
                     break;
                 case 10046:

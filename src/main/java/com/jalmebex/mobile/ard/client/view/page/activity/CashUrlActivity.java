@@ -54,6 +54,7 @@ import com.jalmebex.mobile.ard.vo.req.ShareReqVo;
 import com.jalmebex.mobile.ard.vo.res.ShareResVo;
 
 import java.util.HashMap;
+import java.util.regex.Matcher;
 
 public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallback, IReceiverListener, BroadcastReceiverCallback {
 
@@ -92,6 +93,7 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
     private boolean useWebTitle = false;
 
     private static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1;
+    private String mPendingPhone;
     // 加密后的url参数
     String data;
     
@@ -359,8 +361,6 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
             mApplication.popToActivity(MainActivity.class.getName());
         } else if (from == FROM_TIXIAN && isSuccess) {
             mApplication.popToActivity(MainActivity.class.getName());
-        } else {
-            super.onBackPressed();
         }
         System.out.println("当前url is :---"+mWebView.getUrl());
         if (mWebView.canGoBack()) {
@@ -410,8 +410,8 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
                     }else {
                         shareUrl=shareUrl+"/_/";
                     }
-                    showShare();
                 }
+                showShare();
             } else {
                 showShortToast("分享失败，请稍后重试");
             }
@@ -470,7 +470,7 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
                 }
                 if (data != null && data.contains("userToken=")) {
                     mWebView.clearHistory();
-                    data=data.replaceAll("userToken=","userToken="+TzbApplication.token);
+                    data=data.replaceAll("userToken=[^&]*", Matcher.quoteReplacement("userToken="+TzbApplication.token));
                     mWebView.loadUrl(mUrl + "&" + data);
                 }
             }
@@ -508,7 +508,12 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
                         closeActivity();
                     }
                 } else if ("myBank".equals(mode)) {
-                    showOpenBankDialog();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showOpenBankDialog();
+                        }
+                    });
                 }else {
                     HashMap<String, String> map = gson.fromJson(param, HashMap.class);
                     JsModeFilter.openNewActivity(CashUrlActivity.this, type, mode, map);
@@ -617,6 +622,7 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
         @JavascriptInterface
         public void callUs(String phone){
             if (ContextCompat.checkSelfPermission(CashUrlActivity.this,Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED){
+                mPendingPhone = phone;
                 ActivityCompat.requestPermissions(CashUrlActivity.this,new String[]{Manifest.permission.CALL_PHONE},MY_PERMISSIONS_REQUEST_READ_CONTACTS);
             }else {
                 callPhone(phone);
@@ -644,15 +650,20 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
                     }else {
                         shareUrl=shareUrl+"/_/";
                     }
-                    showShare();
                 }
+                showShare();
             }
         }
 
         @JavascriptInterface
         public void goEvaluate(){
             //弹出评论提高用户
-            showEvaluate();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showEvaluate();
+                }
+            });
 
         }
 
@@ -679,7 +690,9 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
 
         oks.setText(content +shareUrl);
 
-        oks.setUrl(shareImgUrl);
+        oks.setUrl(shareUrl);
+
+        oks.setImageUrl(shareImgUrl);
 
         oks.setComment(content);
 
@@ -698,6 +711,16 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
         phone.setAction(Intent.ACTION_CALL);
         phone.setData(Uri.parse("tel:"+phoneNumber));
         startActivity(phone);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_READ_CONTACTS && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mPendingPhone != null) {
+            callPhone(mPendingPhone);
+        }
+        mPendingPhone = null;
     }
 
     /**

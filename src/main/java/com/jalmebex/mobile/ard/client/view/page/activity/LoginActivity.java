@@ -1,7 +1,6 @@
 package com.jalmebex.mobile.ard.client.view.page.activity;
 
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -79,6 +78,7 @@ public class LoginActivity extends TzbActivity implements ILoginView {
     private boolean fromGes;//手势跳入的登录界面
     private boolean fromScoreMarket;
     private boolean fromSide;
+    private boolean waitingThirdLogin;
 
     @Override
     public int getLayoutId() {
@@ -115,9 +115,8 @@ public class LoginActivity extends TzbActivity implements ILoginView {
         phone = getIntent().getStringExtra("user_phone");
         tel = getIntent().getStringExtra("user_tel");
         tvTel.setText(phone);
-        // Only an empty tel redirects to LoginOrRegisterActivity. When the extra is absent, tel is
-        // null, and the user stays on this page.
-        if ("".equals(tel)) {
+        // An empty or absent tel redirects to LoginOrRegisterActivity.
+        if (tel == null || "".equals(tel)) {
             openActivity(LoginOrRegisterActivity.class);
             finish();
         }
@@ -203,16 +202,9 @@ public class LoginActivity extends TzbActivity implements ILoginView {
         sendBroadcast(mContext, actions);
     }
 
-    /**
-     * The action goes out through the base helper and also as a local broadcast, so receivers
-     * registered with LocalBroadcastManager get it too.
-     */
     @Override
     public void sendBroadcast(String actions) {
         sendBroadcast(mContext, actions);
-        Intent intent = new Intent(actions);
-        //同时以本地广播发送该 action
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
@@ -220,6 +212,7 @@ public class LoginActivity extends TzbActivity implements ILoginView {
         //跳转三方登录
         if (code == 10048) {
             // The result comes back through onActivityResult under THIRDLOGIN.
+            waitingThirdLogin = true;
             openActivityForResult(ThirdLoginActivity.class, inputBundle, THIRDLOGIN);
         }
         // Code 0 saves phone and tel under the same keys this page reads from its intent extras.
@@ -252,6 +245,9 @@ public class LoginActivity extends TzbActivity implements ILoginView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == THIRDLOGIN) {
+            waitingThirdLogin = false;
+        }
         // Request and result code must both equal the same constant, and any other pair is
         // ignored. A third-party result is passed to onRequestSuccess under the MD5 of the
         // union-register URL, so it is handled as a register success.
@@ -271,9 +267,11 @@ public class LoginActivity extends TzbActivity implements ILoginView {
      */
     @Override
     protected void onPause() {
-        // Finishing on every pause keeps this page out of the back stack. Returning from
-        // forgot-password or third-party login does not land here again.
+        // Finishing on pause keeps this page out of the back stack. Returning from
+        // forgot-password does not land here again; a pending third-party login keeps the page for its result.
         super.onPause();
-        finish();
+        if (!waitingThirdLogin) {
+            finish();
+        }
     }
 }

@@ -112,7 +112,7 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
     @Override
     public void initData() {
         //查询消息接口
-        sendPostGsonRequest("https://app.lender.example/service/queryNotReaderCount ", mApplication.getToken(), null, DataEntity.class);
+        sendPostGsonRequest("https://app.lender.example/service/queryNotReaderCount", mApplication.getToken(), null, DataEntity.class);
         mScreenListener = new ScreenListener(this);
         mScreenListener.begin(this);
         localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
@@ -130,6 +130,7 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
         // ACTION_CLOSE_SYSTEM_DIALOGS is a system broadcast, so it goes through the context, not
         // the local broadcast manager.
         registerReceiver(myReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        registerXG();
     }
 
     @Override
@@ -380,7 +381,7 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
                 showShortToast(mCheckCouponResVo.getMessage());
             }
         }
-        if (EncryptUtil.MD5("https://app.lender.example/service/queryNotReaderCount ").equals(method)) {
+        if (EncryptUtil.MD5("https://app.lender.example/service/queryNotReaderCount").equals(method)) {
             DataEntity entity = (DataEntity) data;
 
         }
@@ -501,8 +502,9 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver("tzb_info");
+        unregisterReceiver(getClass().getSimpleName());
         unregisterReceiver(myReceiver);
+        localBroadcastManager.unregisterReceiver(receiver);
         mScreenListener.unregisterListener();
     }
 

@@ -128,7 +128,7 @@ public class ScoreMarketActivity extends TzbActivity implements
         WebSettings webSettings = webView.getSettings();
         // 需要在api为21以上的采取此步骤
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setLoadWithOverviewMode(true);
         String ua = webSettings.getUserAgentString();
@@ -178,7 +178,9 @@ public class ScoreMarketActivity extends TzbActivity implements
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                webView.loadUrl("file:///android_asset/404.html");
+                if (request.isForMainFrame()) {
+                    webView.loadUrl("file:///android_asset/404.html");
+                }
                 if (pbWvProgress != null) {
                     pbWvProgress.setVisibility(View.GONE);
                 }
@@ -230,10 +232,12 @@ public class ScoreMarketActivity extends TzbActivity implements
      */
     private void loadUrl(String url) {
         webView.clearHistory();
-        data = CommonUtils.encryptUrl(null, TzbApplication.token);
+        data = CommonUtils.isNull(TzbApplication.token) ? null : CommonUtils.encryptUrl(null, TzbApplication.token);
         //初始化H5传递参数
         String mId = TzbApplication.getUid();
-        data = data + "&UUID=" + mId;
+        if (!CommonUtils.isNull(data)) {
+            data = data + "&UUID=" + mId;
+        }
         url = CommonUtils.appendUrl(url, "version", getResources().getString(R.string.version_name));
         if (CommonUtils.isNull(data)) { // 请求参数为空 ，就不使用encode编码了
             webView.loadUrl(url);

@@ -19,8 +19,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.TzbApplication;
 import com.jalmebex.mobile.ard.client.model.res.bean.ProjectListBean;
@@ -30,6 +28,7 @@ import com.jalmebex.mobile.ard.lib.util.StringUtil;
 import com.jalmebex.mobile.ard.util.ClickUtil;
 import com.jalmebex.mobile.ard.util.CommonUtils;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -43,7 +42,6 @@ import static android.util.TypedValue.COMPLEX_UNIT_SP;
  * the tag set on every status button.
  */
 public class PjtListAdapter extends BaseAdapter {
-    private final RequestQueue mQueue;
     static class ViewHolder {
         @Bind(R.id.tv_pjt_interest) TextView tvPjtInterest;
         @Bind(R.id.tv_pjt_interestadd)
@@ -105,7 +103,6 @@ public class PjtListAdapter extends BaseAdapter {
         } catch (Exception e) {
             typeFace = Typeface.DEFAULT;
         }
-        mQueue = Volley.newRequestQueue(mContext);
     }
 
     @Override
@@ -236,7 +233,7 @@ public class PjtListAdapter extends BaseAdapter {
         // hidden. Otherwise show_rate is the main label and the difference is the extra. For
         // example, rate 0.10 and show_rate 0.08 give "8%" and "+2%".
         if (project.getShow_rate() <= 0) {
-            String rateStr = formater.format(project.getRate() * 100) + "%";
+            String rateStr = formater.format(BigDecimal.valueOf(project.getRate()).movePointRight(2)) + "%";
             SpannableString rateSS = new SpannableString(rateStr);
             // The span stops one character short so the trailing "%" keeps the view's own style.
             rateSS.setSpan(new TextAppearanceSpan(mContext, R.style.item_rate_text_style), 0, rateStr.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -244,12 +241,12 @@ public class PjtListAdapter extends BaseAdapter {
             viewHoler.tvPjtInterest.setVisibility(View.VISIBLE);
             viewHoler.tvPjtInterestadd.setVisibility(View.INVISIBLE);
         } else {
-            String rateStr = formater.format(project.getShow_rate() * 100) + "%";
+            String rateStr = formater.format(BigDecimal.valueOf(project.getShow_rate()).movePointRight(2)) + "%";
             SpannableString rateSS = new SpannableString(rateStr);
             rateSS.setSpan(new TextAppearanceSpan(mContext, R.style.item_rate_text_style), 0, rateStr.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHoler.tvPjtInterest.setText(rateSS);
             viewHoler.tvPjtInterest.setVisibility(View.VISIBLE);
-            String addRateStr = "+" + formater.format((project.getRate() - project.getShow_rate()) * 100) + "%";
+            String addRateStr = "+" + formater.format(BigDecimal.valueOf(project.getRate()).subtract(BigDecimal.valueOf(project.getShow_rate())).movePointRight(2)) + "%";
             SpannableString addRateSS = new SpannableString(addRateStr);
             // Only the leading "+" gets the add-rate style.
             addRateSS.setSpan(new TextAppearanceSpan(mContext, R.style.item_add_rate_text_style), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
