@@ -51,7 +51,7 @@ import java.util.TimerTask;
 @SuppressLint("Registered")
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener, RequestResultCallback, BroadcastReceiverCallback {
 
-    public LogUtil Log_2;
+    public LogUtil logUtil;
     public Context mContext;
     private static volatile Boolean isExit = false;
     public SharedPreferencesHelper mSharedPreferencesHelper;
@@ -72,7 +72,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // Paired with removeActivity in onDestroy; an activity that skips super.onDestroy stays
         // registered.
         BaseApplication.getInstance().addActivity(this);// 添加activity到Application管理
-        Log_2 = LogUtil.getInstance(this);// 日志
+        logUtil = LogUtil.getInstance(this);// 日志
         mSharedPreferencesHelper = SharedPreferencesHelper.getInstance(this, "", 0);// 本地配置文件
         Screen.getInstance().initScreen(this);// 初始化屏幕参数
         mVolleyUtil = VolleyUtil.getInstance();// httprequest

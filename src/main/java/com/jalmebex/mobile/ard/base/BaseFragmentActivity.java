@@ -51,7 +51,7 @@ public class BaseFragmentActivity extends FragmentActivity
 	 */
 	public Context mContext;
 	public SharedPreferencesHelper mSharedPreferencesHelper;
-	public LogUtil Log_2;
+	public LogUtil logUtil;
 	/**
 	 * Dialog对象
 	 */
@@ -82,7 +82,7 @@ public class BaseFragmentActivity extends FragmentActivity
 		/**放入管理器(用于退出应用)*/
 		BaseApplication.getInstance().addActivity(this);
 		/**LogUtil对象*/
-		Log_2 = LogUtil.getInstance(mContext);
+		logUtil = LogUtil.getInstance(mContext);
 		/**实例化SharedPreferencesHelper对象*/
 		mSharedPreferencesHelper = SharedPreferencesHelper.getInstance(mContext, "", Context.MODE_PRIVATE);
 		/**实例化屏幕对像*/

@@ -59,7 +59,7 @@ public class BaseActivity extends SwipeBackActivity implements View.OnClickListe
 
     private BroadcastReceiverUtil mBroadcastReceiverUtil;
 
-    public LogUtil Log_2;
+    public LogUtil logUtil;
 
     public Context mContext;
 
@@ -113,7 +113,7 @@ public class BaseActivity extends SwipeBackActivity implements View.OnClickListe
             Device.getInstance().initDevice(this);
         }
 
-        Log_2 = LogUtil.getInstance(this);
+        logUtil = LogUtil.getInstance(this);
 
         // 初始化SharedPreferences
         mSP = SharedPreferencesHelper.getInstance(this, "", 0);

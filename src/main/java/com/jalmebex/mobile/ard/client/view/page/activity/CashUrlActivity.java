@@ -290,7 +290,7 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
         }else {
             mWebView.loadUrl(mUrl+"&"+data);
         }
-        Log_2.e("TAG","CashUrl  Resume:"+mUrl);
+        logUtil.e("TAG","CashUrl  Resume:"+mUrl);
     }
 
     @Override
@@ -458,7 +458,7 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
             closeActivity();
         } else {
 
-            Log_2.e("TAG","cashURL"+action);
+            logUtil.e("TAG","cashURL"+action);
             //根据广播修改信息
             if (intent.getAction().equals(action)) {
                 if (mWebView.getUrl().contains("listOfTicket")) {
@@ -486,7 +486,7 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
     @Override
     protected void onResume() {
         super.onResume();
-        Log_2.e("TAG","CashUrl  Resume");
+        logUtil.e("TAG","CashUrl  Resume");
 
     }
 
@@ -759,7 +759,7 @@ public class CashUrlActivity extends AppBaseActivity implements UrlFilterCallbac
     @Override
     protected void onStart() {
         super.onStart();
-        Log_2.e("TAG","CashUrl  Start");
+        logUtil.e("TAG","CashUrl  Start");
         if (needReload)
             loadUrl();
     }

@@ -97,7 +97,7 @@ public class CouponListActivity extends TzbActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
                 ConfirmInvestResVo.ResultListBean mCoupon = resultList.get((int) l);
-                Log_2.e("TAG", "activity checked" + mCoupon.getChecked());
+                logUtil.e("TAG", "activity checked" + mCoupon.getChecked());
                 // The checked flag is flipped on the shared bean itself, so the adapter shows the
                 // change. That same bean is then returned under "coupon" and the screen closes, so
                 // one tap both selects and finishes.

@@ -835,7 +835,7 @@ public class InvestConfirmActivity extends TzbActivity implements IInvestConfirm
     @Override
     public void onRequestFail(String tag, Exception e) {
         super.onRequestFail(tag, e);
-        Log_2.e("TAG", "investConfirmActivity" + e);
+        logUtil.e("TAG", "investConfirmActivity" + e);
     }
 
 
@@ -887,7 +887,7 @@ public class InvestConfirmActivity extends TzbActivity implements IInvestConfirm
         // amount goes through here.
         money = (money.equals("") || (money.equals(".")) ? "0" : money);
         // "" and "." count as 0, because Double.parseDouble would throw on them.
-        Log_2.e("TAG", "money:" + money);
+        logUtil.e("TAG", "money:" + money);
         editInputNum = Double.parseDouble(money);
         // Any text longer than one character that is worth less than 10 counts as 0. For example
         // "9.5" and "05" both become 0, while "7" stays 7.

@@ -96,7 +96,7 @@ public class JointLoginActivity extends TzbActivity implements PlatformActionLis
     }
 
     private void initNetData() {
-        Log_2.e("TAG","token"+(TzbApplication.token != null));
+        logUtil.e("TAG","token"+(TzbApplication.token != null));
         // The trailing space is part of the URL and of the MD5 tag checked in onRequestSuccess.
         sendPostGsonRequest("https://app.finance.example/service/unionDetail", TzbApplication.token, null, MyUnionResVo.class);
     }
@@ -190,7 +190,7 @@ public class JointLoginActivity extends TzbActivity implements PlatformActionLis
             } else {
                 showShortToast(myUnionResVo.getMessage());
             }
-            Log_2.e("TAG",""+obj.toString());
+            logUtil.e("TAG",""+obj.toString());
         } else if (EncryptUtil.MD5("https://app.finance.example/service/outBang").equals(tag)) {
             MyUnionResVo myUnionResVo = (MyUnionResVo) obj;
             if (myUnionResVo.getCode() == 0) {
@@ -209,7 +209,7 @@ public class JointLoginActivity extends TzbActivity implements PlatformActionLis
     @Override
     public void onRequestFail(String tag, Exception e) {
         super.onRequestFail(tag, e);
-        Log_2.e("TAG","请求失败");
+        logUtil.e("TAG","请求失败");
     }
 
     @Override

@@ -130,7 +130,7 @@ public class LoginOrRegisterActivity extends TzbActivity implements PlatformActi
         // after a successful third-party login. onReceiverCallback then finishes the page.
         localBroadcastManager.registerReceiver(receiver, filter);
         user = new User();
-        Log_2.e("TAG", "GestureVerifyActivity" + fromGes);
+        logUtil.e("TAG", "GestureVerifyActivity" + fromGes);
         // Bound to the looper of the thread running initData. Toasts and requests triggered by
         // ShareSDK callbacks therefore run there, not on the caller's thread.
         mHandler = new Handler(this);
@@ -343,7 +343,7 @@ public class LoginOrRegisterActivity extends TzbActivity implements PlatformActi
     @Override
     public void onRequestFail(String tag, Exception e) {
         super.onRequestFail(tag, e);
-        Log_2.e("TAG", "登录失败");
+        logUtil.e("TAG", "登录失败");
         showShortToast(e.toString());
     }
 
@@ -590,7 +590,7 @@ public class LoginOrRegisterActivity extends TzbActivity implements PlatformActi
 
     @Override
     public void onReceiverCallback(Intent intent) {
-        Log_2.e("TAG", "intent2:" + intent.getAction());
+        logUtil.e("TAG", "intent2:" + intent.getAction());
         // Any tab switch or "com.tzb.mobile.invest.success" closes this page.
         if ("com.tzb.mobile.tab.index".equals(intent.getAction()) || "com.tzb.mobile.invest.success".equals(intent.getAction())) {
             finish();

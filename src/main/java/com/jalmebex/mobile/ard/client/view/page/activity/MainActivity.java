@@ -181,7 +181,7 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
 
     @Override
     public void OnItemSelected(ImageView imageView, TextView textView, int position) {
-        Log_2.e("TAG", "MainActivity" + position);
+        logUtil.e("TAG", "MainActivity" + position);
         onTabSelected(position);
     }
 
@@ -463,19 +463,19 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
 
     @Override
     public void onScreenOn() {
-        Log_2.e("TAG", "on!!!!!!!!!!!!!!!!!!!");
+        logUtil.e("TAG", "on!!!!!!!!!!!!!!!!!!!");
         TzbApplication.isBackground = true;
     }
 
     @Override
     public void onScreenOff() {
-        Log_2.e("TAG", "off!!!!!!!!!!!!!!!!!!!");
+        logUtil.e("TAG", "off!!!!!!!!!!!!!!!!!!!");
         TzbApplication.isBackground = true;
     }
 
     @Override
     public void onUserPresent() {
-        Log_2.e("TAG", "UserPresent!!!!!!!!!!!!!!!!!!!");
+        logUtil.e("TAG", "UserPresent!!!!!!!!!!!!!!!!!!!");
     }
 
     /**
@@ -524,7 +524,7 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
         boolean status = mSharedPreferencesHelper.getBoolean("isPushOn", true);
         if (!status) {
             //注销推送
-            Log_2.d("反注册状态");
+            logUtil.d("反注册状态");
             XGPushUtil.getInstance().closePush(this);
         } else {
             //注册推送

@@ -68,7 +68,7 @@ public class MsgDetailActivity extends AppBaseActivity implements LoadingView.Lo
     public void onRequestSuccess(String tag, Object obj) {
         super.onRequestSuccess(tag, obj);
         NoticeDetailResVo mResVo = (NoticeDetailResVo) obj;
-        Log_2.e("TAG", "dddddddddddddddd" + mResVo.toString());
+        logUtil.e("TAG", "dddddddddddddddd" + mResVo.toString());
         if (mResVo.getCode() == 0) {
             mTitle_tv.setText(CommonUtils.setNull2Empty(getIntent().getStringExtra("title")));
             mPubdate_tv.setText(DateUtils.transferLongToDateTime(getIntent().getLongExtra("time", 0)));

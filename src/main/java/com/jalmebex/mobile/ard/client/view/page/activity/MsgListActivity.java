@@ -290,7 +290,7 @@ public class MsgListActivity extends TzbActivity implements LoadingView.LoadingR
     @Override
     public void onRequestFail(String tag, Exception e) {
         super.onRequestFail(tag, e);
-        Log_2.e("TAG", e.toString());
+        logUtil.e("TAG", e.toString());
         showShortToast("请求失败");
         if (tag.equals(EncryptUtil.MD5("https://app.lender.example/service/listOfPush")) && INDEX > 1) {
             INDEX--;

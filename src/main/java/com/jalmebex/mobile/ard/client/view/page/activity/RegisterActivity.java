@@ -111,8 +111,8 @@ public class RegisterActivity extends TzbActivity {
 		  // saved.
 		  tel = getIntent().getStringExtra("Tel");
 		  phone = getIntent().getStringExtra("phone");
-		Log_2.e("TAG","tel:"+ tel);
-		Log_2.e("TAG","phone:"+ phone);
+		logUtil.e("TAG","tel:"+ tel);
+		logUtil.e("TAG","phone:"+ phone);
 		// The screen opens after a code has been sent, so the resend countdown starts at once.
 		showTime();
 		mTv_tel.setText("短信验证码已发送至" + phone);
@@ -242,8 +242,8 @@ public class RegisterActivity extends TzbActivity {
 				setResult(LoginOrRegisterActivity.ZHUCE);
 				mSP.putString("user_phone",phone);
 				mSP.putString("user_tel",tel);
-				Log_2.e("TAG","tel2:"+ tel);
-				Log_2.e("TAG","phone2:"+ phone);
+				logUtil.e("TAG","tel2:"+ tel);
+				logUtil.e("TAG","phone2:"+ phone);
 				this.finish();
 			} else {
 				showShortToast(mRegisterRes.getMessage());

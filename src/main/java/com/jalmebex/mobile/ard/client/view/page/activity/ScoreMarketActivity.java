@@ -243,7 +243,7 @@ public class ScoreMarketActivity extends TzbActivity implements
             webView.loadUrl(url);
         } else { // url 如果有请求参数, 会串在data 后面, 所以这里不会为null
             webView.loadUrl(url + "&" + data);
-            Log_2.e("TAG","papapapapa"+url);
+            logUtil.e("TAG","papapapapa"+url);
 
         }
     }
@@ -280,7 +280,7 @@ public class ScoreMarketActivity extends TzbActivity implements
     @Override
     public void onBackPressed() {
         System.out.println("当前url is :---" + webView.getUrl());
-        Log_2.e("TAG","当前url is :---" + webView.getUrl());
+        logUtil.e("TAG","当前url is :---" + webView.getUrl());
         if (webView.canGoBack()) {
             if (webView.getUrl().startsWith("https://app.shop.example/service/jfhome") ||
                     webView.getUrl().startsWith("https://app.shop.example/service/loading.jsp") ) {//当前在首页或加载页时直接退出
@@ -298,7 +298,7 @@ public class ScoreMarketActivity extends TzbActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        Log_2.e("TAG","ScoreMarket onResume");
+        logUtil.e("TAG","ScoreMarket onResume");
         initWebData();
         if(!currUrl.isEmpty()){
             if(currUrl.indexOf("productId=") == -1){
@@ -318,7 +318,7 @@ public class ScoreMarketActivity extends TzbActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        Log_2.e("TAG","ScoreMarket onStart");
+        logUtil.e("TAG","ScoreMarket onStart");
     }
 
     /**
@@ -388,7 +388,7 @@ public class ScoreMarketActivity extends TzbActivity implements
 
         @JavascriptInterface
         public void goNext(String str,String is_need_refresh) {
-            Log_2.e("TAG","66666666666666666666"+str);
+            logUtil.e("TAG","66666666666666666666"+str);
             if ("1".equals(is_need_refresh)){
                 needReload = true;
             }else {

@@ -266,7 +266,7 @@ public class SignActivity extends TzbActivity implements ScoreUrlFilterCallback,
 
         @JavascriptInterface
         public void path(){
-            Log_2.e("TAG","H5+++++++++++++++++++++++++");
+            logUtil.e("TAG","H5+++++++++++++++++++++++++");
         }
 
         @JavascriptInterface

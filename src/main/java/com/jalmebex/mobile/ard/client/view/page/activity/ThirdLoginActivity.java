@@ -250,7 +250,7 @@ public class ThirdLoginActivity extends AppBaseActivity {
             // This branch never dismisses the progress dialog; that is left to the verfication
             // response or to onRequestFail.
             LoginResVo mLoginRes = (LoginResVo) obj;
-            Log_2.e("TAG", Integer.valueOf(mLoginRes.getIsExist()));
+            logUtil.e("TAG", Integer.valueOf(mLoginRes.getIsExist()));
             // 0 shows the password section and 1 hides it; any other isExist value leaves
             // visibility as it is and only checks for code 10040.
             if (mLoginRes.getIsExist() == 0) {

@@ -143,7 +143,7 @@ public class UpdatePopActivity extends AppBaseActivity {
                         Toast.makeText(mContext, "请允许权限进行下载安装", Toast.LENGTH_SHORT).show();
                     } else {//有权限
                         downloadExDir = FileConfig.getInstance().getDownloadExDir();
-                        Log_2.e("TAG", "downLoadExdir" + downloadExDir);
+                        logUtil.e("TAG", "downLoadExdir" + downloadExDir);
                         // If the cache directory is empty, the space stays 0, so the check below
                         // always reports "not enough space".
                         long useableSpace = 0;

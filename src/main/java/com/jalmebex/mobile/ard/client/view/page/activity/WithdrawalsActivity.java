@@ -94,7 +94,7 @@ public class WithdrawalsActivity extends TzbActivity implements TextWatcher {
             if (mCashResVo.getData().isOpen()) {
                 editWithdrawals.addTextChangedListener(this);
             }
-            Log_2.e("TAG", "Withdrawals++++++++++++++++++++++  " + canUse);
+            logUtil.e("TAG", "Withdrawals++++++++++++++++++++++  " + canUse);
             tvBalanceVal.setText(DecimalFormatUtil.cashTrs(canUse));
             tvExplainIcon.setText(mCashResVo.getData().getShowTips());
         } else {
