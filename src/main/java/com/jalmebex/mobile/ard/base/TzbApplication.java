@@ -106,7 +106,7 @@ public class TzbApplication extends MosBaseApplication {
     }
 
 
-    public UserInfo getUser_2() {
+    public UserInfo getUserInfo() {
         if (null == user) {
             return new UserInfo();
         }

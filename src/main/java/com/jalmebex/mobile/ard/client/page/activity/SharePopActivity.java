@@ -137,10 +137,10 @@ public class SharePopActivity extends AppBaseActivity
                 if (needCode != 0) {
                     // With base "…/p", code "X" and no user code, shareUrl becomes "…/p/_/X"; with
                     // user code "U" it becomes "…/p/_U/X".
-                    if (mApplication.getUser_2().getSuserCode() == null ||
-                            TextUtils.isEmpty(mApplication.getUser_2().getSuserCode()))
+                    if (mApplication.getUserInfo().getSuserCode() == null ||
+                            TextUtils.isEmpty(mApplication.getUserInfo().getSuserCode()))
                         shareUrl += "/_/" + outputBundle.getString("code");
-                    else shareUrl += "/_" + mApplication.getUser_2().getSuserCode() + "/" + outputBundle.getString("code");
+                    else shareUrl += "/_" + mApplication.getUserInfo().getSuserCode() + "/" + outputBundle.getString("code");
                 }
 
                 break;
@@ -157,10 +157,10 @@ public class SharePopActivity extends AppBaseActivity
                 if (needCode != 0) {
                     // Invite URLs end with the user code only: "…/p/U", or just "…/p/" when there
                     // is none.
-                    if (mApplication.getUser_2().getSuserCode() == null ||
-                            TextUtils.isEmpty(mApplication.getUser_2().getSuserCode()))
+                    if (mApplication.getUserInfo().getSuserCode() == null ||
+                            TextUtils.isEmpty(mApplication.getUserInfo().getSuserCode()))
                         shareUrl += "/";
-                    else shareUrl += "/" + mApplication.getUser_2().getSuserCode();
+                    else shareUrl += "/" + mApplication.getUserInfo().getSuserCode();
                 }
                 break;
             // Same as case 2 except the invite-record link stays hidden.
@@ -173,10 +173,10 @@ public class SharePopActivity extends AppBaseActivity
                 inviteRecordText.setVisibility(View.GONE);
 
                 if (needCode != 0) {
-                    if (mApplication.getUser_2().getSuserCode() == null ||
-                            TextUtils.isEmpty(mApplication.getUser_2().getSuserCode()))
+                    if (mApplication.getUserInfo().getSuserCode() == null ||
+                            TextUtils.isEmpty(mApplication.getUserInfo().getSuserCode()))
                         shareUrl += "/";
-                    else shareUrl += "/" + mApplication.getUser_2().getSuserCode();
+                    else shareUrl += "/" + mApplication.getUserInfo().getSuserCode();
                 }
                 break;
         }

@@ -528,7 +528,7 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
             XGPushUtil.getInstance().closePush(this);
         } else {
             //注册推送
-            String userId = mApplication.getUser_2().getBid();
+            String userId = mApplication.getUserInfo().getBid();
             if (userId == null || TextUtils.isEmpty(userId))
                 userId = "customer_" + Device.getInstance().getDeviceId();
             XGPushUtil.getInstance().registerPush(this, userId, new XGRegisterListener(this, userId));
