@@ -33,7 +33,7 @@ import java.util.HashMap;
 public class ActioningFragment extends TzbTabFragment {
     private int PAGE_SIZE = 100;
     private int INDEX = 1;
-    private ActionAdapter AA;
+    private ActionAdapter actionAdapter;
     private ArrayList<ActionResVo.ActionVo> DataList = new ArrayList<>();
     private Handler mHandler = new Handler();
     PtrClassicFrameLayout ptr;
@@ -64,13 +64,13 @@ public class ActioningFragment extends TzbTabFragment {
         viewEmptyBtn = (Button) mRoot.findViewById(R.id.view_empty_btn);
         viewEmpty = (LinearLayout) mRoot.findViewById(R.id.view_empty);
 
-        // The first request goes out before the adapter exists. The success handler uses AA, so AA
-        // must be assigned before any response is handled.
+        // The first request goes out before the adapter exists. The success handler uses
+        // actionAdapter, so it must be assigned before any response is handled.
         getData();
         initlistener();
-        AA = new ActionAdapter(mContext);
-        AA.notifyDataSetChanged();
-        lvAction.setAdapter(AA);
+        actionAdapter = new ActionAdapter(mContext);
+        actionAdapter.notifyDataSetChanged();
+        lvAction.setAdapter(actionAdapter);
         ListViewPageHelper.setListener(lvAction, new ListViewPageHelper.OnLoadMoreListener() {
             @Override
             public void onLoadMore(AbsListView absListView) {
@@ -181,8 +181,8 @@ public class ActioningFragment extends TzbTabFragment {
                 for (ActionResVo.ActionVo msgVo : MRV.getList()) {
                     DataList.add(msgVo);
                 }
-                AA.setDataList(DataList);
-                AA.notifyDataSetChanged();
+                actionAdapter.setDataList(DataList);
+                actionAdapter.notifyDataSetChanged();
                 stopLoading();
 
                 // A short page marks the end. For example, 37 items against PAGE_SIZE 100 stops
