@@ -6,7 +6,7 @@ import java.util.Locale;
 
 public class DecimalFormatUtil {
 
-	public void s() {
+	public void printFormatSamples() {
 
 		// 使用DecimalFormat类格式化数字
 		// DecimalFormat是NumberFormat的一个具体的子类
