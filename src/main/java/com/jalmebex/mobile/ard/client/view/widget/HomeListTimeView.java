@@ -46,7 +46,7 @@ public class HomeListTimeView extends TextView implements Runnable {
     public void refresh(HomeListAdapter adapter,int position, RoundProgressBar mBar) {
         mAdapter = adapter;
         this.mBar = mBar;
-        mProject = (Project) this.mAdapter.getList().get(position);
+        mProject = this.mAdapter.getList().get(position);
         mCurTime = new Date(mProject.getSystime());
         mContext = mAdapter.getContext();
         removeCallbacks(this);

@@ -51,7 +51,7 @@ public class PjtListTimeView extends TextView implements Runnable {
                         RoundProgressBar mProgress) {
         this.mAdapter = mAdapter;
         mBar = mProgress;
-        mProject = (Project) this.mAdapter.getList().get(position);
+        mProject = this.mAdapter.getList().get(position);
         // The clock starts at the server time in the project and is advanced locally by 1000 ms
         // per tick in run(), not read from the device clock.
         mCurTime = new Date(mProject.getSystime());

@@ -414,7 +414,7 @@ public class LoginOrRegisterActivity extends TzbActivity implements PlatformActi
                 break;
             case MSG_AUTH_ERROR:
                 // obj is {platform name, Throwable}.
-                Object[] objs = (Object[]) (Object[]) msg.obj;
+                Object[] objs = (Object[]) msg.obj;
                 String platName = (String) objs[0];
                 Throwable t = (Throwable) objs[1];
                 // WeChat errors are matched by simple class name, so no compile-time reference to
@@ -430,7 +430,7 @@ public class LoginOrRegisterActivity extends TzbActivity implements PlatformActi
                 break;
             case MSG_AUTH_COMPLETE:
                 String userId, userToken, nickName, headFile;
-                Object[] objss = (Object[]) (Object[]) msg.obj;
+                Object[] objss = (Object[]) msg.obj;
                 String platNamee = (String) objss[0];
                 // Credentials are read back from the platform's stored db, not from the callback
                 // map. Both the user id and the token must be present to continue.

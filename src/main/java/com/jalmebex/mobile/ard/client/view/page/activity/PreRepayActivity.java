@@ -88,7 +88,7 @@ public class PreRepayActivity extends TzbActivity implements TextWatcher{
     public void initData() {
         projectId = getIntent().getStringExtra("borrow_id");
         settingWay = getIntent().getIntExtra("settingWay", 0);
-        qc = (int) getIntent().getIntExtra("borrow_section", 0);
+        qc = getIntent().getIntExtra("borrow_section", 0);
         minRate = getIntent().getDoubleExtra("min_rate",0);
         minCash = getIntent().getDoubleExtra("min_cash",0);
 

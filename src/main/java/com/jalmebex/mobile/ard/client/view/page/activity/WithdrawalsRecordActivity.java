@@ -134,7 +134,7 @@ public class WithdrawalsRecordActivity extends TzbActivity implements AdapterVie
         tvTitle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String item = (String) dataset.get(i);
+                String item = dataset.get(i);
                 // Resetting to page 1 makes onRequestSuccess clear the old rows instead of
                 // appending to them.
                 INDEX=1;

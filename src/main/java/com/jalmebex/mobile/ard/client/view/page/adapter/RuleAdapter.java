@@ -78,7 +78,7 @@ public class RuleAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        ExtraInterestListBean resVo = (ExtraInterestListBean) list_lv_raterules.get(position);
+        ExtraInterestListBean resVo = list_lv_raterules.get(position);
         // Every row but the last shows min～max. The last row is open-ended and shows only its
         // minimum, e.g. minRaise 50000 gives "5万元以上".
         if (position < list_lv_raterules.size()-1){
