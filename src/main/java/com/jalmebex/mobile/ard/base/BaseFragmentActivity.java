@@ -582,8 +582,7 @@ public class BaseFragmentActivity extends FragmentActivity
 			ad.setPositiveButton(btnOneName, btnOnclick1);
 			ad.setNegativeButton(btnTwoName, btnOnclick2);
 		}
-		Dialog mDialog = ad.create();
-		return mDialog;
+		return ad.create();
 	}
 
 	/**

@@ -22,8 +22,7 @@ public class XGPushUtil {
 
     // 按日志配置开启或关闭推送调试
     public void initPush(Context context) {
-        final Context mContext = context;
-        XGPushConfig.enableDebug(mContext, LogConfig.getInstance(mContext).enable);
+        XGPushConfig.enableDebug(context, LogConfig.getInstance(context).enable);
     }
 
     /**

@@ -133,8 +133,7 @@ public class LogUtil {
 		// A new formatter per call, because SimpleDateFormat is not thread-safe and logging may
 		// come from any thread.
 		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss" ,Locale.getDefault());
-		String time = sd.format(new Date());
-		return time;
+		return sd.format(new Date());
 	}
 
 	public  void i(Object str){

@@ -40,8 +40,7 @@ public class TimeDiffUtil {
 		long longBegin = dateBegin.getTime();
 		// Integer division truncates toward zero, e.g. 1999 ms gives 1 s. The result is negative
 		// when dateEnd is before dateBegin.
-		long longDifference = (longEnd - longBegin) / 1000;
-		return longDifference;
+		return (longEnd - longBegin) / 1000;
 	}
 
 	/**
@@ -57,8 +56,7 @@ public class TimeDiffUtil {
 		long longEnd = format.parse(dateEnd).getTime();
 		long longBegin = format.parse(dateBegin).getTime();
 
-		long longDifference = (longEnd - longBegin) / 1000;
-		return longDifference;
+		return (longEnd - longBegin) / 1000;
 	}
 
 	/**
@@ -71,9 +69,7 @@ public class TimeDiffUtil {
 		long minuteDiff = (longDifference - dayDiff * 24 * 60 * 60 - hourDiff * 60 * 60) / 60;
 		long secondDiff = longDifference - dayDiff * 24 * 60 * 60 - hourDiff * 60 * 60 - minuteDiff * 60;
 
-		TimeDifference timeDifference = new TimeDifference(dayDiff, hourDiff, minuteDiff, secondDiff);
-
-		return timeDifference;
+		return new TimeDifference(dayDiff, hourDiff, minuteDiff, secondDiff);
 	}
 
 	/**

@@ -59,9 +59,7 @@ public class UrlFilter implements Serializable{
 			bundle.putString("tab_account_detail", "充值");
 			result = true;
 		}else if(url.startsWith("http://callus")){
-			String no = "";
-			String s = url.replaceAll("^http://callus/?\\??", "");
-			no = s;
+			String no = url.replaceAll("^http://callus/?\\??", "");
 			if(CommonUtils.isNull(no)){
 				no = "4001234567";
 			}

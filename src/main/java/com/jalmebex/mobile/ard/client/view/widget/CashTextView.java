@@ -25,22 +25,15 @@ public class CashTextView extends TextView {
     }
 
     private int measureHeight(int measureSpec) {
-        int result = 0;
-        int specMode = View.MeasureSpec.getMode(measureSpec);
-        int specSize = View.MeasureSpec.getSize(measureSpec);
-        result = specSize;
-        if (specMode == View.MeasureSpec.UNSPECIFIED) {
+        int result = View.MeasureSpec.getSize(measureSpec);
+        if (View.MeasureSpec.getMode(measureSpec) == View.MeasureSpec.UNSPECIFIED) {
             result = getLineHeight() + getPaddingTop() + getPaddingBottom();
         }
         return result;
     }
 
     private int measureWidth(int measureSpec) {
-        int result = 0;
-        int specMode = View.MeasureSpec.getMode(measureSpec);
-        int specSize = View.MeasureSpec.getSize(measureSpec);
-        result = specSize;
-        return result;
+        return View.MeasureSpec.getSize(measureSpec);
     }
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -56,10 +56,9 @@ public class HomeListTimeView extends TextView implements Runnable {
     @Override
     public void run() {
         Date beginTime = new Date(mProject.getBeginTime());
-        Date curTime = mCurTime;
         // Seconds from curTime to beginTime, split into day, hour, minute and second parts.
         // Positive parts mean the start is still ahead.
-        TimeDiffUtil.TimeDifference mTimeDifference = TimeDiffUtil.getInstance().getBeapartDate(TimeDiffUtil.getInstance().getSecond(beginTime, curTime));
+        TimeDiffUtil.TimeDifference mTimeDifference = TimeDiffUtil.getInstance().getBeapartDate(TimeDiffUtil.getInstance().getSecond(beginTime, mCurTime));
         // Type 30 shows progress, 40 counts down to the start, and every other type shows "来晚了".
         switch (mProject.getProjectType()) {
             case 30:

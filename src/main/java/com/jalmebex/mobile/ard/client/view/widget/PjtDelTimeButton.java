@@ -54,11 +54,9 @@ public class PjtDelTimeButton extends Button implements Runnable {
     @Override
     public void run() {
 
-        Date beginTime = mBeginTime;
-        Date curTime = mCurTime;
         // Seconds from the current time to the start, split into parts. Positive means the start
         // is still ahead.
-        TimeDiffUtil.TimeDifference mTimeDifference = TimeDiffUtil.getInstance().getBeapartDate(TimeDiffUtil.getInstance().getSecond(beginTime, curTime));
+        TimeDiffUtil.TimeDifference mTimeDifference = TimeDiffUtil.getInstance().getBeapartDate(TimeDiffUtil.getInstance().getSecond(mBeginTime, mCurTime));
         if (mTimeDifference.getDayDiff() > 0
                 || (0 == mTimeDifference.getDayDiff() && mTimeDifference.getHourDiff() > 0)) {
             setText("开投时间 " + new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(mBeginTime));

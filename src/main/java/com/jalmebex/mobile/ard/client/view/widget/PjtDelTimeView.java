@@ -57,10 +57,9 @@ public class PjtDelTimeView extends TextView implements Runnable {
     @Override
     public void run() {
         Date beginTime = new Date(mProject.getBeginTime());
-        Date curTime = mCurTime;
         // Seconds from the current time to beginTime, split into parts. Positive means the start
         // is still ahead.
-        TimeDiffUtil.TimeDifference mTimeDifference = TimeDiffUtil.getInstance().getBeapartDate(TimeDiffUtil.getInstance().getSecond(beginTime, curTime));
+        TimeDiffUtil.TimeDifference mTimeDifference = TimeDiffUtil.getInstance().getBeapartDate(TimeDiffUtil.getInstance().getSecond(beginTime, mCurTime));
         if (mTimeDifference.getDayDiff() > 0
                 || (0 == mTimeDifference.getDayDiff() && mTimeDifference.getHourDiff() > 0)) {
             // The title label and the value change together in every branch.

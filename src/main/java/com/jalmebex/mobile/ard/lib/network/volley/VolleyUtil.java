@@ -107,8 +107,7 @@ public class VolleyUtil {
             tag = EncryptUtil.MD5(url);
         }
 
-        StringRequest mStringRequest = null;
-        mStringRequest = new StringRequest(url, new MyListener<String>(tag, callback), new MyErrorListener(tag, callback));
+        StringRequest mStringRequest = new StringRequest(url, new MyListener<String>(tag, callback), new MyErrorListener(tag, callback));
         mStringRequest.setTag(tag);
         mStringRequest.setShouldCache(false);
         mRequestQueue.add(mStringRequest);

@@ -178,11 +178,10 @@ public class InviteActivity extends TzbActivity {
                     // then shows the error toast.
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                     in.close();
-                    final Bitmap finalBitmap = bitmap;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            InviteActivity.saveImageToGallery(mContext, finalBitmap);
+                            InviteActivity.saveImageToGallery(mContext, bitmap);
                         }
                     });
                 } catch (MalformedURLException e) {

@@ -572,8 +572,7 @@ public class PjtDetailActivity extends TzbActivity implements IPjtDetailView {
     public void setCountdown(boolean isNeed, String projectId, long beginTime, String textStr, int flag) {
         // Clearing any running tick first keeps two loops from running at once.
         stopCountdown();
-        int percent = 2;
-        btnNext.setTag(percent);
+        btnNext.setTag(2);
         btnNext.setNeedCountdown(isNeed);
         // Above 40 the button is disabled and greyed. Nothing in this method re-enables it.
         if (flag > 40) {

@@ -84,8 +84,7 @@ public class RechargeActivity extends TzbActivity {
         // 给充值控件赋值
         canUse = getIntent().getDoubleExtra("can_use_cash", 0d);
         minCharge = getIntent().getDoubleExtra("min_charge", 0d);
-        String text = "";
-        textView.setText(Html.fromHtml(text));
+        textView.setText(Html.fromHtml(""));
         btnNext.setOnClickListener(this);
         btnBack.setOnClickListener(this);
         tvRechargeLimit.setOnClickListener(this);

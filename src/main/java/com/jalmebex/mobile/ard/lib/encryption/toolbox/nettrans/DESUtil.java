@@ -65,9 +65,7 @@ public class DESUtil {
 
         // 生成密钥
 
-        Key key = new SecretKeySpec(arrB,"DES");
-
-        return key;
+        return new SecretKeySpec(arrB,"DES");
     }
     
 }
