@@ -1,5 +1,6 @@
 package com.jalmebex.mobile.ard.vo.lay;
 
+import com.jalmebex.mobile.ard.R;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -97,7 +98,7 @@ public class CenterProfile implements Serializable {
             // The calendar tip appears only when this string is exactly "1".
             if (vo.getReceivedCalanter().equals("1")) {
                 element.setShowTip(true);
-                element.setDrawableId(2130837698);
+                element.setDrawableId(R.drawable.icon_tip_new);
             }
         } else if ("我的券包".equals(name)) {
             element.setTipNum(vo.getMyTicketNum() + "");
@@ -106,7 +107,7 @@ public class CenterProfile implements Serializable {
         } else if ("积分商城".equals(name)) {
             element.setText(vo.getMyScore() + "分");
             element.setShowTip(true);
-            element.setDrawableId(2130837673);
+            element.setDrawableId(R.drawable.icon_tip_hot);
         } else if ("消息".equals(name)) {
             element.setTipNum(vo.getSiteMessage() + "");
         } else if ("安全中心".equals(name)) {
@@ -115,7 +116,7 @@ public class CenterProfile implements Serializable {
             GestureLocDataVo v = GestureLocDataVo.getGestureLocData(context, userName);
             if (TextUtils.isEmpty(v.getGestureSec())) {
                 element.setShowTip(true);
-                element.setDrawableId(2130837698);
+                element.setDrawableId(R.drawable.icon_tip_new);
             } else {
                 element.setShowTip(false);
             }
@@ -123,7 +124,7 @@ public class CenterProfile implements Serializable {
             // Only a value of 0 turns the tip on. Any other value leaves the element untouched.
             if (vo.getIls_single() == 0) {
                 element.setShowTip(true);
-                element.setDrawableId(2130837698);
+                element.setDrawableId(R.drawable.icon_tip_new);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
+import com.jalmebex.mobile.ard.R;
 import com.jalmebex.mobile.ard.base.AppBaseActivity;
 import com.jalmebex.mobile.ard.base.TzbApplication;
 import com.jalmebex.mobile.ard.client.view.page.activity.MainActivity;
@@ -27,29 +28,29 @@ public class MenuPopActivity extends AppBaseActivity implements ComposerCallback
 
     @Override
     public int getLayoutId() {
-        return 2130903057;
+        return R.layout.activity_menu_pop;
     }
 
     @Override
     public void initViews(Context context, View layoutView) {
-        composerLayout = (ComposerLayout) this.findViewById(2131296348);
+        composerLayout = (ComposerLayout) this.findViewById(R.id.composer_layout);
 
         if (mSharedPreferencesHelper.getBoolean("hasNewPushMsg", false)) {
             composerLayout.init(new int[]{
-                            2130837597,
-                            2130837601,
-                            2130837599},
-                    2130837628,
-                    2130837628, ComposerLayout.RIGHTTOP,
+                            R.drawable.menu_home,
+                            R.drawable.menu_msg_new,
+                            R.drawable.menu_more},
+                    R.drawable.menu_switch,
+                    R.drawable.menu_switch, ComposerLayout.RIGHTTOP,
                     (int) (Screen.getInstance().getDensity() * 85), 300,
                     this);
         } else {
             composerLayout.init(new int[]{
-                            2130837597,
-                            2130837600,
-                            2130837599},
-                    2130837628,
-                    2130837628, ComposerLayout.RIGHTTOP,
+                            R.drawable.menu_home,
+                            R.drawable.menu_msg,
+                            R.drawable.menu_more},
+                    R.drawable.menu_switch,
+                    R.drawable.menu_switch, ComposerLayout.RIGHTTOP,
                     (int) (Screen.getInstance().getDensity() * 85), 300,
                     this);
         }
@@ -71,7 +72,7 @@ public class MenuPopActivity extends AppBaseActivity implements ComposerCallback
                 selectedButton = view;
 
                 switch (view.getId()) {
-                    case 2130837597:
+                    case R.drawable.menu_home:
                         Stack<Activity> stack = mApplication.getActivityStack();
                         if (stack.size() > 2) {
                             pendingActivity = stack.get(stack.size() - 2);
@@ -89,7 +90,7 @@ public class MenuPopActivity extends AppBaseActivity implements ComposerCallback
                         }
 
                         Intent intent = new Intent("com.tzb.mobile.tab.index");
-                        intent.putExtra("com.tzb.mobile.tab.index.value", 0);
+                        intent.putExtra("com.tzb.mobile.tab.index.value", MainActivity.HOME_INDEX);
                         LocalBroadcastManager.getInstance(MenuPopActivity.this).sendBroadcast(intent);
                         break;
                     default:
@@ -117,24 +118,24 @@ public class MenuPopActivity extends AppBaseActivity implements ComposerCallback
 
         if (selectedButton != null) {
             switch (selectedButton.getId()) {
-                case 2130837601:
+                case R.drawable.menu_msg_new:
                     mSharedPreferencesHelper.putBoolean("hasNewPushMsg", false);
                     sendBroadcast(TzbApplication.getInstance(), "com.tzb.mobile.pushmsg.statechange");
                     openActivity(MsgListActivity.class);
                     break;
-                case 2130837600:
+                case R.drawable.menu_msg:
                     mSharedPreferencesHelper.putBoolean("hasNewPushMsg", false);
                     sendBroadcast(TzbApplication.getInstance(), "com.tzb.mobile.pushmsg.statechange");
                     openActivity(MsgListActivity.class);
                     break;
-                case 2130837599:
+                case R.drawable.menu_more:
                     // 更多 is the More tab of MainActivity: select it and close the pages above
                     Intent intent = new Intent("com.tzb.mobile.tab.index");
-                    intent.putExtra("com.tzb.mobile.tab.index.value", 3);
+                    intent.putExtra("com.tzb.mobile.tab.index.value", MainActivity.MORE_INDEX);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     mApplication.popToActivity(MainActivity.class.getName());
                     break;
-                case 2130837597:
+                case R.drawable.menu_home:
                     if (pendingActivity != null) {
                         pendingActivity.finish();
                     }

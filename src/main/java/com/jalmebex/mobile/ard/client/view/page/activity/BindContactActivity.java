@@ -32,7 +32,7 @@ public class BindContactActivity extends TzbActivity implements IBindContactView
     @Override
     public int getLayoutId() {
 
-        return 2130903049;
+        return R.layout.activity_bind_contact;
     }
 
     @Override
@@ -43,9 +43,9 @@ public class BindContactActivity extends TzbActivity implements IBindContactView
 
     public void bindViews(Context context, View layoutView) {
 
-        nameInput = (EditText) findViewById(2131296321);
-        phoneInput = (EditText) findViewById(2131296322);
-        submitButton = (Button) this.findViewById(2131296323);
+        nameInput = (EditText) findViewById(R.id.et_contact_name);
+        phoneInput = (EditText) findViewById(R.id.et_contact_phone);
+        submitButton = (Button) this.findViewById(R.id.btn_contact_submit);
 
     }
 
@@ -85,7 +85,7 @@ public class BindContactActivity extends TzbActivity implements IBindContactView
         if (!ClickUtil.isFastDoubleClick()) {
             super.onClick(v);
             switch (v.getId()) {
-                case 2131296323:
+                case R.id.btn_contact_submit:
                     String name = nameInput.getEditableText().toString().replace(" ", "");
                     String phone = phoneInput.getEditableText().toString();
 

@@ -64,7 +64,7 @@ public class SplashActivity extends TzbActivity {
         public void onFinish() {
             mTimeoutTimer.cancel();
             laySplashImg.shutDown();
-            showSplash(Uri.parse("res://com.jalmebex.mobile.ard/2130837653"));
+            showSplash(Uri.parse("res://com.jalmebex.mobile.ard/" + R.drawable.bg_splash));
         }
     };
 
