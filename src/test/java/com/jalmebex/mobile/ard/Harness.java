@@ -230,7 +230,7 @@ public final class Harness {
 
     /** The Profile tab of the started app (signed in), once it shows the stand-in's figures. */
     public static ProfileFragment openProfile(MainActivity main) throws InterruptedException {
-        ((ViewGroup) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
+        ((ViewGroup) main.findViewById(R.id.tabNavigateLayout)).getChildAt(MainActivity.PROFILE_INDEX).performClick();
         waitUntil(() -> {
             Fragment f = main.getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getSimpleName());
             return f != null && f.getView() != null && ((ListView) f.getView().findViewById(R.id.lv_list)).getAdapter() != null;

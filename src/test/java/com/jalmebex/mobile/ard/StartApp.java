@@ -58,7 +58,7 @@ public class StartApp {
         }
         TabNavigateLayout tabs = (TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout);
         String[] names = {"home", "invest", "profile", "more"};
-        for (int tab : new int[] {0, 1, 3}) {
+        for (int tab : new int[] {MainActivity.HOME_INDEX, MainActivity.INVEST_INDEX, MainActivity.MORE_INDEX}) {
             tabs.getChildAt(tab).performClick();
             Harness.waitUntil(() -> true);
             Harness.pass(Duration.ofSeconds(2));

@@ -1,5 +1,6 @@
 package com.jalmebex.mobile.ard.client.presenter;
 
+import com.jalmebex.mobile.ard.client.view.page.activity.MainActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
@@ -99,7 +100,7 @@ public class LoginPresenter implements RequestResultCallback {
 
                 Intent intent = new Intent("com.tzb.mobile.tab.index");
                 if(fromGes||fromTab){
-                    intent.putExtra("com.tzb.mobile.tab.index.value",2);
+                    intent.putExtra("com.tzb.mobile.tab.index.value", MainActivity.PROFILE_INDEX);
                     TzbApplication.isBackground=false;
                 }
 

@@ -89,20 +89,20 @@ public class JsModeFilter implements Serializable {
 		if(element != null){
 			if("index".equals(mode)){
 				Intent intent = new Intent("com.tzb.mobile.tab.index");
-				intent.putExtra("com.tzb.mobile.tab.index.value",0);
+				intent.putExtra("com.tzb.mobile.tab.index.value", MainActivity.HOME_INDEX);
 				LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 				TzbApplication maApplication = (TzbApplication)context.getApplication();
 				maApplication.popToActivity(MainActivity.class.getName());
 			}else if("projectList".equals(mode)){
 				Intent intent = new Intent("com.tzb.mobile.tab.index");
-				intent.putExtra("com.tzb.mobile.tab.index.value",1);
+				intent.putExtra("com.tzb.mobile.tab.index.value", MainActivity.INVEST_INDEX);
 				LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 				TzbApplication maApplication = (TzbApplication)context.getApplication();
 				maApplication.popToActivity(MainActivity.class.getName());
 				context.finish();
 			}else if("myAccount".equals(mode)){
 				Intent intent = new Intent("com.tzb.mobile.tab.index");
-				intent.putExtra("com.tzb.mobile.tab.index.value",2);
+				intent.putExtra("com.tzb.mobile.tab.index.value", MainActivity.PROFILE_INDEX);
 				LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 				TzbApplication maApplication = (TzbApplication)context.getApplication();
 				maApplication.popToActivity(MainActivity.class.getName());

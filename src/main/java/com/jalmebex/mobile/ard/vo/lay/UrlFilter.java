@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.jalmebex.mobile.ard.client.view.page.activity.CashUrlActivity;
+import com.jalmebex.mobile.ard.client.view.page.activity.MainActivity;
 import com.jalmebex.mobile.ard.client.view.page.activity.MyLoanActivity;
 import com.jalmebex.mobile.ard.client.view.page.activity.PjtDetailActivity;
 import com.jalmebex.mobile.ard.util.CommonUtils;
@@ -43,16 +44,16 @@ public class UrlFilter implements Serializable{
 			callback.goNextActivity(CashUrlActivity.class,mBundle);
 			result = true;
 		}else if(url.startsWith("http://index")){
-			callback.goIndex(0);
+			callback.goIndex(MainActivity.HOME_INDEX);
 			result = true;
 		}else if(url.startsWith("http://center/?")){
-			callback.goIndex(2);
+			callback.goIndex(MainActivity.PROFILE_INDEX);
 			result = true;
 		}else if(url.startsWith("http://mywidrawrecord/?")){
 			result = true;
 			
 		} else if(url.startsWith("http://gotoinvest") && !url.startsWith("http://gotoinvestdetail")){
-			callback.goIndex(1);
+			callback.goIndex(MainActivity.INVEST_INDEX);
 			result = true;
 		} else if(url.startsWith("http://gomoneylist")){
 			Bundle bundle = new Bundle();
@@ -71,10 +72,10 @@ public class UrlFilter implements Serializable{
 		}else if(url.startsWith("http://gomyborrowdetail")){
 			result = true;
 		}else if(url.startsWith("http://gotomyinvestlist")){
-			callback.goIndex(2);
+			callback.goIndex(MainActivity.PROFILE_INDEX);
 			result = true;
 		}else if(url.startsWith("http://gobackprojectcategory")){
-			callback.goIndex(1);
+			callback.goIndex(MainActivity.INVEST_INDEX);
 			result = true;
 		}else if(url.startsWith("http://gotoinvestdetail")){
 			callback.finishBefore(PjtDetailActivity.class,null);
@@ -97,7 +98,7 @@ public class UrlFilter implements Serializable{
 			callback.goRegister("818",info);
 			result = true;
 		}else if(url.startsWith("http://gotoappindex/?")){
-			callback.goTouzi(1);
+			callback.goTouzi(MainActivity.INVEST_INDEX);
 			result = true;
 		} else if(url.startsWith("http://gotoshare/?")){
 			callback.goShare();

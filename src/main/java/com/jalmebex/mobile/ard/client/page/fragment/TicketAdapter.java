@@ -94,7 +94,7 @@ class TicketAdapter extends BaseAdapter {
             if (!ClickUtil.isFastDoubleClick()) {
                 Intent intent = new Intent();
                 intent.setAction("com.tzb.mobile.tab.index");
-                intent.putExtra("com.tzb.mobile.tab.index.value", 1);
+                intent.putExtra("com.tzb.mobile.tab.index.value", MainActivity.INVEST_INDEX);
                 LocalBroadcastManager.getInstance(adapter.fragment.getActivity()).sendBroadcast(intent);
                 adapter.fragment.mApplication.popToActivity(MainActivity.class.getName());
             }

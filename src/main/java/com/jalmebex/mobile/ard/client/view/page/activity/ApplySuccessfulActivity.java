@@ -129,7 +129,7 @@ public class ApplySuccessfulActivity extends TzbActivity {
                 // Asks the main screen to select tab index 1, then pops the stack back to
                 // MainActivity.
                 Intent intentTab = new Intent("com.tzb.mobile.tab.index");
-                intentTab.putExtra("com.tzb.mobile.tab.index.value",1);
+                intentTab.putExtra("com.tzb.mobile.tab.index.value", MainActivity.INVEST_INDEX);
                 LocalBroadcastManager.getInstance(ApplySuccessfulActivity.this).sendBroadcast(intentTab);
                 TzbApplication maApplication=(TzbApplication)getApplication();
                 maApplication.popToActivity(MainActivity.class.getName());

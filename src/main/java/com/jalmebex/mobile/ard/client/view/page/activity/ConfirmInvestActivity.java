@@ -453,7 +453,7 @@ public class ConfirmInvestActivity extends AppBaseActivity implements
 
 				inputBundle.putSerializable("common_map", map);
 				inputBundle.putString("common_url", "https://app.lending.example/service/investProject");
-				inputBundle.putInt("cash_url_from", 7);
+				inputBundle.putInt("cash_url_from", CashUrlActivity.FROM_INVEST);
 				// With a coupon chosen, checkCoupon runs first and the payment page opens only on
 				// its success reply. Without a coupon it opens at once.
 				if (mInvestProjectReqVo.getCouponId() != null

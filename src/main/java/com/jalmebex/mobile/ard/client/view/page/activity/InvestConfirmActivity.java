@@ -333,7 +333,7 @@ public class InvestConfirmActivity extends TzbActivity implements IInvestConfirm
                                         // onRequestSuccess) open the page with this same bundle.
                                         inputBundle.putSerializable("common_map", map);
                                         inputBundle.putString("common_url", "https://app.lender.example/service/investProject");
-                                        inputBundle.putInt("cash_url_from", 7);
+                                        inputBundle.putInt("cash_url_from", CashUrlActivity.FROM_INVEST);
                                         // Without a coupon the apply check runs directly; with
                                         // one, the coupon is validated by the server first.
                                         if (mInvestProjectReqVo.getCouponId() == null || TextUtils.isEmpty(mInvestProjectReqVo.getCouponId())) {

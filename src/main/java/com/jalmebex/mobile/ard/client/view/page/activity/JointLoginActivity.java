@@ -215,7 +215,7 @@ public class JointLoginActivity extends TzbActivity implements PlatformActionLis
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         // 只处理授权动作
-        if (i == 1) {
+        if (i == Platform.ACTION_AUTHORIZING) {
             Message msg = new Message();
             msg.what = MSG_AUTH_COMPLETE;
             // handleMessage reads index 0 as the platform name and index 1 as the result.
@@ -227,7 +227,7 @@ public class JointLoginActivity extends TzbActivity implements PlatformActionLis
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         // Only the authorize action (1) is reported; errors from other actions are dropped.
-        if (i == 1) {
+        if (i == Platform.ACTION_AUTHORIZING) {
             Message msg = new Message();
             msg.what = MSG_AUTH_ERROR;
             msg.obj = new Object[]{platform.getName(), throwable};
@@ -237,7 +237,7 @@ public class JointLoginActivity extends TzbActivity implements PlatformActionLis
 
     @Override
     public void onCancel(Platform platform, int i) {
-        if (i == 1) {
+        if (i == Platform.ACTION_AUTHORIZING) {
             mHandler.sendEmptyMessage(MSG_AUTH_CANCEL);
         }
     }

@@ -195,7 +195,7 @@ public class LoanDetailPayActivity extends TzbActivity {
             String data = CommonUtils.encryptUrl(null, mApplication.getToken());
             mBundle.putString("common_data", data);
             mBundle.putString("common_url", "https://app.lender.example/service/goToSign");
-            mBundle.putInt("cash_url_from", 2);
+            mBundle.putInt("cash_url_from", CashUrlActivity.FROM_BORROW_DETAIL);
             openActivity(CashUrlActivity.class, mBundle);
         }  else {
             // Reaching the last period counts as fully repaid.
@@ -248,7 +248,7 @@ public class LoanDetailPayActivity extends TzbActivity {
             String data = CommonUtils.encryptUrl(null, mApplication.getToken());
             mBundle.putString("common_data", data);
             mBundle.putString("common_url", "https://app.lender.example/service/goToSign");
-            mBundle.putInt("cash_url_from", 2);
+            mBundle.putInt("cash_url_from", CashUrlActivity.FROM_BORROW_DETAIL);
             openActivity(CashUrlActivity.class, mBundle);
         } else {
             if (!CommonUtils.isNull(mDetail.getProjectId())) {

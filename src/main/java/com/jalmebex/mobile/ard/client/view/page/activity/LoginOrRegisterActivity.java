@@ -191,7 +191,7 @@ public class LoginOrRegisterActivity extends TzbActivity implements PlatformActi
                 // gesture or side entry.
                 if (fromGes || fromSide) {
                     Intent it = new Intent("com.tzb.mobile.tab.index");
-                    it.putExtra("com.tzb.mobile.tab.index.value", 0);
+                    it.putExtra("com.tzb.mobile.tab.index.value", MainActivity.HOME_INDEX);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(it);
                 }
                 finish();
@@ -293,7 +293,7 @@ public class LoginOrRegisterActivity extends TzbActivity implements PlatformActi
                 Intent it = new Intent("com.tzb.mobile.tab.index");
                 // Tab index 2 is sent on success. The own receiver also finishes this page on this
                 // action.
-                it.putExtra("com.tzb.mobile.tab.index.value", 2);
+                it.putExtra("com.tzb.mobile.tab.index.value", MainActivity.PROFILE_INDEX);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(it);
                 CommonParam.getInstance().setUid(CommonUtils.setNull2Empty(mLoginRes.getData().getBid()));
                 String phone = mLoginRes.getData().getSmobile();
@@ -381,7 +381,7 @@ public class LoginOrRegisterActivity extends TzbActivity implements PlatformActi
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         // Only action code 1 is forwarded; callbacks for other actions are dropped. The platform
         // name travels with the result so handleMessage can query that platform.
-        if (i == 1) {
+        if (i == Platform.ACTION_AUTHORIZING) {
             Message msg = new Message();
             msg.what = MSG_AUTH_COMPLETE;
             msg.obj = new Object[]{platform.getName(), hashMap};
@@ -391,7 +391,7 @@ public class LoginOrRegisterActivity extends TzbActivity implements PlatformActi
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        if (i == 1) {
+        if (i == Platform.ACTION_AUTHORIZING) {
             Message msg = new Message();
             msg.what = MSG_AUTH_ERROR;
             msg.obj = new Object[]{platform.getName(), throwable};
@@ -401,7 +401,7 @@ public class LoginOrRegisterActivity extends TzbActivity implements PlatformActi
 
     @Override
     public void onCancel(Platform platform, int i) {
-        if (i == 1) {
+        if (i == Platform.ACTION_AUTHORIZING) {
             mHandler.sendEmptyMessage(MSG_AUTH_CANCEL);
         }
     }

@@ -140,8 +140,7 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
         if ("com.tzb.mobile.login.success".equals(intent.getAction())) {
             boolean fromTab = intent.getBooleanExtra("from_tab", false);
             if (fromTab) {
-                // Position 2 is PROFILE_INDEX.
-                mFootNavigateLayout.setSelectedPosition(2);
+                mFootNavigateLayout.setSelectedPosition(PROFILE_INDEX);
             }
             //选中登陆页后，注册信鸽
             registerXG();
@@ -151,14 +150,14 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
             // unless the sender says otherwise.
             boolean fromTab = intent.getBooleanExtra("from_tab", true);
             if (fromTab) {
-                mFootNavigateLayout.setSelectedPosition(2);
+                mFootNavigateLayout.setSelectedPosition(PROFILE_INDEX);
             }
             //选中登陆页后，注册信鸽
             registerXG();
             MobclickAgent.onProfileSignIn(TzbApplication.getUid());
         } else if ("com.tzb.mobile.logout.success".equals(intent.getAction())) {
             //退出登录页
-            mFootNavigateLayout.setSelectedPosition(0);
+            mFootNavigateLayout.setSelectedPosition(HOME_INDEX);
             // The profile fragment is removed rather than hidden, so the next login gets a fresh
             // instance from turnToFragment.
             FragmentManager manager = getSupportFragmentManager();
@@ -313,14 +312,14 @@ public class MainActivity extends TzbTabActivity implements IReceiverListener, S
         if ("com.tzb.mobile.login.success".equals(intent.getAction())) {
             boolean fromTab = intent.getBooleanExtra("from_tab", false);
             if (fromTab) {
-                mFootNavigateLayout.setSelectedPosition(2);
+                mFootNavigateLayout.setSelectedPosition(PROFILE_INDEX);
             }
             //选中登陆页后，注册信鸽
             registerXG();
             MobclickAgent.onProfileSignIn(TzbApplication.getUid());
         } else if ("com.tzb.mobile.logout.success".equals(intent.getAction())) {
             //退出登录页
-            mFootNavigateLayout.setSelectedPosition(0);
+            mFootNavigateLayout.setSelectedPosition(HOME_INDEX);
             //退出登录后，解绑信鸽账号
             XGPushUtil.getInstance().unRegisterPush(this, new XGUnRegisterListener(this));
             FragmentManager manager = getSupportFragmentManager();

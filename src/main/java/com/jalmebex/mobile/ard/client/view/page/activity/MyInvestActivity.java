@@ -353,7 +353,7 @@ public class MyInvestActivity extends TzbActivity implements IMyInvestView {
                             // Sends a local broadcast carrying index 0 for this action, then
                             // closes this screen.
                             Intent intent = new Intent("com.tzb.mobile.tab.index");
-                            intent.putExtra("com.tzb.mobile.tab.index.value", 0);
+                            intent.putExtra("com.tzb.mobile.tab.index.value", MainActivity.HOME_INDEX);
                             LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                             finish();
                         }

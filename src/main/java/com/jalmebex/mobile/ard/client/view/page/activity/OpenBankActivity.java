@@ -407,7 +407,7 @@ public class OpenBankActivity extends TzbActivity {
                 Bundle mBundle = new Bundle();
                 mBundle.putString("common_url", cgRechargeResVo.getData().getBankAddress());
                 // Same cash_url_from value that OpenThirdActivity passes to CashUrlActivity.
-                mBundle.putInt("cash_url_from", 6);
+                mBundle.putInt("cash_url_from", CashUrlActivity.FROM_OPEN_THIRD);
                 openActivity(CashUrlActivity.class, mBundle);
             } else {
                 showShortToast(cgRechargeResVo.getMessage());

@@ -78,7 +78,7 @@ public class OpenThirdActivity extends AppBaseActivity implements IReceiverListe
                 Bundle mBundle = new Bundle();
                 mBundle.putString("common_data", data);
                 mBundle.putString("common_url", "https://app.lender.example/service/openThirdAccount");
-                mBundle.putInt("cash_url_from", 6);
+                mBundle.putInt("cash_url_from", CashUrlActivity.FROM_OPEN_THIRD);
                 openActivity(CashUrlActivity.class, mBundle);
             }
         }

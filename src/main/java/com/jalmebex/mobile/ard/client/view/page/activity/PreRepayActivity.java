@@ -138,7 +138,7 @@ public class PreRepayActivity extends TzbActivity implements TextWatcher{
                             Bundle mBundle = new Bundle();
                             mBundle.putSerializable("common_map", map);
                             mBundle.putString("common_url", "https://app.repayhub.example/service/preRepay");
-                            mBundle.putInt("cash_url_from", 3);
+                            mBundle.putInt("cash_url_from", CashUrlActivity.FROM_REPAY);
                             openActivity(CashUrlActivity.class,mBundle);
                         }
                     }else  showShortToast("您输入的还款比例不满足提前还款规则");

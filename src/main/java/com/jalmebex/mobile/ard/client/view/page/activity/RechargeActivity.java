@@ -202,7 +202,7 @@ public class RechargeActivity extends TzbActivity {
             if (cgRechargeResVo.getCode()==0){
                 Bundle mBundle = new Bundle();
                 mBundle.putString("common_url",cgRechargeResVo.getData().getBankAddress());
-                mBundle.putInt("cash_url_from",4);
+                mBundle.putInt("cash_url_from", CashUrlActivity.FROM_CHARGE);
                 openActivity(CashUrlActivity.class,mBundle);
             }else {
                 showShortToast(cgRechargeResVo.getMessage());

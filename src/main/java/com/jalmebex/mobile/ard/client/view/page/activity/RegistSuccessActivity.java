@@ -72,7 +72,7 @@ public class RegistSuccessActivity extends AppBaseActivity implements IReceiverL
 		} else if (v == mNotOpen_btn) {
 			// Asks the main screen to switch to tab 2 before popping back to MainActivity.
 			Intent intent = new Intent("com.tzb.mobile.tab.index");
-			intent.putExtra("com.tzb.mobile.tab.index.value", 2);
+			intent.putExtra("com.tzb.mobile.tab.index.value", MainActivity.PROFILE_INDEX);
 			LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
 			localBroadcastManager.sendBroadcast(intent);
 			TzbApplication maApplication = (TzbApplication) getApplication();

@@ -86,7 +86,7 @@ public class RepayActivity extends TzbActivity {
                     Bundle mBundle = new Bundle();
                     mBundle.putSerializable("common_map", mMap);
                     mBundle.putString("common_url", "https://app.lender.example/service/repay");
-                    mBundle.putInt("cash_url_from", 3);
+                    mBundle.putInt("cash_url_from", CashUrlActivity.FROM_REPAY);
                     openActivity(CashUrlActivity.class, mBundle);
                 }
             }

@@ -368,7 +368,7 @@ public class SecurityCenterActivity extends TzbActivity implements ISecurityCent
         //重新加载首页
         Intent outIntent = new Intent("com.tzb.mobile.tab.index");
         // Index 0 asks the receiver to reload the first tab.
-        outIntent.putExtra("com.tzb.mobile.tab.index.value",0);
+        outIntent.putExtra("com.tzb.mobile.tab.index.value", MainActivity.HOME_INDEX);
         LocalBroadcastManager.getInstance(this).sendBroadcast(outIntent);
 
         this.finish();
@@ -397,7 +397,7 @@ public class SecurityCenterActivity extends TzbActivity implements ISecurityCent
 
                 //重新加载首页
                 Intent outIntent = new Intent("com.tzb.mobile.tab.index");
-                outIntent.putExtra("com.tzb.mobile.tab.index.value",0);
+                outIntent.putExtra("com.tzb.mobile.tab.index.value", MainActivity.HOME_INDEX);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(outIntent);
 
                 this.finish();

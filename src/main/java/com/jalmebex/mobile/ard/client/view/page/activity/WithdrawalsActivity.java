@@ -166,7 +166,7 @@ public class WithdrawalsActivity extends TzbActivity implements TextWatcher {
         }
         else{
             mBundle.putString("common_url", "https://app.lending.example/service/withdraw");
-            mBundle.putInt("cash_url_from", 5);
+            mBundle.putInt("cash_url_from", CashUrlActivity.FROM_TIXIAN);
             openActivity(CashUrlActivity.class, mBundle);
         }
 
@@ -240,7 +240,7 @@ public class WithdrawalsActivity extends TzbActivity implements TextWatcher {
                 // This opens the same page as the direct path and with the same cash_url_from
                 // value 5, but with the bank address from the response.
                 mBundle.putString("common_url", cgRechargeResVo.getData().getBankAddress());
-                mBundle.putInt("cash_url_from", 5);
+                mBundle.putInt("cash_url_from", CashUrlActivity.FROM_TIXIAN);
                 openActivity(CashUrlActivity.class, mBundle);
             } else {
                 showShortToast(cgRechargeResVo.getMessage());

@@ -1,5 +1,6 @@
 package com.jalmebex.mobile.ard.client.view.page.fragment;
 
+import com.jalmebex.mobile.ard.client.view.page.activity.MainActivity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
@@ -301,7 +302,7 @@ public class MoreFragment extends TzbTabFragment {
 				// 退出到首页
 				Intent outIntent = new Intent("com.tzb.mobile.tab.index");
 				// Tab index 0 sends the user back to the first tab.
-				outIntent.putExtra("com.tzb.mobile.tab.index.value", 0);
+				outIntent.putExtra("com.tzb.mobile.tab.index.value", MainActivity.HOME_INDEX);
 				LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(
 						outIntent);
 
@@ -362,7 +363,7 @@ public class MoreFragment extends TzbTabFragment {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		switch (requestCode) {
-			case 1:
+			case MY_PERMISSIONS_REQUEST_READ_CONTACTS:
 				// An empty grantResults array, as from an interrupted request, is treated as a
 				// denial.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

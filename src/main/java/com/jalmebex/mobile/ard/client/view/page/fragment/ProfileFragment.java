@@ -239,7 +239,7 @@ public class ProfileFragment extends TzbTabFragment implements IProfileView, Scr
                         // encrypted payload built at construction.
                         String WDQB = "https://app.example/service/" + mCenterResVo.getConfigList().get(position).getBussinessLink();
                         bundle.putString("common_data", data);
-                        bundle.putInt("cash_url_from", 1);
+                        bundle.putInt("cash_url_from", CashUrlActivity.FROM_PROFILE);
                         bundle.putString("common_url", WDQB);
                         openActivity(CashUrlActivity.class, bundle);
                     } else if ("WDJF".equals(bussinessCode)) {
@@ -247,7 +247,7 @@ public class ProfileFragment extends TzbTabFragment implements IProfileView, Scr
                         Log.e("TAG", WDJF);
                         bundle.putString("common_data", data);
                         bundle.putString("common_url", WDJF);
-                        bundle.putInt("cash_url_from", 1);
+                        bundle.putInt("cash_url_from", CashUrlActivity.FROM_PROFILE);
                         openActivity(CashUrlActivity.class, bundle);
                     } else if ("YQHY".equals(bussinessCode)) {
                         openActivity(InviteActivity.class);
@@ -255,7 +255,7 @@ public class ProfileFragment extends TzbTabFragment implements IProfileView, Scr
                         String WDDD = "https://app.example/service/" + mCenterResVo.getConfigList().get(position).getBussinessLink();
                         bundle.putString("common_data", data);
                         bundle.putString("common_url", WDDD);
-                        bundle.putInt("cash_url_from", 1);
+                        bundle.putInt("cash_url_from", CashUrlActivity.FROM_PROFILE);
                         openActivity(CashUrlActivity.class, bundle);
                     } else if ("WDDZ".equals(bussinessCode)) {
                         // Builds a URL but opens MyAddressActivity, not CashUrlActivity.
@@ -337,7 +337,7 @@ public class ProfileFragment extends TzbTabFragment implements IProfileView, Scr
                     String WDQB = "https://app.example/service/" + myTicketBean.getBussinessLink();
                     mSharedPreferencesHelper.putString("WDQB", WDQB);
                     bundle.putString("common_data", data);
-                    bundle.putInt("cash_url_from", 1);
+                    bundle.putInt("cash_url_from", CashUrlActivity.FROM_PROFILE);
                     bundle.putString("common_url", WDQB);
                     openActivity(CashUrlActivity.class, bundle);
                     break;

@@ -41,7 +41,7 @@ public class AnnouncementActivityTest {
     /** The notices of the More tab's notice entry. */
     private AnnouncementActivity openNotices() throws Exception {
         MainActivity main = Harness.startMain();
-        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(3).performClick();
+        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(MainActivity.MORE_INDEX).performClick();
         Harness.waitUntil(() -> main.findViewById(R.id.btn_notice) != null);
         main.findViewById(R.id.btn_notice).performClick();
         return Harness.started(main, AnnouncementActivity.class);

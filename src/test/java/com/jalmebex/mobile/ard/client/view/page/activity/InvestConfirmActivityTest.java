@@ -102,7 +102,7 @@ public class InvestConfirmActivityTest {
         confirm.findViewById(R.id.btn_next).performClick();
         Intent page = Harness.waitForIntent(confirm, CashUrlActivity.class);
         assertEquals("https://app.lender.example/service/investProject", page.getStringExtra("common_url"));
-        assertEquals(7, page.getIntExtra("cash_url_from", 0));
+        assertEquals(CashUrlActivity.FROM_INVEST, page.getIntExtra("cash_url_from", 0));
         @SuppressWarnings("unchecked")
         Map<String, String> post = (Map<String, String>) page.getSerializableExtra("common_map");
         assertEquals("P601", post.get("projectId"));

@@ -78,7 +78,7 @@ public class LoginTest {
     @Test
     public void emptyPhoneIsRefusedByTheScreen() throws Exception {
         MainActivity main = Harness.startMain();
-        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
+        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(MainActivity.PROFILE_INDEX).performClick();
         LoginOrRegisterActivity entry = Harness.started(main, LoginOrRegisterActivity.class);
         Harness.tap(entry.findViewById(R.id.btn_next));
         assertEquals("请输入正确格式的手机号", Harness.lastToast());
@@ -99,7 +99,7 @@ public class LoginTest {
         State.User user = Harness.signIn("13800000001");
         user.token = null; // the stand-in no longer knows the saved token
         MainActivity main = Harness.startMain();
-        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
+        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(MainActivity.PROFILE_INDEX).performClick();
         Harness.waitForStart(main, LoginOrRegisterActivity.class);
         assertTrue(android.text.TextUtils.isEmpty(TzbApplication.token));
         Harness.waitUntil(() -> !Harness.shown(main, ProfileFragment.class));
@@ -108,7 +108,7 @@ public class LoginTest {
     /** From the Profile tab: the phone entry screen, the phone typed, then the password screen. */
     static LoginActivity enterPhone(MainActivity main, String phone) throws Exception {
         TabNavigateLayout tabs = (TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout);
-        tabs.getChildAt(2).performClick();
+        tabs.getChildAt(MainActivity.PROFILE_INDEX).performClick();
         LoginOrRegisterActivity entry = Harness.started(main, LoginOrRegisterActivity.class);
         ((EditText) entry.findViewById(R.id.edit_tel)).setText(phone);
         Harness.tap(entry.findViewById(R.id.btn_next));

@@ -37,7 +37,7 @@ public class MsgListTest {
         Harness.launch();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
+        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(MainActivity.PROFILE_INDEX).performClick();
         Harness.waitUntil(() -> "3".equals(unread(main)));
 
         main.findViewById(R.id.btn_mail).performClick();

@@ -32,7 +32,7 @@ public class MyInvestActivityTest {
     /** The lender's profile tab opens "my investments". */
     private static MyInvestActivity openMyInvest() throws Exception {
         MainActivity main = Harness.startMain();
-        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
+        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(MainActivity.PROFILE_INDEX).performClick();
         Harness.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getSimpleName()) != null);
         ProfileFragment profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getSimpleName());
         profile.getView().findViewById(R.id.ll_item_2).performClick();

@@ -78,7 +78,7 @@ public class RegisterTest {
     /** Profile tab, a new phone typed: the stand-in sends a code and the app opens the register screen. */
     private RegisterActivity openRegister() throws Exception {
         MainActivity main = Harness.startMain();
-        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
+        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(MainActivity.PROFILE_INDEX).performClick();
         LoginOrRegisterActivity entry = Harness.started(main, LoginOrRegisterActivity.class);
         ((EditText) entry.findViewById(R.id.edit_tel)).setText(PHONE);
         Harness.tap(entry.findViewById(R.id.btn_next));

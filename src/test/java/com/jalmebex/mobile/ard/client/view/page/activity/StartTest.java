@@ -55,13 +55,13 @@ public class StartTest {
         MainActivity main = Harness.startMain();
         com.jalmebex.mobile.ard.lib.widget.tabnavigate.TabNavigateLayout tabs =
                 (com.jalmebex.mobile.ard.lib.widget.tabnavigate.TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout);
-        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(MainActivity.INVEST_INDEX).performClick();
         Harness.waitUntil(() -> Harness.shown(main, com.jalmebex.mobile.ard.client.view.page.fragment.InvestFragment.class));
-        tabs.getChildAt(3).performClick();
+        tabs.getChildAt(MainActivity.MORE_INDEX).performClick();
         Harness.waitUntil(() -> Harness.shown(main, com.jalmebex.mobile.ard.client.view.page.fragment.MoreFragment.class));
-        tabs.getChildAt(2).performClick();
+        tabs.getChildAt(MainActivity.PROFILE_INDEX).performClick();
         Harness.started(main, LoginOrRegisterActivity.class);
-        tabs.getChildAt(0).performClick();
+        tabs.getChildAt(MainActivity.HOME_INDEX).performClick();
         Harness.waitUntil(() -> Harness.shown(main, HomeFragment.class));
     }
 

@@ -41,7 +41,7 @@ public class ThirdLoginTest {
     @Test
     public void qqLoginBindsThePhoneAndLogsIn() throws Exception {
         MainActivity main = Harness.startMain();
-        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(2).performClick();
+        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(MainActivity.PROFILE_INDEX).performClick();
         LoginOrRegisterActivity entry = Harness.started(main, LoginOrRegisterActivity.class);
         Harness.tap(entry.findViewById(R.id.btn_qq));
         // The QQ account is bound to no phone yet: the stand-in answers 10048 and the app asks for one.

@@ -43,7 +43,7 @@ public class InvestFragmentTest {
 
     /** The Invest tab's project list, once its first page has arrived. */
     public static ListView projectList(MainActivity main) throws Exception {
-        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(1).performClick();
+        ((TabNavigateLayout) main.findViewById(R.id.tabNavigateLayout)).getChildAt(MainActivity.INVEST_INDEX).performClick();
         Harness.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("InvestFragment") != null);
         ListView list = (ListView) main.getSupportFragmentManager().findFragmentByTag("InvestFragment").getView().findViewById(R.id.list_pjt);
         Harness.waitUntil(() -> list.getAdapter().getCount() > 1);

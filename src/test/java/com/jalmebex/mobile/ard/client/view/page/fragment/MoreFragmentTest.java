@@ -40,7 +40,7 @@ public class MoreFragmentTest {
         MainActivity main = Harness.startMain();
         Harness.waitUntil(() -> RuntimeEnvironment.getApplication()
                 .getSharedPreferences("tzb_preferences", Context.MODE_PRIVATE).contains("service_phone"));
-        ((ViewGroup) main.findViewById(R.id.tabNavigateLayout)).getChildAt(3).performClick();
+        ((ViewGroup) main.findViewById(R.id.tabNavigateLayout)).getChildAt(MainActivity.MORE_INDEX).performClick();
         Harness.waitUntil(() -> Harness.shown(main, MoreFragment.class));
         Harness.tap(main.findViewById(R.id.btn_tel));
 
