@@ -203,8 +203,7 @@ public class MoreFragment extends TzbTabFragment {
 				// checkSelfPermission returns 0 for PERMISSION_GRANTED. If the permission is not
 				// granted, it is requested, and the answer arrives in this fragment's onRequestPermissionsResult.
 				if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != 0) {
-					// This request code (1) must match "case 1" in onRequestPermissionsResult, or
-					// the call is never placed.
+					// onRequestPermissionsResult places the call under this same request code.
 					requestPermissions(new String[] { Manifest.permission.CALL_PHONE }, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
 				} else {
 					// Even when the permission is granted, the call is placed only if no rationale
