@@ -2,9 +2,11 @@ package com.jalmebex.mobile.ard.network.volley;
 
 import android.content.Context;
 
-import com.android.volley.m;
-import com.android.volley.toolbox.aa;
-import com.android.volley.toolbox.z;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.jalmebex.mobile.ard.base.BaseApplication;
 import com.jalmebex.mobile.ard.common.codec.UrlCodec;
 import com.jalmebex.mobile.ard.network.callback.RequestCallback;
@@ -19,7 +21,7 @@ import java.util.List;
  */
 public class VolleyUtil {
 
-	private static m requestQueue = null;
+	private static RequestQueue requestQueue = null;
 	private static Context context = null;
 	private static List<String> requestList = null;
 	private static List<String> imageRequestList = null;
@@ -34,7 +36,7 @@ public class VolleyUtil {
 		// Receives the application context, so the static field does not hold an Activity.
 		context = application;
 		logUtil=LogUtil.getInstance(context);
-		requestQueue = aa.a(application);
+		requestQueue = Volley.newRequestQueue(application);
 		requestList = new ArrayList<String>();
 		imageRequestList = new ArrayList<String>();
 
@@ -104,10 +106,10 @@ public class VolleyUtil {
 					url, requestUrl==null?"":requestUrl, object, clazz,
 					new RequestSuccessListener(this, tag, callback),
 					new RequestErrorListener(this, tag, callback));
-			request.a((Object) tag);
-			request.a(false);
+			request.setTag((Object) tag);
+			request.setShouldCache(false);
 
-			requestQueue.a(request);
+			requestQueue.add(request);
 			// Tags are recorded so cancelAll can reach them; the same tag can be added more than
 			// once.
 			requestList.add(tag);
@@ -117,10 +119,10 @@ public class VolleyUtil {
 			GsonRequest request = new GsonRequest<>(context, url, clazz,
 					new RequestSuccessListener(this, tag, callback),
 					new RequestErrorListener(this, tag, callback));
-			request.a((Object) tag);
-			request.a(false);
+			request.setTag((Object) tag);
+			request.setShouldCache(false);
 			
-			requestQueue.a(request);
+			requestQueue.add(request);
 			requestList.add(tag);
 		} else {
 			// 未知请求方式
@@ -159,12 +161,12 @@ public class VolleyUtil {
 			tag = UrlCodec.encode(url);
 		}
 
-		z request = new z(url,
+		StringRequest request = new StringRequest(url,
 				new RequestSuccessListener(this, tag, callback),
 				new RequestErrorListener(this, tag, callback));
-		request.a((Object) tag);
-		request.a(false);
-		requestQueue.a(request);
+		request.setTag((Object) tag);
+		request.setShouldCache(false);
+		requestQueue.add(request);
 		requestList.add(tag);
 
 	}
@@ -190,7 +192,7 @@ public class VolleyUtil {
 							+ " VolleyUtil.getInstance first");
 		}
 
-		requestQueue.a(new RequestTagFilter(this, tag));
+		requestQueue.cancelAll(new RequestTagFilter(this, tag));
 
 		// List.remove drops only the first matching entry, so a tag added twice leaves one copy in
 		// requestList.
@@ -221,9 +223,39 @@ public class VolleyUtil {
 
 			final String cancelTag = requestList.get(i);
 
-			requestQueue.a(new RequestTagFilter(this, cancelTag));
+			requestQueue.cancelAll(new RequestTagFilter(this, cancelTag));
 		}
 		requestList.clear();
 	}
 
+
+	/**
+	 * 加载网络图片接口
+	 */
+	public static class IImageListener implements ImageLoader.ImageListener
+	{
+		private String tag;
+		private RequestCallback callback;
+
+		private void setCallback(RequestCallback callback)
+		{
+			this.callback = callback;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error)
+		{
+			this.callback.onError(this.tag, error);
+		}
+
+		/**
+		 * Success is reported with an empty string as the result; nothing from container reaches the
+		 * callback.
+		 */
+		@Override
+		public void onResponse(ImageLoader.ImageContainer container, boolean isImmediate)
+		{
+			this.callback.onSuccess(this.tag, "");
+		}
+	}
 }
