@@ -214,7 +214,7 @@ public abstract class AppTabBaseActivity extends TabNavigateFragmentActivity imp
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.analytics.f.a(this.context);
+        com.umeng.analytics.MobclickAgent.onPause(this.context);
         XGPushManager.onActivityStoped(this);
         reportPageEnd(getClass().getSimpleName());
     }
@@ -227,7 +227,7 @@ public abstract class AppTabBaseActivity extends TabNavigateFragmentActivity imp
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.analytics.f.b(this.context);
+        com.umeng.analytics.MobclickAgent.onResume(this.context);
         titleView = (TextView) findViewById(R.id.common_top_text);
         if (this.msgButton != null) {
             if (spHelper.getBoolean("hasNewPushMsg", Boolean.valueOf(false))) {

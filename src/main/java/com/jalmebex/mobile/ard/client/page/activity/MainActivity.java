@@ -313,7 +313,7 @@ public class MainActivity extends AppTabBaseActivity implements IReceiverListene
 
             }
             initPush();
-            com.umeng.analytics.f.c(TZBApplication.userInfo.bid);
+            com.umeng.analytics.MobclickAgent.onProfileSignIn(TZBApplication.userInfo.bid);
         } else if ("com.tzb.mobile.logout.success".equals(intent.getAction())) {
 
             tabLayout2.setSelectedPosition(0);
@@ -332,7 +332,7 @@ public class MainActivity extends AppTabBaseActivity implements IReceiverListene
             }
             initPush();
 
-            com.umeng.analytics.f.a();
+            com.umeng.analytics.MobclickAgent.onProfileSignOff();
         } else if ("com.tzb.mobile.tab.index".equals(intent.getAction())) {
             int whichtab = intent.getIntExtra("com.tzb.mobile.tab.index.value", 0);
             tabLayout2.setSelectedPosition(whichtab);

@@ -492,7 +492,7 @@ public class ProfileFragment_v2 extends AppTabBaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.f.b("ProfileFragment_v2");
+        com.umeng.analytics.MobclickAgent.onPageEnd("ProfileFragment_v2");
     }
 
     @Override
@@ -508,7 +508,7 @@ public class ProfileFragment_v2 extends AppTabBaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.f.a("ProfileFragment_v2");
+        com.umeng.analytics.MobclickAgent.onPageStart("ProfileFragment_v2");
     }
 
     @Override

@@ -263,13 +263,13 @@ public class PushMsgFragment extends AppBaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.f.b("PushMsgFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("PushMsgFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.f.a("PushMsgFragment");
+        com.umeng.analytics.MobclickAgent.onPageStart("PushMsgFragment");
     }
 
 }
