@@ -48,7 +48,7 @@ public class MainActivity extends AppTabBaseActivity implements IReceiverListene
 
     public static int currentTab = 0;
 
-    private TabNavigateLayout tabLayout2;
+    private TabNavigateLayout tabLayout;
 
     Handler handler = new Handler();
 
@@ -71,8 +71,8 @@ public class MainActivity extends AppTabBaseActivity implements IReceiverListene
     @Override
     public void bindViews(Context context, View layoutView) {
 
-        tabLayout2 = (TabNavigateLayout) this.findViewById(2131296362);
-        tabLayout2.setOnItemSelectedListener(this);
+        tabLayout = (TabNavigateLayout) this.findViewById(2131296362);
+        tabLayout.setOnItemSelectedListener(this);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class MainActivity extends AppTabBaseActivity implements IReceiverListene
                     showFragment(c, id, c.getSimpleName());
 
                 } else {
-                    tabLayout2.setSelectedPosition(currentTab);
+                    tabLayout.setSelectedPosition(currentTab);
                 }
 
                 break;
@@ -309,14 +309,14 @@ public class MainActivity extends AppTabBaseActivity implements IReceiverListene
         if ("com.tzb.mobile.login.success".equals(intent.getAction())) {
             if (intent.getBooleanExtra("from_tab", false)) {
 
-                tabLayout2.setSelectedPosition(3);
+                tabLayout.setSelectedPosition(3);
 
             }
             initPush();
             com.umeng.analytics.MobclickAgent.onProfileSignIn(TZBApplication.userInfo.bid);
         } else if ("com.tzb.mobile.logout.success".equals(intent.getAction())) {
 
-            tabLayout2.setSelectedPosition(0);
+            tabLayout.setSelectedPosition(0);
 
             FragmentManager fragmentManager = null;
             fragmentManager = getSupportFragmentManager();
@@ -335,7 +335,7 @@ public class MainActivity extends AppTabBaseActivity implements IReceiverListene
             com.umeng.analytics.MobclickAgent.onProfileSignOff();
         } else if ("com.tzb.mobile.tab.index".equals(intent.getAction())) {
             int whichtab = intent.getIntExtra("com.tzb.mobile.tab.index.value", 0);
-            tabLayout2.setSelectedPosition(whichtab);
+            tabLayout.setSelectedPosition(whichtab);
         }
     }
 
