@@ -197,12 +197,12 @@ public abstract class AppBaseFragmentActivity extends
 
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		mApplication = (TzbApplication) getApplication();
 		// Runs after super.onCreate and before setContentView and the init calls, so those see the
 		// restored session fields.
-		resumeFromDestory(paramBundle);
+		resumeFromDestory(savedInstanceState);
 		mScreenListener = new ScreenListener(this);
 		mScreenListener.begin(this);
 		// mJsMap and element stay null when the starting intent had no extras.
@@ -297,13 +297,13 @@ public abstract class AppBaseFragmentActivity extends
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle paramBundle) {
-		super.onSaveInstanceState(paramBundle);
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saves the static session fields under the same keys that restoreUserState reads.
-		paramBundle.putBoolean("user_isopen", TzbApplication.isOpen);
-		paramBundle.putString("user_token", TzbApplication.token);
-		paramBundle.putSerializable("user", TzbApplication.user);
-		paramBundle.putInt("user_type", TzbApplication.mUserType);
+		outState.putBoolean("user_isopen", TzbApplication.isOpen);
+		outState.putString("user_token", TzbApplication.token);
+		outState.putSerializable("user", TzbApplication.user);
+		outState.putInt("user_type", TzbApplication.mUserType);
 	}
 
 	@Override
