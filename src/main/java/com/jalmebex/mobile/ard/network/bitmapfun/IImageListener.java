@@ -33,42 +33,42 @@ public class IImageListener implements ImageListener
    * decides from the recorded progress whether to delete the cached file.
    */
   @Override
-  public void onLoadCancel(ImageView paramImageView, Object paramObject)
+  public void onLoadCancel(ImageView imageView, Object key)
   {
-    BitmapFunUtil.clearIncompleteCache(util, paramObject, String.valueOf(paramObject));
+    BitmapFunUtil.clearIncompleteCache(util, key, String.valueOf(key));
   }
   
   @Override
-  public void onLoadComplete(ImageView paramImageView, Object paramObject,
-      Bitmap paramBitmap)
+  public void onLoadComplete(ImageView imageView, Object key,
+      Bitmap bitmap)
   {
-    BitmapFunUtil.clearIncompleteCache(util, paramObject, String.valueOf(paramObject));
+    BitmapFunUtil.clearIncompleteCache(util, key, String.valueOf(key));
   }
   
   @Override
-  public void onLoadStart(ImageView paramImageView, Object paramObject)
+  public void onLoadStart(ImageView imageView, Object key)
   {
   }
   
   @Override
-  public void onLoadSuccess(ImageView paramImageView, Object paramObject,
-      Bitmap paramBitmap)
+  public void onLoadSuccess(ImageView imageView, Object key,
+      Bitmap bitmap)
   {
-    BitmapFunUtil.clearIncompleteCache(util, paramObject, String.valueOf(paramObject));
+    BitmapFunUtil.clearIncompleteCache(util, key, String.valueOf(key));
   }
   
   @Override
-  public void onLoadFailed(Object paramObject, Object paramObject2)
+  public void onLoadFailed(Object key, Object reason)
   {
-    BitmapFunUtil.clearIncompleteCache(util, paramObject, String.valueOf(paramObject));
+    BitmapFunUtil.clearIncompleteCache(util, key, String.valueOf(key));
   }
   
   @Override
-  public void onProgress(Object paramObject, long loadingNow, long loadingTotal)
+  public void onProgress(Object key, long loadingNow, long loadingTotal)
   {
-    // Both counters are overwritten on each call; paramObject must be a key already present in
+    // Both counters are overwritten on each call; key must already be present in
     // taskStates.
-    util.taskStates.get(paramObject).setBytesLoaded(loadingNow);
-    util.taskStates.get(paramObject).setBytesTotal(loadingTotal);
+    util.taskStates.get(key).setBytesLoaded(loadingNow);
+    util.taskStates.get(key).setBytesTotal(loadingTotal);
   }
 }

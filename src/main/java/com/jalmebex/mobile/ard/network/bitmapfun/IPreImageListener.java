@@ -39,35 +39,35 @@ public class IPreImageListener implements PreImageListener
   {}
   
   @Override
-  public void onPreStart(Object paramObject)
+  public void onPreStart(Object key)
   {
   }
   
   @Override
-  public void onPreSuccess(Object paramObject, Bitmap paramBitmap)
+  public void onPreSuccess(Object key, Bitmap bitmap)
   {
     // Success, failure and cancel all pass the key and the url it names to
     // clearIncompleteCache.
-    BitmapFunUtil.clearIncompleteCache(util, paramObject, String.valueOf(paramObject));
+    BitmapFunUtil.clearIncompleteCache(util, key, String.valueOf(key));
   }
   
   @Override
-  public void onPreFailed(Object paramObject, Object paramObject2)
+  public void onPreFailed(Object key, Object reason)
   {
-    BitmapFunUtil.clearIncompleteCache(util, paramObject, String.valueOf(paramObject));
+    BitmapFunUtil.clearIncompleteCache(util, key, String.valueOf(key));
   }
   
   @Override
-  public void onProgress(Object paramObject, long loadingNow, long loadingTotal)
+  public void onProgress(Object key, long loadingNow, long loadingTotal)
   {
-    // Both counters are overwritten on each call; paramObject must already be a key in taskStates.
-    util.taskStates.get(paramObject).setBytesLoaded(loadingNow);
-    util.taskStates.get(paramObject).setBytesTotal(loadingTotal);
+    // Both counters are overwritten on each call; key must already be a key in taskStates.
+    util.taskStates.get(key).setBytesLoaded(loadingNow);
+    util.taskStates.get(key).setBytesTotal(loadingTotal);
   }
   
   @Override
-  public void onPreCancel(Object paramObject)
+  public void onPreCancel(Object key)
   {
-    BitmapFunUtil.clearIncompleteCache(util, paramObject, String.valueOf(paramObject));
+    BitmapFunUtil.clearIncompleteCache(util, key, String.valueOf(key));
   }
 }
