@@ -46,6 +46,7 @@ public final class StubServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private static StubServer running;
+    private static final String LISTENING = "backend.StubServer.listening";
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private HttpsServer server;
@@ -106,13 +107,22 @@ public final class StubServer {
         HomeEndpoints.register(this);
     }
 
-    /** Starts the stand-in once per JVM (again after stop()) and returns it. */
+    /**
+     * Starts the stand-in once per JVM (again after stop()) and returns it. Each Robolectric sandbox (tests of
+     * another graphics mode) loads its own copy of this class; the port is the JVM's, so the copy that starts
+     * takes it over from the one listening (the system properties are shared by all copies).
+     */
     public static synchronized StubServer start() throws Exception {
         if (running == null) {
             running = new StubServer();
         }
-        if (running.server == null) {
+        Object listening = System.getProperties().get(LISTENING);
+        if (running.server == null || listening != running.server) {
+            if (listening != null) {
+                ((HttpsServer) listening).stop(0);
+            }
             running.listen();
+            System.getProperties().put(LISTENING, running.server);
         }
         return running;
     }
@@ -129,6 +139,7 @@ public final class StubServer {
     /** Stops listening; start() listens again with the same state. */
     public synchronized void stop() {
         if (server != null) {
+            System.getProperties().remove(LISTENING, server);
             server.stop(0);
             server = null;
         }
