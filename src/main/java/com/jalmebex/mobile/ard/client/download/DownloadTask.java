@@ -101,7 +101,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long> {
             byte[] buffer = new byte[BUFFER_SIZE];
             int read;
             int lastPercent = -1;
-            while (!isInterrupt && (read = in.read(buffer)) != -1) {
+            while (!isInterrupt && !isCancelled() && (read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
                 mDownloadSize += read;
                 int percent = (int) getDownloadPercent();

@@ -3,10 +3,12 @@ package com.jalmebex.mobile.ard.client.view.page.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +16,17 @@ import backend.StubServer;
 
 import com.jalmebex.mobile.ard.Harness;
 import com.jalmebex.mobile.ard.R;
+import com.jalmebex.mobile.ard.client.download.DownloadTask;
 import com.jalmebex.mobile.ard.lib.config.FileConfig;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,5 +83,39 @@ public class UpdatePopActivityTest {
         UpdatePopActivity update = offeredUpdate();
         assertEquals(View.GONE, update.findViewById(R.id.btn_updatepop_cancle).getVisibility());
         assertEquals(View.VISIBLE, update.findViewById(R.id.btn_updatepop_ok).getVisibility());
+    }
+
+    @Test
+    public void aCancelledDownloadStopsReading() throws Exception {
+        File dir = Files.createTempDirectory("download").toFile();
+        CountDownLatch cancelled = new CountDownLatch(1);
+        try (ServerSocket listener = new ServerSocket(0)) {
+            // Sends the first part of a large file, and the rest only once the task is cancelled.
+            new Thread(() -> {
+                try (Socket socket = listener.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), "US-ASCII"));
+                    while (!request.readLine().isEmpty()) {
+                        // Reads the request, so that closing the socket does not reset it.
+                    }
+                    OutputStream out = socket.getOutputStream();
+                    out.write("HTTP/1.0 200 OK\r\nContent-Length: 4000000\r\n\r\n".getBytes("US-ASCII"));
+                    out.write(new byte[100000]);
+                    out.flush();
+                    cancelled.await();
+                    out.write(new byte[3900000]);
+                } catch (Exception ignored) {
+                    // The task has closed the connection.
+                }
+            }).start();
+            DownloadTask task = new DownloadTask(RuntimeEnvironment.getApplication(),
+                    "http://127.0.0.1:" + listener.getLocalPort() + "/big.apk", dir.getPath(), null);
+            task.execute();
+            File saved = new File(dir, "big.apk");
+            Harness.waitUntil(() -> saved.length() > 0);
+            task.cancel(true);
+            cancelled.countDown();
+            Harness.waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+            assertTrue(saved.length() + " bytes", saved.length() < 4000000);
+        }
     }
 }
