@@ -1,6 +1,7 @@
 package com.jalmebex.mobile.ard.client.page.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
@@ -60,6 +61,16 @@ public class AccountDetailFragment extends AppBaseFragment
     public AccountDetailFragment(String title, String type) {
         this.title = title;
         this.fundType = type;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("fundType", type);
+        setArguments(args);
+    }
+
+    /**
+     * 系统重建页面时使用，标题和类型取自 arguments
+     */
+    public AccountDetailFragment() {
     }
 
     private void initEmptyView(View view) {
@@ -90,6 +101,8 @@ public class AccountDetailFragment extends AppBaseFragment
 
     @Override
     public void initViews(Context context, View v) {
+        title = getArguments().getString("title");
+        fundType = getArguments().getString("fundType");
         refreshListView = (PullToRefreshListView) v
                 .findViewById(R.id.list_account_detail);
         refreshListView.setMode(Mode.BOTH);

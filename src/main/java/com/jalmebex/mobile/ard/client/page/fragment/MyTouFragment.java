@@ -51,6 +51,15 @@ public final class MyTouFragment extends AppBaseFragment implements AdapterView.
      */
     public MyTouFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    /**
+     * Used when the system recreates the page; the type comes from the arguments.
+     */
+    public MyTouFragment() {
     }
 
     private void initViews(View root) {
@@ -89,6 +98,7 @@ public final class MyTouFragment extends AppBaseFragment implements AdapterView.
 
     @Override
     public void initView(Context context, View root) {
+        type = getArguments().getString("type");
         refreshListView = (PullToRefreshListView) root.findViewById(R.id.refreshListView);
         refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         listView = refreshListView.getRefreshableView();

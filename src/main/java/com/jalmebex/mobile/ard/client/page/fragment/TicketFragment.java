@@ -3,6 +3,7 @@ package com.jalmebex.mobile.ard.client.page.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -61,6 +62,15 @@ public class TicketFragment extends AppBaseFragment implements IReceiverListener
 	 */
 	public TicketFragment(String ticketType) {
 		this.ticketType = ticketType;
+		Bundle args = new Bundle();
+		args.putString("ticketType", ticketType);
+		setArguments(args);
+	}
+
+	/**
+	 * 系统重建页面时使用，卡券类型取自 arguments
+	 */
+	public TicketFragment() {
 	}
 
 	/*
@@ -97,6 +107,7 @@ public class TicketFragment extends AppBaseFragment implements IReceiverListener
 	 */
 	@Override
 	public void initViews(Context ctx, View view) {
+		ticketType = getArguments().getString("ticketType");
 		refreshList = (PullToRefreshListView) view.findViewById(R.id.list_ticket);
 		refreshList.setMode(Mode.BOTH);
 		listView = refreshList.getRefreshableView();

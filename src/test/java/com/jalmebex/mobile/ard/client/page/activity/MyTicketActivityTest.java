@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTicketActivityTest {
@@ -84,6 +85,14 @@ public class MyTicketActivityTest {
         ListView cash = tickets(activity, 1);
         assertEquals("注册现金券", row(cash, 1, R.id.tv_ticket_name));
         assertEquals("已过期", row(cash, 2, R.id.tv_ticket_state));
+    }
+
+    @Test
+    public void theWalletComesBackWhenTheSystemRecreatesIt() throws Exception {
+        ActivityController<MyTicketActivity> controller = Robolectric.buildActivity(MyTicketActivity.class).setup();
+        tickets(controller.get(), 1);
+        controller.recreate();
+        assertEquals("注册现金券", row(tickets(controller.get(), 1), 1, R.id.tv_ticket_name));
     }
 
     @Test
