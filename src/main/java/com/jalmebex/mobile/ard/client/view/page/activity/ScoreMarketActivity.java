@@ -337,7 +337,12 @@ public class ScoreMarketActivity extends TzbActivity implements
                         closeActivity();
                     }
                 } else if ("myBank".equals(mode)) {
-                    showOpenBankDialog();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showOpenBankDialog();
+                        }
+                    });
                 } else {
                     Gson gson = new Gson();
                     HashMap<String, String> paramMap = gson.fromJson(params, HashMap.class);
