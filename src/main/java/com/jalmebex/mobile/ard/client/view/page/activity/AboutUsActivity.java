@@ -51,7 +51,6 @@ public class AboutUsActivity extends TzbActivity {
 
     @Override public void initData() {
 
-                     bindListener();
                      mWebView.setHorizontalScrollBarEnabled(false);//不显示水平滚动条
                      mWebView.setVerticalScrollBarEnabled(true);//显示垂直滚动条
                      mWebView.loadUrl("https://app.finance.example/service/scoreRule.jsp");
@@ -74,6 +73,9 @@ public class AboutUsActivity extends TzbActivity {
                              return true;
                          }
                      });
+                     // Set last, so that its client, which turns call links into the dialer, is the
+                     // one the WebView keeps.
+                     bindListener();
 
         lvHeaderLeft.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {

@@ -53,9 +53,6 @@ public class RegisterServiiceActivity extends TzbActivity{
 
     @Override
     public void initData() {
-        // A WebView keeps one WebViewClient at a time. The client set further down in this method
-        // replaces the one installed here, while the WebChromeClient set here stays in place.
-        bindListener();
         mWebView.setHorizontalScrollBarEnabled(false);
         mWebView.setVerticalScrollBarEnabled(true);
         mWebView.loadUrl("https://app.lender.example/service/regedit.jsp");
@@ -76,6 +73,9 @@ public class RegisterServiiceActivity extends TzbActivity{
                 return true;
             }
         });
+        // A WebView keeps one WebViewClient at a time, so the client of bindListener, which turns
+        // call links into the dialer, is set last and replaces the one above.
+        bindListener();
         btnHeaderLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
