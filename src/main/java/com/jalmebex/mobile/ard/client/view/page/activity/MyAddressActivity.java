@@ -302,6 +302,8 @@ public class MyAddressActivity extends TzbActivity implements ScoreUrlFilterCall
     @Override
     protected void onResume() {
         super.onResume();
-        loadUrl();
+        if (needReload) {
+            loadUrl();
+        }
     }
 }
