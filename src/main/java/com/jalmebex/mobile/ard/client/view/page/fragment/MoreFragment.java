@@ -314,6 +314,8 @@ public class MoreFragment extends TzbTabFragment {
 			mDataEntity = (DataEntity) obj;
 			if (mDataEntity.getCode() != 0) {
 				showShortToast(mDataEntity.getMessage());
+			} else {
+				mRed_point.setVisibility(mDataEntity.getNotRead() == 0 ? View.GONE : View.VISIBLE);
 			}
 		} else if(tag.equals(EncryptUtil.MD5("https://app.lender.example/service/versionUpdate"))){
 			VersionUpdateResVo mVersionUpdateResVo = (VersionUpdateResVo) obj;

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import backend.StubServer;
@@ -56,5 +57,15 @@ public class MoreFragmentTest {
         }
         assertNotNull("no call was placed", call);
         assertEquals("tel:" + server.state().servicePhone, call.getDataString());
+    }
+
+    @Test
+    public void theMailIconShowsADotWhileMessagesAreUnread() throws Exception {
+        Harness.signIn("13800000010");
+        MainActivity main = Harness.startMain();
+        ((ViewGroup) main.findViewById(R.id.tabNavigateLayout)).getChildAt(MainActivity.MORE_INDEX).performClick();
+        Harness.waitUntil(() -> Harness.shown(main, MoreFragment.class));
+        View more = main.getSupportFragmentManager().findFragmentByTag(MoreFragment.class.getSimpleName()).getView();
+        Harness.waitUntil(() -> more.findViewById(R.id.red_point).getVisibility() == View.VISIBLE);
     }
 }
