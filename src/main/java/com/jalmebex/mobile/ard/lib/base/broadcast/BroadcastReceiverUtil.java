@@ -6,8 +6,12 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.util.ArrayMap;
 
+import com.jalmebex.mobile.ard.lib.config.constant.Constant;
+
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * <p/>
@@ -19,6 +23,11 @@ public class BroadcastReceiverUtil {
      * Keyed by tag, so only one receiver per tag is tracked.
      */
     private Map<String, BaseBroadcastReceiver> receivers;
+
+    /**
+     * The receivers that are also registered with the system, for connectivity changes.
+     */
+    private Set<BaseBroadcastReceiver> systemReceivers = new HashSet<>();
 
     private static BroadcastReceiverUtil singleMvu;
 
@@ -49,6 +58,12 @@ public class BroadcastReceiverUtil {
         unRegister(context, tag);
         LocalBroadcastManager.getInstance(context)
                 .registerReceiver(mBaseBroadcastReceiver, filter);
+        // The system sends connectivity changes only to receivers registered with it, never
+        // through the local manager.
+        if (filter.hasAction(Constant.Action.ACT_NET_CONNECTIVITY_CHANGE)) {
+            context.getApplicationContext().registerReceiver(mBaseBroadcastReceiver, filter);
+            systemReceivers.add(mBaseBroadcastReceiver);
+        }
 
         // Registering an existing tag again unregisters and replaces the earlier receiver, so
         // only the latest one stays registered.
@@ -68,6 +83,9 @@ public class BroadcastReceiverUtil {
                 // Unregister comes before removal, so if unregistering throws, the map keeps the
                 // receiver.
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+                if (systemReceivers.remove(receiver)) {
+                    context.getApplicationContext().unregisterReceiver(receiver);
+                }
                 receivers.remove(tag);
             }
         } catch (Exception e) {
