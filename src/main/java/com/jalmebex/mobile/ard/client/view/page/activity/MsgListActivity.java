@@ -278,6 +278,10 @@ public class MsgListActivity extends TzbActivity implements LoadingView.LoadingR
                 }
             } else {
                 showShortToast(msgResVo.getMessage());
+                // A page that was not served is asked for again by the next load-more.
+                if (INDEX > 1) {
+                    INDEX--;
+                }
             }
             stopLoading();
         }

@@ -3,6 +3,7 @@ package com.jalmebex.mobile.ard.client.view.page.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.State;
 import backend.StubServer;
@@ -72,6 +74,35 @@ public class MsgListTest {
         Harness.waitUntil(() -> message("n1").read && message("n2").read && message("n3").read);
         // Another user's messages stay unread.
         assertFalse(message("m1").read);
+    }
+
+    @Test
+    public void aPageRefusedWithAnErrorIsAskedForAgainByTheNextLoadMore() throws Exception {
+        State.User user = Harness.signIn("13800000010");
+        for (int i = 0; i < 20; i++) {
+            State.Message m = new State.Message();
+            m.id = "x" + i;
+            m.phone = user.phone;
+            m.title = "旧消息" + i;
+            m.content = "";
+            m.addTime = i;
+            server.state().messages.add(m);
+        }
+        Harness.launch();
+        MsgListActivity list = Robolectric.buildActivity(MsgListActivity.class).setup().get();
+        ListView lv = (ListView) list.findViewById(R.id.lv);
+        Harness.waitUntil(() -> lv.getAdapter().getCount() == 20);
+        AbsListView.OnScrollListener pager = ReflectionHelpers.getField(lv, "mOnScrollListener");
+
+        String token = user.token;
+        user.token = "ended";
+        pager.onScroll(lv, 0, 20, 20);
+        pager.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Harness.waitUntil(() -> "usertoken失效".equals(Harness.lastToast()));
+        user.token = token;
+        pager.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        // The 21st to 23rd messages, not an empty third page.
+        Harness.waitUntil(() -> lv.getAdapter().getCount() == 23);
     }
 
     private State.Message message(String id) {
