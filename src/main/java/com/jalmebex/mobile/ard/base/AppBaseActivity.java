@@ -57,7 +57,6 @@ public abstract class AppBaseActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 其他页面初始化代码
-        ButterKnife.bind(this);
         mApplication = (TzbApplication) this.getApplication();
         // Restores the static session fields before any other setup, so views built below see the
         // user as before process death. Keys must match onSaveInstanceState.
@@ -71,9 +70,10 @@ public abstract class AppBaseActivity extends BaseActivity
             // 给其他界面包括模块数据
             element = (JsModeFilter.Element) outputBundle.getSerializable("element");
         }
-        // The layout must be set before setHeader, since findViewById finds nothing until content
-        // exists.
+        // The layout must be set before binding and setHeader, since findViewById finds nothing
+        // until content exists.
         setContentView(getLayoutId());
+        ButterKnife.bind(this);
         setHeader();
         initViews(mContext, null);
         bindListener();
