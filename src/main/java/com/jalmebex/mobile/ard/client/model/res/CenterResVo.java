@@ -377,7 +377,7 @@ public class CenterResVo extends CenterCashResVo implements Serializable {
                 return zjFreezeAmount;
             }
 
-            public void setZjFreezeAmount(int zjFreezeAmount) {
+            public void setZjFreezeAmount(double zjFreezeAmount) {
                 this.zjFreezeAmount = zjFreezeAmount;
             }
 
