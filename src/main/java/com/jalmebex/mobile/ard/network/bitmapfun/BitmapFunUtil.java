@@ -190,6 +190,7 @@ public class BitmapFunUtil {
 		if (null == listener) {
 			imageLoader.loadImage(url,imageView, new ImageCallback(this, url, cb));
 		}else{
+			listener.util = this;
 			listener.markLoading(url);
 			listener.setCallback(cb);
 			imageLoader.loadImage(url, imageView, listener);

@@ -237,6 +237,12 @@ public class VolleyUtil {
 		private String tag;
 		private RequestCallback callback;
 
+		public IImageListener(String tag, RequestCallback callback)
+		{
+			this.tag = tag;
+			setCallback(callback);
+		}
+
 		private void setCallback(RequestCallback callback)
 		{
 			this.callback = callback;
