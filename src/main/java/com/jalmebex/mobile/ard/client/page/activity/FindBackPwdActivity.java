@@ -36,6 +36,15 @@ public class FindBackPwdActivity extends AppBaseActivity {
     int countdown = 60;
 
     @Override
+    public void finish() {
+        // Removing the pending countdown keeps it from running against this screen after it
+        // closes.
+        if (countdownTask != null)
+            handler.removeCallbacks(countdownTask);
+        super.finish();
+    }
+
+    @Override
     public void initViews(Context ctx, View pageView) {
         fromTab = getIntent().getBooleanExtra("from_tab", false);
         needToOpen = getIntent().getBooleanExtra("need_to_open", false);
