@@ -89,8 +89,7 @@ public class ProfilePresenter implements RequestResultCallback {
             }
         }
 
-        // This string, trailing space included, must stay identical to the one in getNotRedNum, or
-        // the tag will not match.
+        // This string must stay identical to the one in getNotRedNum, or the tag will not match.
         if (EncryptUtil.MD5("https://app.lending.example/service/queryNotReaderCount").equals(tag)) {
             DataEntity mDataEntity = (DataEntity) object;
             if (mDataEntity.getCode() == 0) {

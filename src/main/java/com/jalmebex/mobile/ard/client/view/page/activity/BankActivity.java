@@ -100,7 +100,7 @@ public class BankActivity extends TzbActivity {
     @Override
     public void initData() {
         tvTitle.setText("银行存管");
-        // This URL, trailing space included, must match the string hashed in onRequestSuccess
+        // This URL must match the string hashed in onRequestSuccess
         // character for character. Otherwise the reply is never recognised.
         sendPostGsonRequest("https://app.example/service/getCgInfoView", mApplication.getToken(), null, CGBankResVo.class);
         sendPostGsonRequest("https://app.example/service/checkOpenAuth", mApplication.getToken(), null, CheckOpenAuthResVo.class);

@@ -113,8 +113,7 @@ public class InviteActivity extends TzbActivity {
      */
     private void initDataFromNet() {
 
-        // The trailing space is part of the URL string, and onRequestSuccess matches the MD5 of
-        // that exact string as the tag. Change both together.
+        // onRequestSuccess matches the MD5 of this exact URL string as the tag. Change both together.
         sendPostGsonRequest("https://app.finance.example/service/recommendData", TzbApplication.token, null, InviteResVo.class);
     }
 
@@ -259,8 +258,8 @@ public class InviteActivity extends TzbActivity {
     @Override
     public void onRequestSuccess(String tag, Object obj) {
         super.onRequestSuccess(tag, obj);
-        // tag is the MD5 of the request URL string, trailing space included. It must match the
-        // string used in initDataFromNet.
+        // tag is the MD5 of the request URL string. It must match the string used in
+        // initDataFromNet.
         if (EncryptUtil.MD5("https://app.finance.example/service/recommendData").equals(tag)) {
             InviteResVo inviteResVo = (InviteResVo) obj;
             if (inviteResVo.getCode() == 0) {

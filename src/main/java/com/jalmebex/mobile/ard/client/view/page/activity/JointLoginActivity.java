@@ -97,7 +97,7 @@ public class JointLoginActivity extends TzbActivity implements PlatformActionLis
 
     private void initNetData() {
         logUtil.e("TAG","token"+(TzbApplication.token != null));
-        // The trailing space is part of the URL and of the MD5 tag checked in onRequestSuccess.
+        // The URL is also the MD5 tag checked in onRequestSuccess.
         sendPostGsonRequest("https://app.finance.example/service/unionDetail", TzbApplication.token, null, MyUnionResVo.class);
     }
 

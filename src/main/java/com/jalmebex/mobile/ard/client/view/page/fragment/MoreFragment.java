@@ -108,9 +108,8 @@ public class MoreFragment extends TzbTabFragment {
 	}
 
 	/**
-	 * Responses are matched by the MD5 of the URL string. The trailing space in the unread-count
-	 * URL is part of that key, so this string, the one in onStart and the one in onRequestSuccess
-	 * must stay identical.
+	 * Responses are matched by the MD5 of the URL string, so the unread-count URL here, the one in
+	 * onStart and the one in onRequestSuccess must stay identical.
 	 */
 	public void getNotReaderCount() {
 		sendPostGsonRequest("https://app.lender.example/service/versionUpdate",

@@ -59,7 +59,7 @@ public class WebScreensTest {
         ScoreMarketActivity mall = Robolectric.buildActivity(ScoreMarketActivity.class, intent).setup().get();
         ScoreMarketActivity.JsInteration script = (ScoreMarketActivity.JsInteration)
                 shadowOf((WebView) mall.findViewById(R.id.webView)).getJavascriptInterface("jalmebex");
-        // A page's script calls the bridge on the WebView's own thread.
+        // A page's script calls the bridge off the UI thread.
         AtomicReference<Throwable> failed = new AtomicReference<>();
         Thread bridge = new Thread(() -> {
             try {
